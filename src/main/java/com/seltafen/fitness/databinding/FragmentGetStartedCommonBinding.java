@@ -1,0 +1,163 @@
+package com.seltafen.fitness.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.seltafen.fitness.R;
+
+public final class FragmentGetStartedCommonBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final AppCompatButton btnGetStarted;
+
+  @NonNull
+  public final AppCompatImageView fitbuddLogo;
+
+  @NonNull
+  public final View gradient;
+
+  @NonNull
+  public final AppCompatImageView ivLayer;
+
+  @NonNull
+  public final AppCompatImageView ivLogo;
+
+  @NonNull
+  public final AppCompatImageView splashBg;
+
+  @NonNull
+  public final View tint;
+
+  @NonNull
+  public final AppCompatTextView tvFitbudd;
+
+  @NonNull
+  public final AppCompatTextView tvSubTitle;
+
+  @NonNull
+  public final AppCompatTextView tvTitle;
+
+  private FragmentGetStartedCommonBinding(@NonNull ConstraintLayout rootView,
+      @NonNull AppCompatButton btnGetStarted, @NonNull AppCompatImageView fitbuddLogo,
+      @NonNull View gradient, @NonNull AppCompatImageView ivLayer,
+      @NonNull AppCompatImageView ivLogo, @NonNull AppCompatImageView splashBg, @NonNull View tint,
+      @NonNull AppCompatTextView tvFitbudd, @NonNull AppCompatTextView tvSubTitle,
+      @NonNull AppCompatTextView tvTitle) {
+    this.rootView = rootView;
+    this.btnGetStarted = btnGetStarted;
+    this.fitbuddLogo = fitbuddLogo;
+    this.gradient = gradient;
+    this.ivLayer = ivLayer;
+    this.ivLogo = ivLogo;
+    this.splashBg = splashBg;
+    this.tint = tint;
+    this.tvFitbudd = tvFitbudd;
+    this.tvSubTitle = tvSubTitle;
+    this.tvTitle = tvTitle;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentGetStartedCommonBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentGetStartedCommonBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_get_started_common, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentGetStartedCommonBinding bind(@NonNull View rootView) {
+    // Each lookup records its ID first, so the first missing view can be named in the error.
+    int id;
+    missingId: {
+      id = R.id.btnGetStarted;
+      AppCompatButton btnGetStarted = ViewBindings.findChildViewById(rootView, id);
+      if (btnGetStarted == null) {
+        break missingId;
+      }
+
+      id = R.id.fitbudd_logo;
+      AppCompatImageView fitbuddLogo = ViewBindings.findChildViewById(rootView, id);
+      if (fitbuddLogo == null) {
+        break missingId;
+      }
+
+      id = R.id.gradient;
+      View gradient = ViewBindings.findChildViewById(rootView, id);
+      if (gradient == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_layer;
+      AppCompatImageView ivLayer = ViewBindings.findChildViewById(rootView, id);
+      if (ivLayer == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_logo;
+      AppCompatImageView ivLogo = ViewBindings.findChildViewById(rootView, id);
+      if (ivLogo == null) {
+        break missingId;
+      }
+
+      id = R.id.splash_bg;
+      AppCompatImageView splashBg = ViewBindings.findChildViewById(rootView, id);
+      if (splashBg == null) {
+        break missingId;
+      }
+
+      id = R.id.tint;
+      View tint = ViewBindings.findChildViewById(rootView, id);
+      if (tint == null) {
+        break missingId;
+      }
+
+      id = R.id.tvFitbudd;
+      AppCompatTextView tvFitbudd = ViewBindings.findChildViewById(rootView, id);
+      if (tvFitbudd == null) {
+        break missingId;
+      }
+
+      id = R.id.tvSubTitle;
+      AppCompatTextView tvSubTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvSubTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.tvTitle;
+      AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      return new FragmentGetStartedCommonBinding((ConstraintLayout) rootView, btnGetStarted,
+          fitbuddLogo, gradient, ivLayer, ivLogo, splashBg, tint, tvFitbudd, tvSubTitle, tvTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,146 @@
+package com.seltafen.fitness.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.seltafen.fitness.R;
+
+public final class FragmentWorkoutCardioDetailHomeBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final AppCompatButton button;
+
+  @NonNull
+  public final AppCompatImageView ivBackButton;
+
+  @NonNull
+  public final AppCompatImageView ivBookmark;
+
+  @NonNull
+  public final AppCompatImageView ivMarkComplete;
+
+  @NonNull
+  public final ProgressBar pbLoader;
+
+  @NonNull
+  public final RecyclerView rvWorkoutDetail;
+
+  @NonNull
+  public final Toolbar tbWorkoutDetail;
+
+  @NonNull
+  public final AppCompatTextView tvDateText;
+
+  private FragmentWorkoutCardioDetailHomeBinding(@NonNull ConstraintLayout rootView,
+      @NonNull AppCompatButton button, @NonNull AppCompatImageView ivBackButton,
+      @NonNull AppCompatImageView ivBookmark, @NonNull AppCompatImageView ivMarkComplete,
+      @NonNull ProgressBar pbLoader, @NonNull RecyclerView rvWorkoutDetail,
+      @NonNull Toolbar tbWorkoutDetail, @NonNull AppCompatTextView tvDateText) {
+    this.rootView = rootView;
+    this.button = button;
+    this.ivBackButton = ivBackButton;
+    this.ivBookmark = ivBookmark;
+    this.ivMarkComplete = ivMarkComplete;
+    this.pbLoader = pbLoader;
+    this.rvWorkoutDetail = rvWorkoutDetail;
+    this.tbWorkoutDetail = tbWorkoutDetail;
+    this.tvDateText = tvDateText;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentWorkoutCardioDetailHomeBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentWorkoutCardioDetailHomeBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_workout_cardio_detail_home, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentWorkoutCardioDetailHomeBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    int id;
+    missingId: {
+      id = R.id.button;
+      AppCompatButton button = ViewBindings.findChildViewById(rootView, id);
+      if (button == null) {
+        break missingId;
+      }
+
+      id = R.id.ivBackButton;
+      AppCompatImageView ivBackButton = ViewBindings.findChildViewById(rootView, id);
+      if (ivBackButton == null) {
+        break missingId;
+      }
+
+      id = R.id.ivBookmark;
+      AppCompatImageView ivBookmark = ViewBindings.findChildViewById(rootView, id);
+      if (ivBookmark == null) {
+        break missingId;
+      }
+
+      id = R.id.ivMarkComplete;
+      AppCompatImageView ivMarkComplete = ViewBindings.findChildViewById(rootView, id);
+      if (ivMarkComplete == null) {
+        break missingId;
+      }
+
+      id = R.id.pbLoader;
+      ProgressBar pbLoader = ViewBindings.findChildViewById(rootView, id);
+      if (pbLoader == null) {
+        break missingId;
+      }
+
+      id = R.id.rvWorkoutDetail;
+      RecyclerView rvWorkoutDetail = ViewBindings.findChildViewById(rootView, id);
+      if (rvWorkoutDetail == null) {
+        break missingId;
+      }
+
+      id = R.id.tbWorkoutDetail;
+      Toolbar tbWorkoutDetail = ViewBindings.findChildViewById(rootView, id);
+      if (tbWorkoutDetail == null) {
+        break missingId;
+      }
+
+      id = R.id.tvDateText;
+      AppCompatTextView tvDateText = ViewBindings.findChildViewById(rootView, id);
+      if (tvDateText == null) {
+        break missingId;
+      }
+
+      return new FragmentWorkoutCardioDetailHomeBinding((ConstraintLayout) rootView, button,
+          ivBackButton, ivBookmark, ivMarkComplete, pbLoader, rvWorkoutDetail, tbWorkoutDetail,
+          tvDateText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,147 @@
+package com.seltafen.fitness.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.seltafen.fitness.R;
+
+public final class ItemMealHeaderBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final View bottomSepearator;
+
+  @NonNull
+  public final View bottomSepearatorSmall;
+
+  @NonNull
+  public final ConstraintLayout cardView;
+
+  @NonNull
+  public final AppCompatTextView textMealTime;
+
+  @NonNull
+  public final AppCompatTextView textMealType;
+
+  @NonNull
+  public final View topSepearator;
+
+  @NonNull
+  public final AppCompatTextView tvCals;
+
+  @NonNull
+  public final AppCompatTextView tvMealNotes;
+
+  @NonNull
+  public final View viewBackground;
+
+  private ItemMealHeaderBinding(@NonNull ConstraintLayout rootView, @NonNull View bottomSepearator,
+      @NonNull View bottomSepearatorSmall, @NonNull ConstraintLayout cardView,
+      @NonNull AppCompatTextView textMealTime, @NonNull AppCompatTextView textMealType,
+      @NonNull View topSepearator, @NonNull AppCompatTextView tvCals,
+      @NonNull AppCompatTextView tvMealNotes, @NonNull View viewBackground) {
+    this.rootView = rootView;
+    this.bottomSepearator = bottomSepearator;
+    this.bottomSepearatorSmall = bottomSepearatorSmall;
+    this.cardView = cardView;
+    this.textMealTime = textMealTime;
+    this.textMealType = textMealType;
+    this.topSepearator = topSepearator;
+    this.tvCals = tvCals;
+    this.tvMealNotes = tvMealNotes;
+    this.viewBackground = viewBackground;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemMealHeaderBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemMealHeaderBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_meal_header, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemMealHeaderBinding bind(@NonNull View rootView) {
+    // Breaks out with the id of the first missing view.
+    int id;
+    missingId: {
+      id = R.id.bottomSepearator;
+      View bottomSepearator = ViewBindings.findChildViewById(rootView, id);
+      if (bottomSepearator == null) {
+        break missingId;
+      }
+
+      id = R.id.bottomSepearatorSmall;
+      View bottomSepearatorSmall = ViewBindings.findChildViewById(rootView, id);
+      if (bottomSepearatorSmall == null) {
+        break missingId;
+      }
+
+      ConstraintLayout cardView = (ConstraintLayout) rootView;
+
+      id = R.id.textMealTime;
+      AppCompatTextView textMealTime = ViewBindings.findChildViewById(rootView, id);
+      if (textMealTime == null) {
+        break missingId;
+      }
+
+      id = R.id.textMealType;
+      AppCompatTextView textMealType = ViewBindings.findChildViewById(rootView, id);
+      if (textMealType == null) {
+        break missingId;
+      }
+
+      id = R.id.topSepearator;
+      View topSepearator = ViewBindings.findChildViewById(rootView, id);
+      if (topSepearator == null) {
+        break missingId;
+      }
+
+      id = R.id.tvCals;
+      AppCompatTextView tvCals = ViewBindings.findChildViewById(rootView, id);
+      if (tvCals == null) {
+        break missingId;
+      }
+
+      id = R.id.tvMealNotes;
+      AppCompatTextView tvMealNotes = ViewBindings.findChildViewById(rootView, id);
+      if (tvMealNotes == null) {
+        break missingId;
+      }
+
+      id = R.id.viewBackground;
+      View viewBackground = ViewBindings.findChildViewById(rootView, id);
+      if (viewBackground == null) {
+        break missingId;
+      }
+
+      return new ItemMealHeaderBinding((ConstraintLayout) rootView, bottomSepearator,
+          bottomSepearatorSmall, cardView, textMealTime, textMealType, topSepearator, tvCals,
+          tvMealNotes, viewBackground);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,9 @@
+package com.seltafen.fitness.modules.chat.legacy.view
+
+import android.Manifest
+
+internal object AbstractChatPagedFragmentAudioRecorderPermissionClosure2 : () -> List<String> {
+    override fun invoke(): List<String> = listOf(
+        Manifest.permission.RECORD_AUDIO
+    )
+}

@@ -1,0 +1,13 @@
+package com.seltafen.fitness.modules.chat.legacy.view
+
+import com.seltafen.fitness.ui.R
+import kotlinx.coroutines.CoroutineScope
+
+internal class AbstractChatPagedFragmentDetermineTypeAndSendAttachmentClosure1x1<T>(
+    private val fragment: AbstractChatPagedFragment<T>,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val string = fragment.getString(R.string.attachment_wrong_file)
+        fragment.showToast(string)
+    }
+}

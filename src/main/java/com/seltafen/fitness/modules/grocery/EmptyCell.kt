@@ -1,0 +1,3 @@
+package com.seltafen.fitness.modules.grocery
+
+data class EmptyCell(val title: String? = null) : GroceryCell

@@ -1,0 +1,3 @@
+package com.seltafen.fitness.modules.home.calendar
+
+data class CalendarDayModel(val day: String)

@@ -1,0 +1,5 @@
+package com.seltafen.fitness.modules.home.calendar.delegates
+
+data class DateSelectionData(
+    val isSelected: Boolean
+)

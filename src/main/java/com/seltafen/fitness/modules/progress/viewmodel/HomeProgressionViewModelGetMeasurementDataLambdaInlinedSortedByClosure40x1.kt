@@ -1,0 +1,7 @@
+package com.seltafen.fitness.modules.progress.viewmodel
+
+import kotlin.comparisons.compareValues
+
+class HomeProgressionViewModelGetMeasurementDataLambdaInlinedSortedByClosure40x1<T> : Comparator<T> {
+    override fun compare(a: T, b: T): Int = compareValues((a as String).toIntOrNull(), (b as String).toIntOrNull())
+}

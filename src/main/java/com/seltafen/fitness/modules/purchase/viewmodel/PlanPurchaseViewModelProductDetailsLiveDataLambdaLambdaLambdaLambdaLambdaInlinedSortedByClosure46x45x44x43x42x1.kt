@@ -1,0 +1,12 @@
+package com.seltafen.fitness.modules.purchase.viewmodel
+
+import com.seltafen.fitness.modules.purchase.cell.PlanOptionsCell
+
+class PlanPurchaseViewModelProductDetailsLiveDataLambdaLambdaLambdaLambdaLambdaInlinedSortedByClosure46x45x44x43x42x1<T> :
+    Comparator<T> {
+    override fun compare(a: T, b: T): Int =
+        compareValues(
+            (a as PlanOptionsCell).planOption.dayPrice(),
+            (b as PlanOptionsCell).planOption.dayPrice()
+        )
+}

@@ -1,0 +1,11 @@
+package com.seltafen.fitness.modules.purchase.viewmodel
+
+import com.seltafen.fitness.modules.purchase.cell.PlanOptionsCell
+
+class PlanPurchaseViewModelSetSKUsInlinedSortedByClosure<T> : Comparator<T> {
+    override fun compare(a: T, b: T): Int =
+        compareValues(
+            (a as PlanOptionsCell).planOption.dayPrice(),
+            (b as PlanOptionsCell).planOption.dayPrice()
+        )
+}

@@ -1,0 +1,4 @@
+package com.seltafen.fitness.modules.reminder
+
+data class SyncReminderCell(val isChecked:Boolean):ReminderCell {
+}

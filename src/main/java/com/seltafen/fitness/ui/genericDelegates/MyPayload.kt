@@ -1,0 +1,5 @@
+package com.seltafen.fitness.ui.genericDelegates
+
+data class MyPayload(
+    val inputType: String,
+)

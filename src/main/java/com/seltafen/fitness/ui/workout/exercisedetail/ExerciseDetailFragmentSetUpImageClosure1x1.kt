@@ -1,0 +1,37 @@
+package com.seltafen.fitness.ui.workout.exercisedetail
+
+import android.graphics.Bitmap
+import android.graphics.Color
+import com.seltafen.fitness.databinding.FragmentExerciseDetailsBinding
+import com.seltafen.fitness.support.utils.Visibility
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
+
+class ExerciseDetailFragmentSetUpImageClosure1x1(val binding: FragmentExerciseDetailsBinding) :
+    RequestListener<Bitmap> {
+
+    override fun onLoadFailed(
+        e: GlideException?,
+        model: Any?,
+        target: Target<Bitmap>?,
+        isFirstResource: Boolean
+    ): Boolean {
+        Visibility(false, binding.progressBar)
+        Visibility(true, binding.tvVideoError)
+        binding.backgroundView?.setBackgroundColor(Color.BLACK)
+        return false
+    }
+
+    override fun onResourceReady(
+        resource: Bitmap?,
+        model: Any?,
+        target: Target<Bitmap>?,
+        dataSource: DataSource?,
+        isFirstResource: Boolean
+    ): Boolean {
+        Visibility(false, binding.progressBar)
+        return false
+    }
+}
