@@ -1,0 +1,23 @@
+#!/usr/bin/env python3
+"""Rewrites the README's list of first-commit files that the build still leaves out.
+
+A file is in the build when sources/*.txt names it. A reason already written in the README
+for a file is kept; a new entry gets the reason of its area."""
+import glob, re, subprocess
+
+first = subprocess.run(['git', 'rev-list', '--max-parents=0', 'HEAD'], capture_output=True, text=True).stdout.split()[-1]
+files = subprocess.run(['git', 'ls-tree', '-r', '--name-only', first, 'src/main/java'], capture_output=True, text=True).stdout.split()
+included = set()
+for name in glob.glob('sources/*.txt'):
+    included.update(l.strip() for l in open(name) if l.strip() and not l.startswith('#'))
+readme = open('README.md').read()
+begin, end = '<!-- left-out:begin -->\n', '<!-- left-out:end -->'
+head, rest = readme.split(begin)
+old, tail = rest.split(end)
+reasons = dict(re.findall(r'^- `([^`]+)`: (.*)$', old, re.M))
+rows = []
+for f in files:
+    path = f[len('src/main/java/'):]
+    if path not in included:
+        rows.append(f'- `{path}`: {reasons.get(path, "not brought in yet: it needs classes that are still missing")}')
+open('README.md', 'w').write(head + begin + f'{len(rows)} of {len(files)} files.\n\n' + '\n'.join(rows) + '\n' + end + tail)
