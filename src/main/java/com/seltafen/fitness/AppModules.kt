@@ -4,6 +4,56 @@ import android.preference.PreferenceManager
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 
+// What the app's classes inject, one module an area (Application comes from androidContext).
+
 val appModule = module {
     single { PreferenceManager.getDefaultSharedPreferences(androidContext()) }
 }
+
+val repositoryModule = module {
+}
+
+val uiCoreModule = module {
+}
+
+val onboardingModule = module {
+}
+
+val homeModule = module {
+}
+
+val workoutModule = module {
+}
+
+val nutritionModule = module {
+}
+
+val groceryWaterModule = module {
+}
+
+val progressModule = module {
+}
+
+val checkInModule = module {
+}
+
+val exploreModule = module {
+}
+
+val purchaseModule = module {
+}
+
+val coachModule = module {
+}
+
+val profileModule = module {
+}
+
+val reminderModule = module {
+}
+
+val appModules = listOf(
+    appModule, repositoryModule, uiCoreModule, onboardingModule, homeModule, workoutModule,
+    nutritionModule, groceryWaterModule, progressModule, checkInModule, exploreModule,
+    purchaseModule, coachModule, profileModule, reminderModule
+)

@@ -10,7 +10,7 @@ class FitnessApplication : Application() {
         super.onCreate()
         startKoin {
             androidContext(this@FitnessApplication)
-            modules(appModule)
+            modules(appModules)
         }
     }
 }
