@@ -4,6 +4,7 @@ import com.seltafen.repository.platform.data.common.FirestoreStateRepo
 import com.seltafen.repository.platform.data.domain.FBCollection
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filterNotNull
 
 class FDHomeV2Repo : FirestoreStateRepo<FDHomeV2Wrap>(), IFDHomeV2Repo {
 
@@ -19,7 +20,7 @@ class FDHomeV2Repo : FirestoreStateRepo<FDHomeV2Wrap>(), IFDHomeV2Repo {
     override suspend fun connectHomeV2Wrap(companyId: String): Flow<FDHomeV2Wrap> {
         val path = FBCollection.HomeV2.getDocPath(companyId)
         observe(path)
-        return connectFlow(path)
+        return connectFlow(path).filterNotNull()
     }
 
     override suspend fun disconnectHomeV2Wrap(companyId: String) {

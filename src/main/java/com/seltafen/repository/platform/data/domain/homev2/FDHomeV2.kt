@@ -1,0 +1,15 @@
+package com.seltafen.repository.platform.data.domain.homev2
+
+/** A company's home screen configuration (document homev2/<companyId>): its banners, first shown first. */
+data class FDHomeV2(
+    var banners: List<FDHomeBannerItem>? = null
+) {
+    companion object {
+        fun parse(map: Map<String, Any?>?): FDHomeV2? {
+            map ?: return null
+            return FDHomeV2(
+                banners = (map["banners"] as? List<*>)?.mapNotNull { FDHomeBannerItem.parse(it) }
+            )
+        }
+    }
+}
