@@ -1,6 +1,7 @@
 package com.seltafen.fitness
 
 import android.preference.PreferenceManager
+import com.seltafen.repository.db.FitnessDB
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 
@@ -11,6 +12,9 @@ val appModule = module {
 }
 
 val repositoryModule = module {
+    single { FitnessDB.create(androidContext()) }
+    single { get<FitnessDB>().dwWorkoutDao() }
+    single { get<FitnessDB>().dwExerciseDao() }
 }
 
 val uiCoreModule = module {

@@ -20,10 +20,8 @@ class PlanWrap(
     val plan: Plan,
 ) : Wrap {
 
-    override val id: String
-        get() = _id
-    override val remotePath: String
-        get() = _path
+    override fun getId(): String = _id
+    override fun getRemotePath(): String = _path
 
     override fun toJSON(): JSONObject {
         TODO("Not yet implemented")
@@ -33,8 +31,8 @@ class PlanWrap(
         TODO("Not yet implemented")
     }
 
-    override fun <T> toDataObject(): T {
-        return plan as T
+    override fun toDataObject(): Any {
+        return plan
     }
 
     private val scheduleMaster: ScheduleMaster? by lazy {

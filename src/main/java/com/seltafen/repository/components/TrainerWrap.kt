@@ -237,6 +237,21 @@ class TrainerWrap(private val _id: String, private val _path: String, val traine
         return "https://CID.coachapp.example/privacy-policy?embed=2".replace("CID", id)
     }
 
+    // Property forms of the accessors above, for callers that read them as properties
+    val bPFeedbackConfig @JvmName("bPFeedbackConfigValue") get() = getBPFeedbackConfig()
+    val bPFeedbackList @JvmName("bPFeedbackListValue") get() = getBPFeedbackList()
+    val bPFeedbackMaxLimit @JvmName("bPFeedbackMaxLimitValue") get() = getBPFeedbackMaxLimit()
+    val wearableConnectPopupThreshold @JvmName("wearableConnectPopupThresholdValue") get() = getWearableConnectPopupThreshold()
+    val homeTintColor @JvmName("homeTintColorValue") get() = getHomeTintColor()
+    val bgAccent @JvmName("bgAccentValue") get() = getBgAccent()
+    val affirmAccent @JvmName("affirmAccentValue") get() = getAffirmAccent()
+    val pillBtnAccent @JvmName("pillBtnAccentValue") get() = getPillBtnAccent()
+    val bestValueColor @JvmName("bestValueColorValue") get() = getBestValueColor()
+    val isGeniusWatchEnabled @JvmName("isGeniusWatchEnabledValue") get() = isGeniusWatchEnabled()
+    val isExDropDownEnabled @JvmName("isExDropDownEnabledValue") get() = isExDropDownEnabled()
+    val isRPEEnabled @JvmName("isRPEEnabledValue") get() = isRPEEnabled()
+    val isOneServing @JvmName("isOneServingValue") get() = isOneServing()
+
     enum class SubCollections(val value: String) {
         EXERCISES("exercises"),
         FOODRECIPES("foodRecipes"),

@@ -49,6 +49,10 @@ object UserRepository : BaseFireStoreRepository<UserWrap>() {
         }
     }
 
+    val currentUser: UserWrap? @JvmName("currentUserValue") get() = getCurrentUser()
+    val current: LiveData<Resource<UserWrap>> @JvmName("currentValue") get() = getCurrent()
+    @JvmName("localCopyValue") fun getLocalCopy(): UserWrap? = localCopy
+
     fun initLocalCopy(): UserWrap? {
         getCurrentUser()?.let {
             localCopy = UserWrap(it.remotePath, it.id, it.user.copy())

@@ -3,6 +3,7 @@ package com.seltafen.repository.data
 import android.os.Parcel
 import android.os.Parcelable
 import com.seltafen.fitness.support.common.Model
+import com.google.firebase.firestore.Exclude
 import com.google.firebase.firestore.PropertyName
 import com.google.gson.annotations.SerializedName
 import java.util.HashMap
@@ -32,6 +33,8 @@ data class CheckIn(
     @SerializedName("answers")
     var answers: HashMap<String, List<String>>? = null,
 ) : Model(), Parcelable {
+    @get:Exclude @set:Exclude var documentId: String? = null
+
     override fun describeContents(): Int {
         return 0
     }

@@ -325,4 +325,42 @@ class AppPreference(private val sharedPreferences: SharedPreferences) {
         block.invoke(times, lastShown)
     }
 
+    // Property forms of the accessors above, for callers that read them as properties
+    val sharedPrefs: SharedPreferences
+        @JvmName("sharedPrefsValue") get() = getSharedPrefs()
+
+    val userId: String?
+        @JvmName("userIdValue") get() = getUserId()
+
+    val trainerId: String
+        @JvmName("trainerIdValue") get() = getTrainerId()
+
+    val exclusiveLoginToken: String
+        @JvmName("exclusiveLoginTokenValue") get() = getExclusiveLoginToken()
+
+    val isTesterAccount: Boolean
+        @JvmName("isTesterAccountValue") get() = isTesterAccount()
+
+    val isGoogleFitEnabled: Boolean
+        @JvmName("isGoogleFitEnabledValue") get() = isGoogleFitEnabled()
+
+    val isFitbitEnabled: Boolean
+        @JvmName("isFitbitEnabledValue") get() = isFitbitEnabled()
+
+    var woWearableDialogCounter: Int
+        @JvmName("woWearableDialogCounterValue") get() = getWoWearableDialogCounter()
+        @JvmName("woWearableDialogCounterAssign") set(value) = setWoWearableDialogCounter(value)
+
+    var last_tracker_sync_time: String
+        @JvmName("lastTrackerSyncTimeValue") get() = getLast_tracker_sync_time()
+        @JvmName("lastTrackerSyncTimeAssign") set(value) = setLast_tracker_sync_time(value)
+
+    var savedReminders: List<Reminder>
+        @JvmName("savedRemindersValue") get() = getSavedReminders()
+        @JvmName("savedRemindersAssign") set(value) = setSavedReminders(value)
+
+    var reminderAlarmKeys: Set<String>
+        @JvmName("reminderAlarmKeysValue") get() = getReminderAlarmKeys()
+        @JvmName("reminderAlarmKeysAssign") set(value) = setReminderAlarmKeys(value)
+
 }

@@ -1,0 +1,76 @@
+package com.seltafen.repository.core
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import com.google.firebase.Timestamp
+import com.google.firebase.firestore.DocumentSnapshot
+import com.google.firebase.firestore.QuerySnapshot
+import com.seltafen.fitness.support.common.Resource
+import com.seltafen.repository.components.BookingWrap
+import com.seltafen.repository.components.TrainerWrap
+import com.seltafen.repository.data.Booking
+import java.util.Calendar
+import java.util.Date
+
+// The user's video-call bookings (companies/<cid>/bookings where uid is the user).
+object BookingRepository : BaseFireStoreRepository<BookingWrap>() {
+
+    private var bookings: List<BookingWrap> = emptyList()
+
+    private fun bookingsPath() = "companies/${preference.trainerId}/${TrainerWrap.SubCollections.BOOKING.value}"
+
+    // Observes the user's bookings (null until a user is signed in)
+    fun getCurrentUserBookings(): LiveData<Resource<List<BookingWrap>>>? {
+        val uid = preference.userId ?: return null
+        val path = bookingsPath()
+        collectionObserver = fireStore.collection(path).whereEqualTo("uid", uid)
+            .addSnapshotListener(QueryEventListener(path))
+        return collectionLiveData
+    }
+
+    val currentUserBookings: LiveData<Resource<List<BookingWrap>>>?
+        @JvmName("currentUserBookingsValue") get() = getCurrentUserBookings()
+
+    // The next booking still to come
+    val latestUpcomingBooking: BookingWrap?
+        get() = bookings.filter { (it.booking.getTime()?.toDate()?.time ?: 0) > System.currentTimeMillis() }
+            .minByOrNull { it.booking.getTime()?.toDate()?.time ?: Long.MAX_VALUE }
+
+    fun getBookingById(id: String): BookingWrap? = bookings.firstOrNull { it.id == id }
+
+    // The user's bookings on the day of the date
+    fun getBookingForDay(date: Date): List<BookingWrap> {
+        val day = Calendar.getInstance().apply { time = date }
+        return bookings.filter { wrap ->
+            val time = wrap.booking.getTime()?.toDate() ?: return@filter false
+            val c = Calendar.getInstance().apply { this.time = time }
+            c.get(Calendar.YEAR) == day.get(Calendar.YEAR) && c.get(Calendar.DAY_OF_YEAR) == day.get(Calendar.DAY_OF_YEAR)
+        }
+    }
+
+    override fun list(remotePath: String): LiveData<Resource<List<BookingWrap>>> {
+        collectionObserver = fireStore.collection(remotePath).addSnapshotListener(QueryEventListener(remotePath))
+        return collectionLiveData
+    }
+
+    override fun wrapOf(snapshot: DocumentSnapshot): BookingWrap? {
+        val booking = snapshot.toObject(Booking::class.java) ?: return null
+        booking.setTime(snapshot.get("time") as? Timestamp)
+        return BookingWrap(snapshot.id, snapshot.reference.path, booking)
+    }
+
+    override fun onQuerySnapshot(remotePath: String, snapshot: QuerySnapshot?) {
+        bookings = snapshot?.documents?.mapNotNull { wrapOf(it) } ?: emptyList()
+        collectionLiveData.value = Resource(bookings)
+    }
+
+    override fun onDocumentSnapshot(remotePath: String, snapshot: DocumentSnapshot?) {
+        val wrap = snapshot?.takeIf { it.exists() }?.let { wrapOf(it) }
+        (docsLiveData[remotePath] as? MutableLiveData<Resource<BookingWrap>>)?.value = Resource(wrap)
+    }
+
+    override fun removeAllObservers() {
+        super.removeAllObservers()
+        bookings = emptyList()
+    }
+}

@@ -1,0 +1,33 @@
+package com.seltafen.repository.util
+
+import com.seltafen.repository.core.ConfigRepository
+import com.seltafen.repository.core.UserRepository
+import com.seltafen.repository.data.config.Unit
+
+// Settings derived from the app config for the current user.
+object ConfigUtils {
+
+    // quantity -> the unit of the user's system for it (a per-quantity choice in user.unit_details wins)
+    val unitMap = HashMap<String, Unit>()
+
+    // unit system chosen for each quantity
+    val unitSystemMap = HashMap<String, String>()
+
+    fun updateUnitMap() {
+        unitMap.clear()
+        unitSystemMap.clear()
+        val config = ConfigRepository.unitConfig ?: return
+        val details = UserRepository.getCurrentUser()?.user?.unitDetails
+        val quantities = config.systemNames().flatMap { system -> quantitiesOf(system) }.toSet()
+        quantities.forEach { quantity ->
+            val system = details?.get(quantity) ?: UnitUtils.selectedUnitMeasure
+            val unit = config.unitOf(system, quantity) ?: config.unitOf(UnitUtils.METRIC, quantity) ?: return@forEach
+            unitMap[quantity] = unit
+            unitSystemMap[quantity] = system
+        }
+    }
+
+    private fun quantitiesOf(system: String): Set<String> =
+        listOf("weight", "length", "height", "distance", "water", "energy", "meal_weight", "meal_volume", "percentage")
+            .filter { ConfigRepository.unitConfig?.unitOf(system, it) != null }.toSet()
+}
