@@ -1,0 +1,26 @@
+package com.seltafen.fitness.support.common
+
+/**
+ * The outcome of a load handed through LiveData: either the data (which may be null, e.g. a
+ * document that does not exist) or the exception that stopped the load.
+ */
+class Resource<T> private constructor(private val value: T?, private val exception: Exception?) {
+
+    constructor(data: T?) : this(data, null)
+
+    constructor(error: Exception?) : this(null, error ?: Exception())
+
+    fun data(): T? = value
+
+    fun error(): Exception? = exception
+
+    /** True when the load ended without an error. Read both as a call and as a property. */
+    fun isSuccessful(): Boolean = exception == null
+
+    @get:JvmName("successful")
+    val isSuccessful: Boolean
+        get() = exception == null
+
+    override fun toString(): String =
+        if (isSuccessful()) "Resource(data=$value)" else "Resource(error=$exception)"
+}
