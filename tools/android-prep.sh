@@ -38,7 +38,12 @@ out=$target/aapt
 command -v "$aapt" >/dev/null || { echo "android-prep: '$aapt' not found (apt-get install aapt android-framework-res)" >&2; exit 1; }
 [ -f "$framework" ] || { echo "android-prep: $framework missing (apt-get install android-framework-res)" >&2; exit 1; }
 
-rm -rf "$gen" "$out" "$aar_root"/[0-9]*-*
+# the AARs are unpacked once for a given dependency set (stamp), until `mvn clean` empties target/classes
+stamp=$(cat "$aar_root/aars-main.txt" "$aar_root/aars-test.txt" 2>/dev/null | md5sum | cut -d' ' -f1)
+reuse=
+[ "$(cat "$aar_root/unpacked.md5" 2>/dev/null)" = "$stamp" ] && [ -f "$classes/.aars-unpacked" ] && reuse=1
+rm -rf "$gen" "$out"
+[ -n "$reuse" ] || rm -rf "$aar_root"/[0-9]*-* "$aar_root/unpacked.md5"
 mkdir -p "$gen" "$out" "$classes" "$test_classes"
 
 read_list() { # ':'-separated paths -> one per line (newline-terminated, or read drops the last)
@@ -54,9 +59,10 @@ unpack_aar() {
   g=$(dirname "$(dirname "$(dirname "$aar")")")
   g=$(basename "$g")   # last group segment is enough to be readable; n keeps it unique
   dir=$(printf '%s/%03d-%s-%s-%s' "$aar_root" "$n" "$g" "$a" "$v")
+  echo "$dir"
+  [ -n "$reuse" ] && return 0
   mkdir -p "$dir"
   unzip -q -o "$aar" -d "$dir"
-  echo "$dir"
 }
 
 extract_classes() { # dir dest
@@ -90,8 +96,10 @@ n=0
 while read -r aar; do
   n=$((n + 1))
   dir=$(unpack_aar "$aar" "$n")
-  extract_classes "$dir" "$classes"
-  normalize_res "$dir/res"
+  if [ -z "$reuse" ]; then
+    extract_classes "$dir" "$classes"
+    normalize_res "$dir/res"
+  fi
   lib_dirs+=("$dir")
 done < <(read_list "$aar_root/aars-main.txt")
 
@@ -99,8 +107,10 @@ done < <(read_list "$aar_root/aars-main.txt")
 while read -r aar; do
   n=$((n + 1))
   dir=$(unpack_aar "$aar" "$n")
-  extract_classes "$dir" "$test_classes"
+  [ -n "$reuse" ] || extract_classes "$dir" "$test_classes"
 done < <(read_list "$aar_root/aars-test.txt" | grep -vxF -f <(read_list "$aar_root/aars-main.txt"))
+touch "$classes/.aars-unpacked"
+echo "$stamp" > "$aar_root/unpacked.md5"
 
 # aapt v1: the first -S wins, later -S are overlays (added with --auto-add-overlay).
 # Order: app first, then the AARs in Maven's resolution order (a library before its dependencies).
