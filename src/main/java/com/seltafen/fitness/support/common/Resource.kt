@@ -4,11 +4,13 @@ package com.seltafen.fitness.support.common
  * The outcome of a load handed through LiveData: either the data (which may be null, e.g. a
  * document that does not exist) or the exception that stopped the load.
  */
-class Resource<T> private constructor(private val value: T?, private val exception: Exception?) {
+class Resource<T>(private val value: T?) {
 
-    constructor(data: T?) : this(data, null)
+    private var exception: Exception? = null
 
-    constructor(error: Exception?) : this(null, error ?: Exception())
+    constructor(error: Exception?) : this(null as T?) {
+        exception = error ?: Exception()
+    }
 
     fun data(): T? = value
 
