@@ -26,13 +26,8 @@ private fun plainFormat(decimal: Int, roundingMode: RoundingMode): DecimalFormat
 fun Double.format(decimal: Int = 2, roundingMode: RoundingMode = RoundingMode.HALF_UP): String =
     plainFormat(decimal, roundingMode).format(this)
 
-fun Float.format(decimal: Int = 2, roundingMode: RoundingMode = RoundingMode.HALF_UP): String =
-    toDouble().format(decimal, roundingMode)
-
 /** This whole number in the user's locale digits, without grouping. */
 fun Int.format(): String = plainFormat(0, RoundingMode.HALF_UP).format(this)
-
-fun Long.format(): String = plainFormat(0, RoundingMode.HALF_UP).format(this)
 
 @JvmName("formatDouble")
 fun format(value: Double, decimal: Int = 2, roundingMode: RoundingMode = RoundingMode.HALF_UP): String =
