@@ -135,7 +135,7 @@ class PlanPurchaseDelegate(
         }
 
 
-        override fun compose(binding: CellPackBinding, item: PlanPurchaseCell) {
+        override fun CellPackBinding.compose(item: PlanPurchaseCell) { val binding = this
             ViewCompat.setTransitionName(binding.ivPackImage, "pack_image")
             if (isHorizontal) {
                 binding.tvTitle.setSingleLine()

@@ -18,7 +18,7 @@ class CidItemFragment : BaseFragment<GettingStartedViewModel, FragmentCidItemBin
 
     private val cidViewModel by lazy(LazyThreadSafetyMode.NONE) { getSharedViewModel<GettingStartedViewModel>() }
 
-    override fun getViewModel(): GettingStartedViewModel = cidViewModel
+    override val viewModel: GettingStartedViewModel get() = cidViewModel
 
     override fun getBindingView(inflater: LayoutInflater, container: ViewGroup?): FragmentCidItemBinding {
         return FragmentCidItemBinding.inflate(inflater, container, false)

@@ -156,7 +156,7 @@ class ExerciseSearchFragment : BaseFragment<ExerciseSearchViewModel, FragmentExp
                             }
                     } else {
                         addFragments(
-                            activity as BaseActivity<*, *>, AddExerciseFragment.newInstance(null), R.id.container, true, withAnimation = true, isNotifyActivity = true
+                            activity as BaseActivity<*, *>, AddExerciseFragment.newInstance(null), R.id.container, true, shouldAddAnimation = true
                         )
                     }
 
@@ -213,7 +213,7 @@ class ExerciseSearchFragment : BaseFragment<ExerciseSearchViewModel, FragmentExp
                         )
                     ),
                     R.id.container,
-                    true, withAnimation = true, isNotifyActivity = true
+                    true, shouldAddAnimation = true
                 )
             }
         }

@@ -40,7 +40,7 @@ class WorkoutSearchFragment : BaseFragment<WorkoutSearchViewModel, FragmentExplo
 
 
     private val mViewModel by viewModel<WorkoutSearchViewModel>()
-    override fun getViewModel(): WorkoutSearchViewModel {
+    override val viewModel: WorkoutSearchViewModel get() {
         return mViewModel
     }
 

@@ -42,7 +42,7 @@ class PhotoDelegate(private val onClick: (position: Int) -> Unit,
         private val onPhotoDelete: (position: Int) -> Unit
     ) :
         AppHolder<PhotoDelegateBinding, PhotoCell>(dataBinding) {
-        override fun compose(binding: PhotoDelegateBinding, item: PhotoCell) {
+        override fun PhotoDelegateBinding.compose(item: PhotoCell) { val binding = this
             if (item.photoDataModel.url.isNullOrBlank()) {
                 binding.tvCamera.text = when (item.photoDataModel.isMandatory) {
                     true -> {

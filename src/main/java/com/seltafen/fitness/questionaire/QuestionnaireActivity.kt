@@ -84,10 +84,10 @@ class QuestionnaireActivity :
             R.id.mainContent,
             frag,
             backStack,
-            animIn = R.animator.slide_in_left ,
-            animOut = R.animator.slide_out_left ,
-            popIn = R.animator.slide_out_right,
-            popOut = R.animator.slide_in_right
+            anim = R.animator.slide_in_left ,
+            exitAnim = R.animator.slide_out_left ,
+            popExitAnim = R.animator.slide_out_right,
+            popEnterAnim = R.animator.slide_in_right
         )
     }
 }

@@ -22,11 +22,7 @@ class FAQFragment : BaseFragment<IntroViewModel, FragmentFaqBinding>(), OnCellCl
         return FragmentFaqBinding.inflate(inflater, container, false)
     }
 
-    private val viewModel by sharedViewModel<IntroViewModel>()
-
-    override fun getViewModel(): IntroViewModel {
-        return viewModel
-    }
+    override val viewModel by sharedViewModel<IntroViewModel>()
 
     override fun viewInitialization(view: View) {
         super.viewInitialization(view)

@@ -14,11 +14,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class ImageItemFragment : BaseFragment<IntroViewModel, FragmentTransformationImageBinding>() {
 
-    private val viewModel by sharedViewModel<IntroViewModel>()
-
-    override fun getViewModel(): IntroViewModel {
-        return viewModel
-    }
+    override val viewModel by sharedViewModel<IntroViewModel>()
 
     override fun getBindingView(
         inflater: LayoutInflater,

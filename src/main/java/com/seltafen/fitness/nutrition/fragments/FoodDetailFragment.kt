@@ -69,12 +69,11 @@ class FoodDetailFragment : BasePlayerFragment<FoodDetailViewModel, FragmentFoodD
     FragmentNavigation, FoodDetailAdapter.AddFoodListener,
     MealPlanDetailAdapter.MealPlanDetailInteractionListener {
 
-    private val viewModel by sharedViewModel<FoodDetailViewModel>()
+    override val viewModel by sharedViewModel<FoodDetailViewModel>()
     var measuredHeight: Int = 0
     private var lastHeaderAnimatedLong: Long = 0
     private var hasMedia = false
     private var source: String = ""
-    override fun getViewModel(): FoodDetailViewModel = viewModel
     override fun getBindingView(
         inflater: LayoutInflater,
         container: ViewGroup?
@@ -266,7 +265,7 @@ class FoodDetailFragment : BasePlayerFragment<FoodDetailViewModel, FragmentFoodD
     }
 
     private fun setupKeyboardListener() {
-        (activity as? BaseActivity)?.setupKeyboardListener { isOpened, _ ->
+        (activity as? BaseActivity<*, *>)?.setupKeyboardListener { isOpened, _ ->
             if (isVisible) {
                 updateVideoView()
             }
@@ -283,7 +282,7 @@ class FoodDetailFragment : BasePlayerFragment<FoodDetailViewModel, FragmentFoodD
                     "1.5"
                 } else "1"
 
-                val keyboardRatio = if ((activity as? BaseActivity)?.isKeyboardOpened() == true) {
+                val keyboardRatio = if ((activity as? BaseActivity<*, *>)?.isKeyboardOpened() == true) {
                     "2.2"
                 } else textRatio
 

@@ -174,9 +174,7 @@ class MealPlanFragment : BaseFragment<MealPlanViewModel, FragmentSuggestMealBind
                 ),
                 R.id.main_content,
                 true,
-                hasAnimation = false,
-                hasAddBack = true,
-                useV4 = true
+                shouldAddAnimation = false
             )
         }
     }
@@ -210,10 +208,8 @@ class MealPlanFragment : BaseFragment<MealPlanViewModel, FragmentSuggestMealBind
                     requireActivity() as BaseActivity<*, *>,
                     SupplementDetailsFragment.newInstance(cell.supplement.quantity ?: 0.0, it),
                     R.id.main_content,
-                    true,
-                    hasAnimation = true,
-                    hasAddBack = false,
-                    useV4 = true
+                    false,
+                    shouldAddAnimation = true
                 )
             }
         }

@@ -39,8 +39,8 @@ class ForgotPasswordFragment :
   override fun onResetLinkResponse(data: ResetLinkResponse) {
     showToast(data.message)
     // move back to previous screen
-    if (activity is BaseActivity) {
-      popCurrentFragment(activity as BaseActivity)
+    if (activity is BaseActivity<*, *>) {
+      popCurrentFragment(activity as BaseActivity<*, *>)
     }
   }
 

@@ -1,8 +1,10 @@
 package com.seltafen.fitness.ui.core
 
 import android.content.Context
+import android.graphics.Rect
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.ViewTreeObserver
 import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
@@ -30,6 +32,9 @@ abstract class BaseActivity<VM : ViewModel, VB : ViewBinding> : AppCompatActivit
 
     val loadingDialog = LoadingDialog()
 
+    private var keyboardOpened = false
+    private val keyboardListeners = ArrayList<ViewTreeObserver.OnGlobalLayoutListener>()
+
     abstract fun getBindingView(inflater: LayoutInflater): VB
 
     /** The colour resource of the status bar; 0 keeps the theme's. */
@@ -48,6 +53,7 @@ abstract class BaseActivity<VM : ViewModel, VB : ViewBinding> : AppCompatActivit
     }
 
     override fun onDestroy() {
+        keyboardListeners.forEach { window.decorView.viewTreeObserver.removeOnGlobalLayoutListener(it) }
         loadingDialog.hide()
         super.onDestroy()
         _binding = null
@@ -74,6 +80,24 @@ abstract class BaseActivity<VM : ViewModel, VB : ViewBinding> : AppCompatActivit
         val view = currentFocus ?: window.decorView
         (getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
             .hideSoftInputFromWindow(view.windowToken, 0)
+    }
+
+    fun isKeyboardOpened(): Boolean = keyboardOpened
+
+    /** [onChange] hears, while the activity lives, when the soft keyboard opens or closes and the height it covers. */
+    fun setupKeyboardListener(onChange: (isOpened: Boolean, height: Int) -> Unit) {
+        val root = window.decorView
+        val listener = ViewTreeObserver.OnGlobalLayoutListener {
+            val visible = Rect().also { root.getWindowVisibleDisplayFrame(it) }
+            val covered = root.height - visible.bottom
+            val opened = covered > root.height * 0.15
+            if (opened != keyboardOpened) {
+                keyboardOpened = opened
+                onChange(opened, covered)
+            }
+        }
+        keyboardListeners.add(listener)
+        root.viewTreeObserver.addOnGlobalLayoutListener(listener)
     }
 
     /** Shows [fragment] in [containerId] of this activity (see [FragmentNavigation.startFragment]). */

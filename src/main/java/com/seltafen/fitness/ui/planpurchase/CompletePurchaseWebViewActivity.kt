@@ -19,7 +19,7 @@ import com.seltafen.fitness.ui.core.BaseViewModel
 import com.seltafen.repository.util.AnalyticsUtils
 
 class CompletePurchaseWebViewActivity : BaseActivity<BaseViewModel, ActivityWebviewBinding>() {
-    override fun getViewModel(): BaseViewModel {
+    override val viewModel: BaseViewModel get() {
         TODO("Not yet implemented")
     }
 

@@ -24,7 +24,7 @@ class WebviewActivity : BaseActivity<BaseViewModel, ActivityWebviewBinding>(){
     lateinit var title: AppCompatTextView
     lateinit var backButton : AppCompatImageView
 
-    override fun getViewModel(): BaseViewModel {
+    override val viewModel: BaseViewModel get() {
         TODO("not implemented")
     }
 

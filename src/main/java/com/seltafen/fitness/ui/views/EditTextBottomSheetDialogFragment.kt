@@ -15,7 +15,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class EditTextBottomSheetDialogFragment :
     BaseBottomSheetDialogFragment<BaseViewModel, LayoutBottomSheetEditTextBinding>() {
-    private val viewModel by viewModel<BaseViewModel>()
+    override val viewModel by viewModel<BaseViewModel>()
 
     private var textWatcher: TextReceiver? = null
 
@@ -31,10 +31,6 @@ class EditTextBottomSheetDialogFragment :
     }
 
     override fun getTheme(): Int = R.style.CustomBottomSheetDialog
-
-    override fun getViewModel(): BaseViewModel {
-        return viewModel
-    }
 
     override fun viewInitialization(view: View) {
         super.viewInitialization(view)

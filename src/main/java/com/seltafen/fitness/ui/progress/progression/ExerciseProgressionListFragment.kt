@@ -121,7 +121,7 @@ class ExerciseProgressionListFragment : AbstractExerciseProgressionListFragment<
     }
 
     private fun openAddExerciseScreen(exercise: ProgressionExerciseCell) {
-        addFragments(activity as BaseActivity<*, *>, AddExerciseFragment.newInstance(exercise.exercise) as BaseFragment, R.id.fl_content, true, false, true, true)
+        addFragments(activity as BaseActivity<*, *>, AddExerciseFragment.newInstance(exercise.exercise) as BaseFragment<*, *>, R.id.fl_content, true, false, true, true)
     }
 
     private fun openSearchFor(query: String = "") {
@@ -148,7 +148,7 @@ class ExerciseProgressionListFragment : AbstractExerciseProgressionListFragment<
         if (activity != null)
             addFragments(
                 activity as BaseActivity<*, *>,
-                ExerciseProgressionDetailFragment.newInstance(exercise, selectedType) as BaseFragment, R.id.fl_content,
+                ExerciseProgressionDetailFragment.newInstance(exercise, selectedType) as BaseFragment<*, *>, R.id.fl_content,
                 true,
                 false,
                 true,

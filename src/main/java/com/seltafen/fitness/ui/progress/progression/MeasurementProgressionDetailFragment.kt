@@ -77,8 +77,7 @@ class MeasurementProgressionDetailFragment :
             ),
             R.id.fl_content,
             true,
-            addToBackstack = true,
-            startFromRight = true
+            shouldAddAnimation = true
         )
     }
 
@@ -246,7 +245,7 @@ class MeasurementProgressionDetailFragment :
 
     private fun setupViewBackGround(): IntArray {
         val listColors = ConfigUtils.progressionMeasurementColors
-        initStatusAndNavigationBar(statusColor = listColors.getOrNull(1))
+        initStatusAndNavigationBar(statusBarColor = listColors.getOrNull(1))
         _binding?.headerView?.background = ViewUtils.getGradientDrawable(listColors,
             GradientDrawable.Orientation.RIGHT_LEFT)
         _binding?.layoutChart?.background = ViewUtils.getGradientDrawable(listColors,

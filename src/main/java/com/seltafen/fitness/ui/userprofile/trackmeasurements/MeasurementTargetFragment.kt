@@ -85,8 +85,7 @@ class MeasurementTargetFragment :
             TrackMeasurementFragment.getInstance(),
             com.seltafen.fitness.R.id.fl_content,
             true,
-            addinBackStack = true,
-            animate = true
+            shouldAddAnimation = true
         )
     }
 

@@ -114,7 +114,7 @@ class CardioDetailHomeFragment : AbstractWorkoutDetailFragment<FragmentWorkoutCa
         addFragments(
             requireActivity() as BaseActivity<*, *>, LiveCardioFragment.newInstance(
                 viewModel.workout, viewModel.dayId, arguments?.getParcelable("program_meta")
-            ), R.id.workout_details, addFragment = true, addToBackStack = true, withAnimation = true
+            ), R.id.workout_details, addToBackStack = true, shouldAddAnimation = true
         )
     }
 
@@ -172,7 +172,7 @@ class CardioDetailHomeFragment : AbstractWorkoutDetailFragment<FragmentWorkoutCa
                     viewModel.workout.type ?: HomeDataUtils.WorkoutTypes.CARDIO.value,
                     trackDistance = viewModel.workout.track_dist == true || (viewModel.workout.distance ?: 0.0) > 0.0,
                     selectedDate = arguments?.getString("selectedDate")
-                ), R.id.workout_details, addFragment = true, addToBackStack = true, withAnimation = true
+                ), R.id.workout_details, addToBackStack = true, shouldAddAnimation = true
             )
         }
     }

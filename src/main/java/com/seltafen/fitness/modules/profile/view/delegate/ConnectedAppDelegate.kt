@@ -38,7 +38,7 @@ class ConnectedAppDelegate(private val setOnCellClick: (cell: ConnectedAppCell) 
     class ConnectedAppViewHolder(
         binding: ItemConnectedAppBinding, private val setOnCellClick: (item: ConnectedAppCell) -> Unit
     ) : AppHolder<ItemConnectedAppBinding, ConnectedAppCell>(binding) {
-        override fun compose(binding: ItemConnectedAppBinding, item: ConnectedAppCell) {
+        override fun ItemConnectedAppBinding.compose(item: ConnectedAppCell) { val binding = this
             when (item.type) {
                 FitnessTracker.GOOGLE_FIT -> {
                     if (TrainerRepository.getTrainer()?.isGeniusWatchEnabled() == true) {

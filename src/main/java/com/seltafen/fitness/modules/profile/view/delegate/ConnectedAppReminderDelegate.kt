@@ -35,10 +35,9 @@ class ConnectedAppReminderDelegate(private val setOnCellClick: (cell: ConnectedA
         binding: ItemConnectedAppReminderBinding,
         private val setOnCellClick: (item: ConnectedAppReminderCell) -> Unit
     ) : AppHolder<ItemConnectedAppReminderBinding, ConnectedAppReminderCell>(binding) {
-        override fun compose(
-            binding: ItemConnectedAppReminderBinding,
+        override fun ItemConnectedAppReminderBinding.compose(
             item: ConnectedAppReminderCell
-        ) {
+        ) { val binding = this
             binding.swSwitch.isChecked = item.reminderEnabled
             binding.swSwitch.setOnCheckedChangeListener { _, _ ->
                 setOnCellClick.invoke(item)

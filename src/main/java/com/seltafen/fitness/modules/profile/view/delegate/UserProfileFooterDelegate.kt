@@ -55,7 +55,7 @@ class UserProfileFooterDelegate(
                     footerData.rightLink.isNullOrBlank()
         }
 
-        override fun compose(binding: UserProfileFooterBinding, item: UserProfileFooter) {
+        override fun UserProfileFooterBinding.compose(item: UserProfileFooter) { val binding = this
             item.footer.let { footer ->
                 if (!footer.leftText.isNullOrBlank())
                     binding.leftBox.tvItemText.text = footer.leftText

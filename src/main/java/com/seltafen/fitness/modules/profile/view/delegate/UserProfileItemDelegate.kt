@@ -47,7 +47,7 @@ class UserProfileItemDelegate(
         binding: UserProfileItemBinding,
         private val setOnCellClick: (itemType: Int) -> Unit
     ) : AppHolder<UserProfileItemBinding, UserProfileItem>(binding) {
-        override fun compose(binding: UserProfileItemBinding, item: UserProfileItem) {
+        override fun UserProfileItemBinding.compose(item: UserProfileItem) { val binding = this
             binding.apply {
 
                 Visibility(item.showBadge, ivBadge)

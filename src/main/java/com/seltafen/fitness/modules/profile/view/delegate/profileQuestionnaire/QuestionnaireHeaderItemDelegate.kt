@@ -50,10 +50,9 @@ class QuestionnaireHeaderItemDelegate(val onCompleteProfileClickListener: OnComp
     inner class ProfileQuestionnaireHeaderItemViewHolder(binding: QuestionnaireHeaderItemBinding) :
         AppHolder<QuestionnaireHeaderItemBinding, QuestionnaireHeaderItemCell>(binding) {
         @SuppressLint("SetTextI18n")
-        override fun compose(
-            binding: QuestionnaireHeaderItemBinding,
+        override fun QuestionnaireHeaderItemBinding.compose(
             item: QuestionnaireHeaderItemCell
-        ) {
+        ) { val binding = this
             val userProfile = item.userProfile
             binding.tvName.text = userProfile.name
             Visibility(userProfile.height.isNotEmpty(), binding.tvHeight)

@@ -15,7 +15,7 @@ class SaveTracksDelegate(val onSaveListener: SaveListener) :
     inner class SaveTracksHolder(binding: ItemSaveTracksBinding) :
         AppHolder<ItemSaveTracksBinding, SaveTracksCell>(binding) {
 
-        override fun compose(binding: ItemSaveTracksBinding, item: SaveTracksCell) {
+        override fun ItemSaveTracksBinding.compose(item: SaveTracksCell) { val binding = this
             binding.btnSave.setOnClickListener { onSaveListener.onSave() }
             binding.btnSave.isEnabled = !item.stateDisabled
             binding.btnSave.alpha = if (item.stateDisabled) 0.5f else 1f

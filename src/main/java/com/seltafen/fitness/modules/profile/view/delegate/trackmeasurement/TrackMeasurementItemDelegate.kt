@@ -19,7 +19,7 @@ class TrackMeasurementItemDelegate : AbsListItemAdapterDelegate<TrackMeasurement
 
     class TrackMeasurementItemViewHolder(binding: TrackMeasurementItemBinding) :
         AppHolder<TrackMeasurementItemBinding, TrackMeasurementItemCell>(binding) {
-        override fun compose(binding: TrackMeasurementItemBinding, item: TrackMeasurementItemCell) {
+        override fun TrackMeasurementItemBinding.compose(item: TrackMeasurementItemCell) { val binding = this
             val isMandatory = item.isMandatory
 
             // true when the item is mandatory and the user may not toggle it
