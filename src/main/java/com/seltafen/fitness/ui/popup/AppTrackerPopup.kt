@@ -21,13 +21,13 @@ object AppTrackerPopup : KoinComponent {
 
     fun setGoogleFitListener(isEnable: Boolean, listener: (() -> Unit)): AppTrackerPopup {
         bundle.putBoolean("google_fit_enable", isEnable)
-        popupFragment.setGoogleFitListener(listener)
+        popupFragment.googleFitListener = listener
         return this
     }
 
     fun setEndActionText(text: String, endAction: (() -> Unit)): AppTrackerPopup {
         bundle.putString("end_action_txt", text)
-        popupFragment.setEndAction(endAction)
+        popupFragment.endAction = endAction
         return this
     }
 
@@ -36,7 +36,7 @@ object AppTrackerPopup : KoinComponent {
         listener: (() -> Unit) = {}
     ): AppTrackerPopup {
         bundle.putBoolean("fitbit_enable", isEnable)
-        popupFragment.setFitbitListener(listener)
+        popupFragment.fitbitListener = listener
         return this
     }
 

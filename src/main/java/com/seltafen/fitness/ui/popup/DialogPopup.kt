@@ -21,7 +21,7 @@ object DialogPopup : KoinComponent {
 
     fun setPositiveButtonText(text: String, positiveClickListener: () -> Unit): DialogPopup {
         bundle.putString("positive_btn_txt", text)
-        popupFragment.setPositiveClickListener(positiveClickListener)
+        popupFragment.positiveClickListener = positiveClickListener
         return this
     }
 
@@ -32,7 +32,7 @@ object DialogPopup : KoinComponent {
     ): DialogPopup {
         bundle.putString("negative_btn_txt", text)
         bundle.putBoolean("is_nagative_btn_positive", isPositive)
-        popupFragment.setNegativeClickListener(negativeClickListener)
+        popupFragment.negativeClickListener = negativeClickListener
         return this
     }
 

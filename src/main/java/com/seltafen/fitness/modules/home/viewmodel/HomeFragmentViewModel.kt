@@ -107,7 +107,7 @@ class HomeFragmentViewModel(val app: Application, private val appPreference: App
     private val homeLiveData: MediatorLiveData<Resource<List<Cell>>> = MediatorLiveData()
     private val cellList: ArrayList<Cell> = arrayListOf()
     private val dotList: MutableList<Int> = mutableListOf()
-    private val layoutOrderingList = ViewUtils.getHomeViewsOrderingList()
+    private val layoutOrderingList = ViewUtils.homeViewsOrderingList
     private val planWrap = PlanRepository.activePlan
 
     private var bookingWrap: List<BookingWrap>? = null
