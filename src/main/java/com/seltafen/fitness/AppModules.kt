@@ -1,7 +1,10 @@
 package com.seltafen.fitness
 
 import android.preference.PreferenceManager
+import com.seltafen.fitness.ui.core.BaseViewModel
+import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
 // What the app's classes inject, one module an area (Application comes from androidContext).
@@ -14,6 +17,7 @@ val repositoryModule = module {
 }
 
 val uiCoreModule = module {
+    viewModel { BaseViewModel(androidApplication()) }
 }
 
 val onboardingModule = module {

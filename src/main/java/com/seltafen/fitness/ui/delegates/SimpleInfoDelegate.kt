@@ -42,7 +42,7 @@ class SimpleInfoDelegate(private val clickListener: FormCellListener?) :
                 tvKeyName.text = spannable
             } else tvKeyName.text = userInputCell.label
 
-            tvKeyValue.text = userInputCell.value
+            tvKeyValue.setText(userInputCell.value)
             tvKeyValue.isEnabled = userInputCell.etEnabled
 
             tvKeyValue.setCompoundDrawablesWithIntrinsicBounds(
