@@ -2,6 +2,7 @@ package com.seltafen.fitness
 
 import android.preference.PreferenceManager
 import com.seltafen.fitness.ui.core.BaseViewModel
+import com.seltafen.repository.db.FitnessDB
 import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -14,6 +15,9 @@ val appModule = module {
 }
 
 val repositoryModule = module {
+    single { FitnessDB.create(androidContext()) }
+    single { get<FitnessDB>().dwWorkoutDao() }
+    single { get<FitnessDB>().dwExerciseDao() }
 }
 
 val uiCoreModule = module {
