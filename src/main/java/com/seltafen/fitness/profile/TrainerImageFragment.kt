@@ -34,7 +34,7 @@ class TrainerImageFragment: BaseFragment<TrainerProfileViewModel, FragmentTraine
         super.viewInitialization(view)
         arguments?.getString(KEY_IMAGE_URL)?.let {
             _binding?.imageIv?.loadImagePlaceHolder(ViewUtils.optimizedImageUrl(it),
-                placeholder = R.drawable.ic_placeholder_big
+                placeHolder = R.drawable.ic_placeholder_big
             )
         }
 

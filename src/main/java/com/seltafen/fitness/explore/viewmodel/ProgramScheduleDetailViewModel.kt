@@ -27,7 +27,7 @@ import com.seltafen.fitness.support.model.Result
 import com.seltafen.fitness.support.utils.CustomTypefaceSpan
 import com.seltafen.fitness.ui.cell.Cell
 import com.seltafen.fitness.ui.core.BaseScopeViewModel
-import com.seltafen.fitness.ui.extension.localized
+import com.seltafen.repository.extension.localized
 import com.seltafen.fitness.utils.ExploreUtil
 import com.seltafen.repository.api.repository.HomeExploreRepository
 import com.seltafen.repository.api.repository.ScheduleRepository

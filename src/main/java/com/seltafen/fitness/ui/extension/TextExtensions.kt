@@ -5,6 +5,7 @@ import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.StyleSpan
 import com.seltafen.fitness.support.extension.format
+import com.seltafen.fitness.support.utils.CustomTypefaceSpan
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -15,6 +16,15 @@ fun Number.spannablePercentText(bullet: String): CharSequence {
     val percent = SpannableString(" $bullet ${format(toDouble(), 0)}%")
     percent.setSpan(StyleSpan(Typeface.BOLD), 0, percent.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
     return percent
+}
+
+/** The text with its numbers set in [font] (the rest keeps the view's font). */
+fun String.toNumberBold(font: Typeface): CharSequence {
+    val text = SpannableString(this)
+    Regex("\\d+([.,]\\d+)?").findAll(this).forEach {
+        text.setSpan(CustomTypefaceSpan("", font), it.range.first, it.range.last + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+    }
+    return text
 }
 
 /** The date an ISO 8601 time stamp ("2021-03-06T09:04:00.000-08:00", offset and millis optional) names, or null. */
