@@ -1,15 +1,21 @@
 package com.seltafen.fitness.ui.extension
 
 import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.widget.ImageView
 import androidx.annotation.DrawableRes
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.google.android.material.imageview.ShapeableImageView
+import com.seltafen.fitness.support.imageCompression.ImageCompressionUtil
 import com.seltafen.fitness.ui.R
 import java.io.File
 
@@ -54,6 +60,31 @@ fun ImageView.loadImage(
 fun ImageView.loadImage(imageURL: String?, resizeOptions: PlaceHolderVariant?, resizeErrorOptions: PlaceHolderVariant?) =
     loadImage(resource = imageURL, placeHolderVariant = resizeOptions, errorVariant = resizeErrorOptions)
 
+/** The stored base64 [preview] of an image as the drawable shown while the image loads. */
+private fun ImageView.previewOf(preview: String?): Drawable? =
+    ImageCompressionUtil.decode(preview)?.let { BitmapDrawable(resources, it) }
+
+/**
+ * Shows [resource] (a stored image, a file…) with its base64 [placeholderData] preview until it is there;
+ * [onLoaded] runs once it shows.
+ */
+fun ImageView.loadImage(resource: Any?, placeholderData: String?, onLoaded: (() -> Unit)? = null) {
+    request(resource).placeholder(previewOf(placeholderData)).listener(object : RequestListener<Drawable> {
+        override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean) = false
+
+        override fun onResourceReady(
+            resource: Drawable,
+            model: Any,
+            target: Target<Drawable>?,
+            dataSource: DataSource,
+            isFirstResource: Boolean,
+        ): Boolean {
+            onLoaded?.invoke()
+            return false
+        }
+    }).into(this)
+}
+
 /** Shows [url] cropped to the view, whose corners are rounded by [cornerRadius] when it is a shapeable view. */
 fun ImageView.loadShapeableImage(
     url: Any?,
@@ -72,9 +103,9 @@ fun ImageView.loadImagePlaceHolder(url: Any?, @DrawableRes placeHolder: Int) {
     request(url).placeholder(placeHolder).error(placeHolder).into(this)
 }
 
-/** Shows [source] cut to a circle. */
-fun ImageView.loadCircularImage(source: Any?) {
-    request(source).circleCrop().into(this)
+/** Shows [source] cut to a circle, with its base64 [placeholderData] preview until it is there. */
+fun ImageView.loadCircularImage(source: Any?, placeholderData: String? = null) {
+    request(source).placeholder(previewOf(placeholderData)).circleCrop().into(this)
 }
 
 /** Shows the image at [path] whole, the view taking the image's proportions. */
