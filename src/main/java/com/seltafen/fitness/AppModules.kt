@@ -1,8 +1,11 @@
 package com.seltafen.fitness
 
 import android.preference.PreferenceManager
+import com.seltafen.fitness.ui.core.BaseViewModel
 import com.seltafen.repository.db.FitnessDB
+import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
 // What the app's classes inject, one module an area (Application comes from androidContext).
@@ -18,6 +21,7 @@ val repositoryModule = module {
 }
 
 val uiCoreModule = module {
+    viewModel { BaseViewModel(androidApplication()) }
 }
 
 val onboardingModule = module {
