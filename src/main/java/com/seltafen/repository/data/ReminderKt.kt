@@ -3,12 +3,13 @@
 package com.seltafen.repository.data
 
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import org.json.JSONObject
 
 fun JSONObject.reminderConfigFromJson(): ReminderConfig {
-    return Moshi.Builder().build().adapter(ReminderConfig::class.java).fromJson(this.toString())!!
+    return Moshi.Builder().add(KotlinJsonAdapterFactory()).build().adapter(ReminderConfig::class.java).fromJson(this.toString())!!
 }
 
 fun ReminderConfig.toJson(): String {
-    return Moshi.Builder().build().adapter(ReminderConfig::class.java).toJson(this)
+    return Moshi.Builder().add(KotlinJsonAdapterFactory()).build().adapter(ReminderConfig::class.java).toJson(this)
 }

@@ -169,9 +169,9 @@ enum class ModeKey(val modeName: String) {
     FREQUENCY("frequency"),
     COUNT("count"),
     WEEK("week"),
-    WEEK2("week2"),
-    WEEK4("week4"),
-    WEEK6("week6"),
+    WEEK2("2_week"),
+    WEEK4("4_week"),
+    WEEK6("6_week"),
     MONTH("month");
 
     companion object {

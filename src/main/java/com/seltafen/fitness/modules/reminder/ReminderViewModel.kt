@@ -9,6 +9,7 @@ import com.seltafen.fitness.support.common.Resource
 import com.seltafen.fitness.support.helper.DateHelper
 import com.seltafen.fitness.ui.R
 import com.seltafen.fitness.ui.cell.Cell
+import com.seltafen.fitness.ui.alarm.AppAlarmManager
 import com.seltafen.fitness.ui.core.BaseScopeViewModel
 import com.seltafen.repository.components.BaseAggregateWrap
 import com.seltafen.repository.core.AggregateRepository
@@ -38,7 +39,7 @@ class ReminderViewModel(val app : Application, val prefs : AppPreference) : Base
 
     init {
         val pageTitle = app.getString(R.string.reminders)
-        reminderListHeaderLD.postValue(ReminderHeaderCell(title = pageTitle, enabled = true))
+        reminderListHeaderLD.postValue(ReminderHeaderCell(headerText = pageTitle, canGoBack = true))
 
         val defaultReminderCells = ReminderType.values().mapIndexed { i, type -> ReminderTypeCell(type, name(type), i == (ReminderType.values().size - 1)) }
         val customReminderCells = prefs.savedReminders.filter { it.type is ReminderType.CustomReminder }.mapIndexed { i, reminder -> ReminderTypeCell(reminder.type, (reminder.type as ReminderType.CustomReminder).name, i == (ReminderType.values().size - 1)) }
@@ -124,14 +125,14 @@ class ReminderViewModel(val app : Application, val prefs : AppPreference) : Base
         val reminderModePickerCell = ReminderModePickerCell(app.getString(R.string.reminderModeOnce), modes, selectedMode)
 
         if (mode == ModeKey.MONTH) {
-            val dayOfMonthCell = DayOfMonthCell(title = app.getString(R.string.day).capitalize(), value = "${reminderDayOfMonth}", suffix = "th", day = reminderDayOfMonth)
+            val dayOfMonthCell = DayOfMonthCell(name = app.getString(R.string.day).capitalize(), value = "${reminderDayOfMonth}", notation = "th", dayIndex = reminderDayOfMonth)
             reminderTimeCells += dayOfMonthCell
         } else {
-            val dayOfWeekCell = DayOfWeekCell(title = app.getString(R.string.day).capitalize(), value = reminderDayOfWeek.capitalize(), suffix = "", day = reminderDayOfWeek)
+            val dayOfWeekCell = DayOfWeekCell(name = app.getString(R.string.day).capitalize(), value = reminderDayOfWeek.capitalize(), notation = "", dayOfWeekKey = reminderDayOfWeek)
             reminderTimeCells += dayOfWeekCell
         }
 
-        val timeOfDayCell = TimeOfDayCell(title = app.getString(R.string.time).capitalize(), value = _reminderTime, suffix = "am")
+        val timeOfDayCell = TimeOfDayCell(name = app.getString(R.string.time).capitalize(), value = _reminderTime, notation = "am")
         reminderTimeCells += timeOfDayCell
 
 
@@ -189,14 +190,14 @@ class ReminderViewModel(val app : Application, val prefs : AppPreference) : Base
         val reminderModePickerCell = ReminderModePickerCell(app.getString(R.string.reminderModeOnce), modes, selectedMode)
 
         if (mode == ModeKey.MONTH) {
-            val dayOfMonthCell = DayOfMonthCell(title = app.getString(R.string.day).capitalize(), value = "${reminderDayOfMonth}", suffix = "th", day = reminderDayOfMonth)
+            val dayOfMonthCell = DayOfMonthCell(name = app.getString(R.string.day).capitalize(), value = "${reminderDayOfMonth}", notation = "th", dayIndex = reminderDayOfMonth)
             reminderTimeCells += dayOfMonthCell
         } else {
-            val dayOfWeekCell = DayOfWeekCell(title = app.getString(R.string.day).capitalize(), value = reminderDayOfWeek.capitalize(), suffix = "", day = reminderDayOfWeek)
+            val dayOfWeekCell = DayOfWeekCell(name = app.getString(R.string.day).capitalize(), value = reminderDayOfWeek.capitalize(), notation = "", dayOfWeekKey = reminderDayOfWeek)
             reminderTimeCells += dayOfWeekCell
         }
 
-        val timeOfDayCell = TimeOfDayCell(title = app.getString(R.string.time).capitalize(), value = _reminderTime, suffix = "am")
+        val timeOfDayCell = TimeOfDayCell(name = app.getString(R.string.time).capitalize(), value = _reminderTime, notation = "am")
         reminderTimeCells += timeOfDayCell
 
 
@@ -237,7 +238,7 @@ class ReminderViewModel(val app : Application, val prefs : AppPreference) : Base
 
         val repeatInterval =  if(mode == ModeKey.FREQUENCY) frequencyDuration else count
 
-        DayIntervalCell(title = app.getString(R.string.reminderEvery), value = "${repeatInterval}", suffix = if(mode == ModeKey.FREQUENCY) "mins" else "times", mode = mode, intervalAmount = repeatInterval)
+        DayIntervalCell(name = app.getString(R.string.reminderEvery), value = "${repeatInterval}", notation = if(mode == ModeKey.FREQUENCY) "mins" else "times", mode = mode, intervalValue = repeatInterval)
 
         val reminderModes2 = mutableListOf<ReminderCell>(
                 ReminderSwitchCell(app.getString(R.string.reminderSwitchTitle), enabled),
@@ -252,8 +253,8 @@ class ReminderViewModel(val app : Application, val prefs : AppPreference) : Base
     fun setReminder(type: ReminderType) {
         val _reminderType = type
         val headerTitle = name(_reminderType)
-        reminderDetailHeaderLD.postValue(ReminderHeaderCell(title = headerTitle, enabled = true))
-        val selectedReminder = reminders.firstOrNull { it.type == _reminderType && it.type.typeId == _reminderType.typeId  }
+        reminderDetailHeaderLD.postValue(ReminderHeaderCell(headerText = headerTitle, canGoBack = true))
+        selectedReminder = reminders.firstOrNull { it.type == _reminderType && it.type.typeId == _reminderType.typeId  }
         selectedReminder?.let { s ->
             val data = when(_reminderType){
                 ReminderType.Workout -> {
@@ -285,6 +286,33 @@ class ReminderViewModel(val app : Application, val prefs : AppPreference) : Base
             return
 
         val cells = (reminderDetailLD.value ?: listOf()).toMutableList()
+        if (cell !in cells) return
+        val reminder = selectedReminder ?: return
+        if (reminder.config.apply(cell)) saveAndSchedule(reminder)
+    }
 
+    // Keeps the changed reminder among the saved ones, redraws its rows and (re)sets its alarms
+    private fun saveAndSchedule(reminder: Reminder) {
+        val index = reminders.indexOfFirst { it.type.typeId == reminder.type.typeId }
+        if (index >= 0) reminders[index] = reminder else reminders.add(reminder)
+        prefs.savedReminders = reminders.toList()
+        setReminder(reminder.type)
+        if (reminder.config.enabled == true) AppAlarmManager.setReminder(reminder.getAlarmConfig())
+        else AppAlarmManager.removeConfig(reminder.type.typeId)
+    }
+
+    // The value a row shows, written into the reminder's settings; false when it was already so
+    private fun ReminderConfig.apply(cell: ReminderCell): Boolean {
+        val before = copy()
+        when (cell) {
+            is ReminderSwitchCell -> enabled = cell.enabled
+            is ReminderIntervalPickerCell -> mode = cell.selectedItem.mode.modeName
+            is TimeOfDayCell -> time = cell.value.filter { it.isDigit() }
+            is DayOfWeekCell -> dayOfWeek = cell.value
+            is DayOfMonthCell -> dayOfMonth = cell.value.toIntOrNull()
+            is DayIntervalCell -> if (cell.mode == ModeKey.FREQUENCY) frequencyDuration = cell.value.toIntOrNull()
+                else count = cell.value.toIntOrNull()
+        }
+        return this != before
     }
 }

@@ -28,7 +28,7 @@ fun Reminder.getAlarmMode(): AlarmMode {
 fun Reminder.workoutMode(): AlarmMode {
     val reminderMode = config.mode
     val reminderType = type.typeId
-    val time = System.currentTimeMillis()
+    val time = DateHelper.format24hr(config.time ?: "")
     val action = type.generateKey()
     val bundle = Bundle()
     bundle.putString(
@@ -45,7 +45,7 @@ fun Reminder.workoutMode(): AlarmMode {
 fun Reminder.nutritionMode(): AlarmMode {
     val reminderMode = config.mode
     val reminderType = type.typeId
-    val time = System.currentTimeMillis()
+    val time = DateHelper.format24hr(config.time ?: "")
     val action = type.generateKey()
     val bundle = Bundle()
     bundle.putString(
@@ -62,7 +62,7 @@ fun Reminder.nutritionMode(): AlarmMode {
 fun Reminder.checkInMode(): AlarmMode {
     val reminderMode = config.mode
     val reminderType = type.typeId
-    val time = System.currentTimeMillis()
+    val time = DateHelper.format24hr(config.time ?: "")
     val action = type.generateKey()
     val bundle = Bundle()
     bundle.putString(
@@ -79,7 +79,7 @@ fun Reminder.checkInMode(): AlarmMode {
 fun Reminder.measurementMode(): AlarmMode {
     val reminderMode = config.mode
     val reminderType = type.typeId
-    val time = System.currentTimeMillis()
+    val time = DateHelper.format24hr(config.time ?: "")
     val action = type.generateKey()
     val bundle = Bundle()
     bundle.putString(
@@ -120,7 +120,7 @@ fun Reminder.waterMode(): AlarmMode {
     return AlarmMode.MultipleTimesByIntervals(
         mode,
         intervalCount,
-        frequencyDuration,
+        frequencyDuration.toLong(),
         DateHelper.format24hr(from),
         DateHelper.format24hr(upto)
     )
@@ -129,7 +129,7 @@ fun Reminder.waterMode(): AlarmMode {
 fun Reminder.customMode(): AlarmMode {
     val reminderMode = config.mode
     val reminderType = type.typeId
-    val time = System.currentTimeMillis()
+    val time = DateHelper.format24hr(config.time ?: "")
     val action = "${type.typeId}:${type.id}"
     val bundle = Bundle()
     bundle.putString(

@@ -52,6 +52,7 @@ object AppAlarmManager : KoinComponent {
                 reminderUnit.getIntent(application)
             )
         }
+        prefs.saveAlarmKey(reminderUnit.key)
     }
 
     private fun setReminder(unit: AlarmUnit, isExact: Boolean, repeatingInterval: Long) {

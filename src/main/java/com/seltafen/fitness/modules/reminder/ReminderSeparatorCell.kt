@@ -1,0 +1,4 @@
+package com.seltafen.fitness.modules.reminder
+
+/** A dividing line between groups of rows. */
+class ReminderSeparatorCell : ReminderCell
