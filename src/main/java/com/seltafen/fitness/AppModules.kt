@@ -3,6 +3,7 @@ package com.seltafen.fitness
 import android.preference.PreferenceManager
 import com.seltafen.fitness.ui.core.BaseViewModel
 import com.seltafen.repository.db.FitnessDB
+import com.seltafen.repository.prefs.AppPreference
 import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -15,6 +16,7 @@ val appModule = module {
 }
 
 val repositoryModule = module {
+    single { AppPreference(get()) }
     single { FitnessDB.create(androidContext()) }
     single { get<FitnessDB>().dwWorkoutDao() }
     single { get<FitnessDB>().dwExerciseDao() }

@@ -74,6 +74,15 @@ abstract class BaseFireStoreRepository<T> : KoinComponent {
     open fun update(wrap: Wrap): Task<Void> =
         fireStore.document(wrap.remotePath).set(wrap.toDataObject()!!, SetOptions.merge())
 
+    // Merges map into the document at path; the LiveData reports the written wrap or the failure
+    fun <W> mergeReporting(path: String, map: Map<String, Any>, wrap: W): LiveData<Resource<W>> {
+        val result = MutableLiveData<Resource<W>>()
+        fireStore.document(path).set(map, SetOptions.merge())
+            .addOnSuccessListener { result.value = Resource(wrap) }
+            .addOnFailureListener { result.value = Resource(it) }
+        return result
+    }
+
     open fun removeAllObservers() {
         collectionObserver = null
         docObservers.values.forEach { it.remove() }

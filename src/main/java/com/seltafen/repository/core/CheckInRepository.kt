@@ -29,13 +29,7 @@ object CheckInRepository : BaseFireStoreRepository<CheckInWrap>() {
     fun listLimitCheckin(limit: Int, after: String? = null) = listLimitCheckin(limit.toLong(), after)
 
     // Writes the check-in; the LiveData reports the result
-    fun update(wrap: CheckInWrap): LiveData<Resource<CheckInWrap>> {
-        val result = MutableLiveData<Resource<CheckInWrap>>()
-        fireStore.document(wrap.remotePath).set(wrap.toHashMap(), SetOptions.merge())
-            .addOnSuccessListener { result.value = Resource(wrap) }
-            .addOnFailureListener { result.value = Resource(it) }
-        return result
-    }
+    fun update(wrap: CheckInWrap): LiveData<Resource<CheckInWrap>> = mergeReporting(wrap.remotePath, wrap.toHashMap(), wrap)
 
     override fun list(remotePath: String): LiveData<Resource<List<CheckInWrap>>> {
         collectionObserver = fireStore.collection(remotePath).addSnapshotListener(QueryEventListener(remotePath))

@@ -40,7 +40,7 @@ enum class PackPaymentMode(val value: String) {
     SUBSCRIPTION("subscription"),
 }
 
-enum class PackFilter(val filter: String) {
+enum class PackFilter(@get:JvmName("filterValue") val filter: String) {
     ALL("all"),
     VID_ONLY("vid_only"),
     NON_IAP("non_iap");
