@@ -7,9 +7,14 @@ import glob, re, subprocess
 
 first = subprocess.run(['git', 'rev-list', '--max-parents=0', 'HEAD'], capture_output=True, text=True).stdout.split()[-1]
 files = subprocess.run(['git', 'ls-tree', '-r', '--name-only', first, 'src/main/java'], capture_output=True, text=True).stdout.split()
-included = set()
+patterns = []
 for name in glob.glob('sources/*.txt'):
-    included.update(l.strip() for l in open(name) if l.strip() and not l.startswith('#'))
+    if not name.startswith('sources/local-'):
+        patterns += [l.strip() for l in open(name) if l.strip() and not l.startswith('#')]
+def ant(p):  # an Ant include pattern as a regular expression
+    p = re.escape(p).replace(r'\*\*/', '(.*/)?').replace(r'\*\*', '.*').replace(r'\*', '[^/]*')
+    return re.compile(p + '$')
+included = [ant(p) for p in patterns]
 readme = open('README.md').read()
 begin, end = '<!-- left-out:begin -->\n', '<!-- left-out:end -->'
 head, rest = readme.split(begin)
@@ -18,6 +23,6 @@ reasons = dict(re.findall(r'^- `([^`]+)`: (.*)$', old, re.M))
 rows = []
 for f in files:
     path = f[len('src/main/java/'):]
-    if path not in included:
+    if not any(r.match(path) for r in included):
         rows.append(f'- `{path}`: {reasons.get(path, "not brought in yet: it needs classes that are still missing")}')
 open('README.md', 'w').write(head + begin + f'{len(rows)} of {len(files)} files.\n\n' + '\n'.join(rows) + '\n' + end + tail)
