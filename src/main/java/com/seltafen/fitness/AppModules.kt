@@ -1,6 +1,7 @@
 package com.seltafen.fitness
 
 import android.preference.PreferenceManager
+import com.seltafen.fitness.modules.reminder.ReminderViewModel
 import com.seltafen.fitness.ui.core.BaseViewModel
 import com.seltafen.repository.db.FitnessDB
 import com.seltafen.repository.prefs.AppPreference
@@ -60,6 +61,7 @@ val profileModule = module {
 }
 
 val reminderModule = module {
+    viewModel { ReminderViewModel(androidApplication(), get()) }
 }
 
 val appModules = listOf(
