@@ -1,5 +1,6 @@
 package com.seltafen.repository.data
 
+import com.google.firebase.firestore.DocumentReference
 import com.google.firebase.firestore.PropertyName
 
 // A meal (or supplement) of a day: its groups of food items, or macros only.
@@ -13,14 +14,14 @@ data class Meals(
 
 // A group of food items of a meal.
 data class DayGroup(
-    @get:PropertyName("type") @set:PropertyName("type") var type: String? = null,
+    @get:PropertyName("type") @set:PropertyName("type") var type: String = "",
     @get:PropertyName("calories") @set:PropertyName("calories") var calories: Double? = null,
     @get:PropertyName("foodItems") @set:PropertyName("foodItems") var foodItems: List<DayFoodItem>? = null,
 )
 
 // A food item of a group, referring to a food recipe or a user food item.
 data class DayFoodItem(
-    @get:PropertyName("ref") @set:PropertyName("ref") var ref: String? = null,
+    @get:PropertyName("ref") @set:PropertyName("ref") var ref: DocumentReference? = null,
     @get:PropertyName("serving") @set:PropertyName("serving") var serving: Serving? = null,
 )
 

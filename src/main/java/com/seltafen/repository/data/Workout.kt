@@ -25,7 +25,15 @@ data class Workout(
     @get:PropertyName("steady_state") @set:PropertyName("steady_state") var steadyState: CardioSegment? = null,
     @get:PropertyName("cool_down") @set:PropertyName("cool_down") var coolDown: CardioSegment? = null,
     @get:PropertyName("woGroups") @set:PropertyName("woGroups") var woGroups: List<WOGroup>? = null,
+    // id of the workout of the day this one is an alternative to
+    @get:PropertyName("alt_to") @set:PropertyName("alt_to") var isAlternateTo: String? = null,
+    @get:PropertyName("alt_name") @set:PropertyName("alt_name") var altName: String? = null,
+    @get:PropertyName("alt_name_locales") @set:PropertyName("alt_name_locales") var alt_name_locales: Map<String, String>? = null,
+    @get:PropertyName("intro") @set:PropertyName("intro") var intro: Boolean? = null,
 ) {
+    val altNameLocalized: String?
+        @Exclude get() = altName?.localized(alt_name_locales)
+
     val nameLocalized: String?
         @Exclude get() = name?.localized(name_locales)
 
@@ -45,7 +53,10 @@ data class WOGroup(
     @get:PropertyName("type") @set:PropertyName("type") var type: String? = null,
     @get:PropertyName("sets") @set:PropertyName("sets") var numberOfSets: Int? = null,
     @get:PropertyName("rest") @set:PropertyName("rest") var rest: Int? = null,
-    @get:PropertyName("exercises") @set:PropertyName("exercises") var exercises: List<HashMap<String, Any>>? = null,
+    @get:PropertyName("exercises") @set:PropertyName("exercises") var exercises: List<ExerciseMeta>? = null,
 ) {
     fun sets(): Int? = numberOfSets
+
+    val exerciseMetaList: List<ExerciseMeta>?
+        @Exclude get() = exercises
 }
