@@ -130,8 +130,8 @@ class AddWaterDelegate : AbsListItemAdapterDelegate<AddWaterCell, Cell, AddWater
                     val hour = mcurrentTime[Calendar.HOUR_OF_DAY]
                     val minute = mcurrentTime[Calendar.MINUTE]
                     val mTimePicker = TimePickerDialog(addWaterCellViewBinding.root.context, TimePickerDialog.OnTimeSetListener { timePicker, selectedHour, selectedMinute ->
-                        val timeString = if(selectedHour > 12) "${(selectedHour - 12).roundTo(2)}:${selectedMinute.roundTo(2)} pm"
-                                         else "${selectedHour.roundTo(2)}:${selectedMinute.roundTo(2)} am"
+                        val timeString = if(selectedHour >= 12) "${(if (selectedHour > 12) selectedHour - 12 else 12).roundTo(2)}:${selectedMinute.roundTo(2)} pm"
+                                         else "${(if (selectedHour == 0) 12 else selectedHour).roundTo(2)}:${selectedMinute.roundTo(2)} am"
                         addWaterCellViewBinding.tvValueText.text = timeString
                         item.value = timeString
                     }, hour, minute, true) //Yes 24 hour time

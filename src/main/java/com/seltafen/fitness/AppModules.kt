@@ -3,6 +3,7 @@ package com.seltafen.fitness
 import android.preference.PreferenceManager
 import com.seltafen.fitness.modules.reminder.ReminderViewModel
 import com.seltafen.fitness.ui.core.BaseViewModel
+import com.seltafen.fitness.ui.waterdetail.WaterViewModel
 import com.seltafen.repository.db.FitnessDB
 import com.seltafen.repository.prefs.AppPreference
 import org.koin.android.ext.koin.androidApplication
@@ -40,6 +41,7 @@ val nutritionModule = module {
 }
 
 val groceryWaterModule = module {
+    viewModel { WaterViewModel(androidApplication()) }
 }
 
 val progressModule = module {

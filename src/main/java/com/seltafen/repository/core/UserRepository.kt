@@ -18,6 +18,7 @@ import com.seltafen.repository.manager.FileDownloadManagerHelper
 import com.seltafen.repository.toberemoved.DataSingletonHolder
 import com.seltafen.repository.util.ConfigUtils
 import com.seltafen.repository.util.UnitUtils
+import com.google.android.gms.tasks.Task
 import com.google.firebase.Timestamp
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.DocumentSnapshot
@@ -337,6 +338,11 @@ object UserRepository : BaseFireStoreRepository<UserWrap>() {
                 .set(map, SetOptions.merge()).addOnSuccessListener { }
                 .addOnFailureListener { }
     }
+
+    // The size of one glass of water (ml): the user's defaults.defaultGlass.volume
+    fun updateGlassVolume(volume: Double): Task<Void> =
+        fireStore.document(userDocumentRef())
+            .set(mapOf("defaults" to mapOf("defaultGlass" to mapOf("volume" to volume))), SetOptions.merge())
 
     fun getDurationToShow(): Int {
         return getCurrentUser()?.user?.duration ?: 0

@@ -1,5 +1,6 @@
 package com.seltafen.repository.util
 
+import android.graphics.Color
 import com.seltafen.repository.core.ConfigRepository
 import com.seltafen.repository.core.UserRepository
 import com.seltafen.repository.data.config.Unit
@@ -30,4 +31,9 @@ object ConfigUtils {
     private fun quantitiesOf(system: String): Set<String> =
         listOf("weight", "length", "height", "distance", "water", "energy", "meal_weight", "meal_volume", "percentage")
             .filter { ConfigRepository.unitConfig?.unitOf(system, it) != null }.toSet()
+
+    // The colour of water (the app's water_blue), and the two ends of its gradient
+    fun getWaterColor(): Int = Color.parseColor("#FF29B6F6")
+
+    fun getWaterColors(): IntArray = intArrayOf(getWaterColor(), Color.parseColor("#FF0288D1"))
 }
