@@ -215,7 +215,7 @@ class AddNewMealFragment : BaseFragment<CustomMealViewModel, FragmentAddNewMealB
             } else if (cell is UserInputCellSpinner) {
                 if (!cell.key.equals(getString(R.string.name), true)) {
                     if (cell.value.isNullOrEmpty()) {
-                        cell.setShowError(true)
+                        cell.showError = true
                         rvAdapterAddNew?.notifyItemChanged(items.indexOf(cell))
                     }
                     return !cell.value.isNullOrBlank()

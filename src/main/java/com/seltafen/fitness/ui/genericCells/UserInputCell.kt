@@ -16,7 +16,7 @@ data class UserInputCell(
     val key: String,
     @get:JvmName("valueText") @set:JvmName("valueText") var value: String? = "",
     val hint: String = "",
-    val unit: String = "",
+    var unit: String = "",
     val unitType: Unit? = null,
     val firestoreKey: String? = null,
     val inputType: Int = InputType.TYPE_CLASS_TEXT,
@@ -36,6 +36,14 @@ data class UserInputCell(
 ) : Cell {
 
     fun getValue(): String? = value
+
+    fun setValue(value: String?) {
+        this.value = value
+    }
+
+    fun setUnits(units: String) {
+        unit = units
+    }
 
     fun isLastElement(): Boolean = isLastElement
 
