@@ -7,6 +7,7 @@ import com.seltafen.repository.data.Food
 import com.seltafen.repository.data.Recipe
 import com.seltafen.repository.data.Serving
 import com.seltafen.repository.data.defaultServing
+import com.seltafen.repository.data.toServing
 import kotlinx.parcelize.Parcelize
 import org.json.JSONObject
 
@@ -58,7 +59,7 @@ class FoodRecipeWrap(
 
     /** The serving the recipe is logged in under [category] on the selected day, else the one taken for it. */
     fun getDayWiseServing(category: String?): Serving? =
-        DayWiseRepository.getDayWiseLocalCopy()?.getCategory(category ?: "")?.foodItems
+        DayWiseRepository.dayWiseLocalCopy?.getCategory(category ?: "")?.foodItems
             ?.firstOrNull { it.ref?.path == _path }?.toServing()
             ?: getServing(category)
 

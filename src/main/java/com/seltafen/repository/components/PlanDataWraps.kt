@@ -33,6 +33,15 @@ class WeekWrap(id: String, path: String, val week: Week) : DocumentWrap(id, path
 class DayWiseWrap(id: String, path: String, val dayWise: DayWise) : DocumentWrap(id, path, dayWise) {
 
     fun getCategory(category: String): DayGroup? = dayWise.groups?.firstOrNull { it.type == category }
+
+    // A copy to edit without changing the observed one
+    fun copy(): DayWiseWrap = DayWiseWrap(
+        id, remotePath,
+        dayWise.copy(
+            macro = dayWise.macro?.copy(),
+            groups = dayWise.groups?.map { group -> group.copy(foodItems = group.foodItems?.map { it.copy() }) },
+        )
+    )
 }
 
 // A document of the user's app_info collection.

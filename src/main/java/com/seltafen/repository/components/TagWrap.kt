@@ -9,6 +9,9 @@ class TagWrap(val id: String) {
 
     fun contains(tag: String?): Boolean = tag != null && trainer?.tagDocument(id)?.containsKey(tag) == true
 
+    // The tag document: each tag with its value, order and flags
+    val hashMap: Map<String, Map<String, Any?>>? get() = trainer?.tagDocument(id)
+
     fun keys(): List<String> = trainer?.tagDocument(id)?.keys?.sortedBy { orderOf(it) } ?: emptyList()
 
     fun valueOf(tag: String?): String? = trainer?.tagValueOf(id, tag)

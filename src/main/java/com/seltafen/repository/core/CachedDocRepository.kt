@@ -14,7 +14,7 @@ abstract class CachedDocRepository<T> : BaseFireStoreRepository<T>() {
 
     private val cache = HashMap<String, T>()
 
-    fun getCachedData(path: String): T? = cache[path]
+    open fun getCachedData(path: String): T? = cache[path]
 
     override fun list(remotePath: String): LiveData<Resource<List<T>>> {
         collectionObserver = fireStore.collection(remotePath).addSnapshotListener(QueryEventListener(remotePath))

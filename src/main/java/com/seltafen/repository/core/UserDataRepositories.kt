@@ -3,7 +3,9 @@ package com.seltafen.repository.core
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
 import com.google.firebase.firestore.DocumentSnapshot
+import com.google.firebase.firestore.Query
 import com.google.firebase.firestore.SetOptions
 import com.seltafen.fitness.support.common.Resource
 import com.seltafen.repository.components.BaseAppInfoWrap
@@ -14,6 +16,7 @@ import com.seltafen.repository.components.MicsBmrWrap
 import com.seltafen.repository.components.UserWrap
 import com.seltafen.repository.components.WeekWrap
 import com.seltafen.repository.data.Bmr
+import com.seltafen.repository.data.DayFoodItem
 import com.seltafen.repository.data.DayWise
 import com.seltafen.repository.data.FavoriteInfo
 import com.seltafen.repository.data.Week
@@ -46,6 +49,27 @@ object DayWiseRepository : CachedDocRepository<DayWiseWrap>() {
 
     fun getNutritionByDay(date: String): LiveData<Resource<DayWiseWrap>> =
         userDoc(UserWrap.SubCollections.DAYWISE, nutritionDocumentId(date))?.let { get(it) } ?: noUser()
+
+    // An empty day to log foods in, or null before the user is loaded
+    fun newDayWise(date: String): DayWiseWrap? =
+        userDoc(UserWrap.SubCollections.DAYWISE, nutritionDocumentId(date))?.let {
+            DayWiseWrap(nutritionDocumentId(date), it, DayWise(groups = emptyList(), date = date))
+        }
+
+    // The foods the user logged on their latest days, newest first, each once
+    fun recentFoodItems(days: Long): Task<List<DayFoodItem>> {
+        val path = UserRepository.getCurrentUser()?.subCollection(UserWrap.SubCollections.DAYWISE)
+            ?: return Tasks.forResult(emptyList())
+        return fireStore.collection(path).whereEqualTo("type", DayWise.TYPE_NUTRITION)
+            .orderBy("date", Query.Direction.DESCENDING).limit(days).get()
+            .continueWith { task ->
+                task.result?.documents.orEmpty()
+                    .mapNotNull { it.toObject(DayWise::class.java) }
+                    .flatMap { day -> day.groups.orEmpty().flatMap { it.foodItems.orEmpty() } }
+                    .filter { it.ref != null }
+                    .distinctBy { it.ref?.path }
+            }
+    }
 
     fun save(wrap: DayWiseWrap): Task<Void> = fireStore.document(wrap.remotePath).set(wrap.dayWise, SetOptions.merge())
 

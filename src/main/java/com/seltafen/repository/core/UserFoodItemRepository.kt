@@ -10,17 +10,18 @@ import com.seltafen.repository.components.UserFoodItemWrap
 import com.seltafen.repository.components.UserWrap
 import com.seltafen.repository.data.UserFoodItem
 
-// The client's own foods (user_profiles/<uid>/foodItems); read ones are kept by path.
-object UserFoodItemRepository : BaseFireStoreRepository<UserFoodItemWrap>() {
+// The user's own foods (user_profiles/<uid>/foodItems), observed by path.
+object UserFoodItemRepository : CachedDocRepository<UserFoodItemWrap>() {
 
-    private val cache = HashMap<String, UserFoodItemWrap>()
+    private val made = HashMap<String, UserFoodItemWrap>()
 
     private fun collectionPath(): String? =
         UserRepository.getCurrentUser()?.subCollection(UserWrap.SubCollections.FOOD_ITEMS)
 
-    fun getCachedData(path: String): UserFoodItemWrap? = cache[path]
+    // A food read, or made on this device
+    override fun getCachedData(path: String): UserFoodItemWrap? = made[path] ?: super.getCachedData(path)
 
-    // The client's foods, newest first
+    // The user's foods, newest first
     fun myFoods(): LiveData<Resource<List<UserFoodItemWrap>>> {
         val path = collectionPath() ?: return MutableLiveData(Resource(emptyList<UserFoodItemWrap>()))
         collectionObserver = fireStore.collection(path).orderBy("created_at", Query.Direction.DESCENDING)
@@ -28,46 +29,33 @@ object UserFoodItemRepository : BaseFireStoreRepository<UserFoodItemWrap>() {
         return collectionLiveData
     }
 
-    override fun list(remotePath: String): LiveData<Resource<List<UserFoodItemWrap>>> {
-        collectionObserver = fireStore.collection(remotePath).addSnapshotListener(QueryEventListener(remotePath))
-        return collectionLiveData
-    }
-
-    // A new food of the client's, with its document chosen (written by update)
+    // A new food of the user's, its document chosen (written by update)
     fun create(foodItem: UserFoodItem): UserFoodItemWrap {
         val document = fireStore.collection(collectionPath()!!).document()
         foodItem.createdAt = foodItem.createdAt ?: System.currentTimeMillis()
-        return UserFoodItemWrap(document.id, document.path, foodItem).also { cache[it.remotePath] = it }
+        return UserFoodItemWrap(document.id, document.path, foodItem).also { made[it.remotePath] = it }
     }
 
-    // Writes a food of the client's
+    // Writes a food of the user's
     fun update(wrap: UserFoodItemWrap): Task<Void> {
-        cache[wrap.remotePath] = wrap
+        made[wrap.remotePath] = wrap
         return fireStore.document(wrap.remotePath).set(wrap.foodItem)
     }
 
     fun delete(paths: List<String>): Task<Void> {
         val batch = fireStore.batch()
         paths.forEach {
-            cache.remove(it)
+            made.remove(it)
             batch.delete(fireStore.document(it))
         }
         return batch.commit()
     }
 
-    override fun wrapOf(snapshot: DocumentSnapshot): UserFoodItemWrap? {
-        if (!snapshot.exists()) return null
-        val item = snapshot.toObject(UserFoodItem::class.java) ?: return null
-        return UserFoodItemWrap(snapshot.id, snapshot.reference.path, item).also { cache[it.remotePath] = it }
-    }
-
-    override fun onDocumentSnapshot(remotePath: String, snapshot: DocumentSnapshot?) {
-        val wrap = snapshot?.let { wrapOf(it) }
-        (docsLiveData[remotePath] as? MutableLiveData<Resource<UserFoodItemWrap>>)?.value = Resource(wrap)
-    }
+    override fun wrapOf(snapshot: DocumentSnapshot): UserFoodItemWrap? =
+        snapshot.toObject(UserFoodItem::class.java)?.let { UserFoodItemWrap(snapshot.id, snapshot.reference.path, it) }
 
     override fun removeAllObservers() {
         super.removeAllObservers()
-        cache.clear()
+        made.clear()
     }
 }

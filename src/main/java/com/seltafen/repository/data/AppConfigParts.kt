@@ -12,6 +12,7 @@ data class OBConfig(
 data class NutritionConfig(
     @get:PropertyName("macro_only") @set:PropertyName("macro_only") var macroOnly: Boolean? = null,
     @get:PropertyName("show_macros") @set:PropertyName("show_macros") var showMacros: Boolean? = null,
+    @get:PropertyName("show_extra_calories") @set:PropertyName("show_extra_calories") var showExtraCalories: Boolean? = null,
 )
 
 // Images shown where an explore item has none.

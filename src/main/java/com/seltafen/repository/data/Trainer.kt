@@ -54,6 +54,7 @@ data class ThemeColors(
     @get:PropertyName("affirm_accent") @set:PropertyName("affirm_accent") var affirm_accent: String? = null,
     @get:PropertyName("pill_btn_accent") @set:PropertyName("pill_btn_accent") var pillBtnAccent: String? = null,
     @get:PropertyName("best_value") @set:PropertyName("best_value") var bestValue: String? = null,
+    @get:PropertyName("meal") @set:PropertyName("meal") var meal: List<String>? = null,
 )
 
 data class Contract(

@@ -1,5 +1,6 @@
 package com.seltafen.repository.data
 
+import com.google.firebase.firestore.Exclude
 import com.google.firebase.firestore.PropertyName
 
 // A week of the active plan (plans/<id>/weeks/<id>): its seven days, and the water target.
@@ -26,7 +27,25 @@ data class WeekDayBuckets(
 data class DayWise(
     @get:PropertyName("groups") @set:PropertyName("groups") var groups: List<DayGroup>? = null,
     @get:PropertyName("macro") @set:PropertyName("macro") var macro: Macros? = null,
-)
+    @get:PropertyName("date") @set:PropertyName("date") var date: String? = null,
+    @get:PropertyName("type") @set:PropertyName("type") var type: String? = TYPE_NUTRITION,
+) {
+    // Sums the foods into each group's calories and the day's macros
+    @Exclude
+    fun recompute() {
+        var total = Macros()
+        groups?.forEach { group ->
+            val groupMacros = group.foodItems.orEmpty().fold(Macros()) { sum, item -> sum + item.macro }
+            group.calories = groupMacros.calories
+            total += groupMacros
+        }
+        macro = total
+    }
+
+    companion object {
+        const val TYPE_NUTRITION = "nutrition"
+    }
+}
 
 // The user's bookmarks by explore type ("workouts", "foodRecipes" …): ids.
 data class FavoriteInfo(

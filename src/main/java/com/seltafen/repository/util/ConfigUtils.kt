@@ -1,6 +1,8 @@
 package com.seltafen.repository.util
 
+import android.graphics.Color
 import com.seltafen.repository.core.ConfigRepository
+import com.seltafen.repository.core.TrainerRepository
 import com.seltafen.repository.core.UserRepository
 import com.seltafen.repository.data.config.Unit
 
@@ -26,6 +28,18 @@ object ConfigUtils {
             unitSystemMap[quantity] = system
         }
     }
+
+    // The colours of the nutrition screens (a gradient), the coach's theme first
+    fun getMealColors(): IntArray =
+        (TrainerRepository.getTrainer()?.trainer?.colorTheme?.colors?.meal?.takeIf { it.isNotEmpty() } ?: listOf(DEFAULT_MEAL_COLOR))
+            .map { Color.parseColor(it) }.toIntArray()
+
+    fun getMealColor(): Int = getMealColors().last()
+
+    val mealColor: Int
+        @JvmName("mealColorValue") get() = getMealColor()
+
+    private const val DEFAULT_MEAL_COLOR = "#66BB6A"
 
     private fun quantitiesOf(system: String): Set<String> =
         listOf("weight", "length", "height", "distance", "water", "energy", "meal_weight", "meal_volume", "percentage")

@@ -1,6 +1,6 @@
 package com.seltafen.fitness.nutrition.activities
 
-import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModelStoreOwner
 import com.seltafen.fitness.nutrition.vms.NutritionCategoryViewModel
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.ParametersDefinition
@@ -8,7 +8,7 @@ import org.koin.core.qualifier.Qualifier
 
 // Resolves the screen's NutritionCategoryViewModel (shared with its food lists).
 class NutritionCategoryActivitySpecialInlinedViewModelDefaultClosure(
-    private val owner: LifecycleOwner,
+    private val owner: ViewModelStoreOwner,
     private val qualifier: Qualifier?,
     private val parameters: ParametersDefinition?
 ) : () -> NutritionCategoryViewModel {

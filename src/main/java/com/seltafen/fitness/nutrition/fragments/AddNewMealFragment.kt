@@ -22,7 +22,7 @@ import com.seltafen.fitness.modules.home.model.AddNewMealItems.SERVING_VALUE
 import com.seltafen.fitness.nutrition.CustomMealHeaderCell
 import com.seltafen.fitness.nutrition.adapters.AddNewMealAdapter
 import com.seltafen.fitness.nutrition.vms.CustomMealViewModel
-import com.seltafen.fitness.support.common.Result
+import com.seltafen.fitness.support.model.Result
 import com.seltafen.fitness.support.extension.format
 import com.seltafen.fitness.support.extension.localeDouble
 import com.seltafen.fitness.support.helper.KeyboardUtil

@@ -117,7 +117,7 @@ class FoodDetailFragment : BasePlayerFragment<FoodDetailViewModel, FragmentFoodD
                     ).observe(viewLifecycleOwner, { viewModel.makeCells(food, isUpdateMode, index, isMealPlan) })
                 }
 
-                val cellsRef = AtomicReference<Any?>(null)
+                val cellsRef = AtomicReference<List<Cell>?>(null)
                 viewModel.recipesMediator.observe(
                     viewLifecycleOwner,
                     recipeObserver()
@@ -520,9 +520,9 @@ class FoodDetailFragment : BasePlayerFragment<FoodDetailViewModel, FragmentFoodD
 
     private fun getIngredientMode(): String? {
         return (TrainerRepository.getTrainer())
-            ?.getTrainer()
-            ?.getAppConfig()
-            ?.getIng_mode()
+            ?.trainer
+            ?.appConfig
+            ?.ing_mode
             ?: IngredientMode.SERVES.value
     }
 

@@ -167,7 +167,7 @@ class SupplementDetailsFragment :
         headingText: String,
         descriptionText: String,
     ) {
-        supplementInfoItemList.add(FoodDetailHeaderCell(header = headingText, content = descriptionText))
+        supplementInfoItemList.add(FoodDetailHeaderCell(header = headingText, desc = descriptionText))
     }
 
     private fun setProductNutritionInfo(recipe: Recipe) {

@@ -5,7 +5,6 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.Transformations
-import com.seltafen.fitness.nutrition.FoodItemCell
 import com.seltafen.fitness.support.common.Resource
 import com.seltafen.fitness.ui.core.BaseScopeViewModel
 import com.seltafen.repository.components.DayWiseWrap
@@ -83,7 +82,7 @@ open class BaseDayWiseViewModel(app: Application) : BaseScopeViewModel(app) {
             if (!isDayWiseChanged || selectedDayWise == null) {
                 val stored = if (resource?.isSuccessful == true) resource.data() else null
                 val copy = stored?.copy() ?: DayWiseRepository.newDayWise(date)
-                copy?.dayWise?.groups = copy?.dayWise?.groups ?: mutableListOf()
+                copy?.dayWise?.date = date
                 selectedDayWise = copy
                 DayWiseRepository.setDayWiseLocalCopy(copy)
             }
@@ -91,18 +90,20 @@ open class BaseDayWiseViewModel(app: Application) : BaseScopeViewModel(app) {
         }
     }
 
-    /** Writes the edited log. */
+    /** Writes the edited log, with its totals. */
     fun saveDayWise() {
-        selectedDayWise?.let { DayWiseRepository.save(it) }
+        selectedDayWise?.let {
+            it.dayWise.recompute()
+            DayWiseRepository.save(it)
+        }
         isDayWiseChanged = false
     }
 
     /** The foods logged under [category], made when missing. */
     protected fun groupOf(category: String): DayGroup? {
         val dayWise = selectedDayWise?.dayWise ?: return null
-        val groups = dayWise.groups ?: mutableListOf<DayGroup>().also { dayWise.groups = it }
-        return groups.firstOrNull { it.type == category } ?: DayGroup(type = category, foodItems = mutableListOf()).also {
-            groups.add(it)
+        return dayWise.groups?.firstOrNull { it.type == category } ?: DayGroup(type = category, foodItems = emptyList()).also {
+            dayWise.groups = dayWise.groups.orEmpty() + it
         }
     }
 
@@ -120,7 +121,7 @@ open class BaseDayWiseViewModel(app: Application) : BaseScopeViewModel(app) {
         val items = group.foodItems.orEmpty()
         if (index !in items.indices) return
         group.foodItems = items.filterIndexed { i, _ -> i != index }
-        if (group.foodItems.isNullOrEmpty()) selectedDayWise?.dayWise?.groups?.remove(group)
+        if (group.foodItems.isNullOrEmpty()) selectedDayWise?.dayWise?.let { day -> day.groups = day.groups?.filter { it !== group } }
         changed()
     }
 
@@ -146,12 +147,6 @@ open class BaseDayWiseViewModel(app: Application) : BaseScopeViewModel(app) {
             changed()
         }
     }
-
-    /** Where a food of the log is in the day's log of its category, or -1. */
-    fun getDayWiseIndex(cell: FoodItemCell): Int =
-        selectedDayWise?.getCategory(cell.category)?.foodItems?.let { items ->
-            cell.loggedItem?.let { items.indexOf(it) }?.takeIf { it >= 0 } ?: items.indexOfFirst { it.ref?.path == cell.path }
-        } ?: -1
 
     private fun changed() {
         selectedDayWise?.dayWise?.recompute()

@@ -3,7 +3,6 @@ package com.seltafen.fitness.nutrition.vms
 import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
-import com.seltafen.fitness.nutrition.DocumentCell
 import com.seltafen.fitness.nutrition.FoodItemCell
 import com.seltafen.fitness.nutrition.MealPlanHeaderCell
 import com.seltafen.fitness.nutrition.MealPlanTitleCell
@@ -24,7 +23,7 @@ import com.seltafen.repository.data.MealTypes
 
 /**
  * A day's suggested meals or supplements, from the meal plan of its week: each category with its foods (those
- * eaten marked), the plan's documents. Foods added or taken off change the day's log, written on save.
+ * eaten marked). Foods added or taken off change the day's log, written on save.
  */
 class MealPlanViewModel(app: Application) : BaseDayWiseViewModel(app) {
 
@@ -87,7 +86,7 @@ class MealPlanViewModel(app: Application) : BaseDayWiseViewModel(app) {
         meals.groups?.filterNotNull()?.forEach { group ->
             if (group.foodItems.isNullOrEmpty()) return@forEach
             val category = group.type
-            cells.add(MealPlanHeaderCell(tags?.valueOf(category) ?: category, group, meals.groupsMeta?.get(category)))
+            cells.add(MealPlanHeaderCell(tags?.valueOf(category) ?: category, group))
             val eaten = logged.firstOrNull { it.type == category }?.foodItems.orEmpty().mapNotNull { it.ref?.path }
             group.foodItems.orEmpty().forEachIndexed { index, item ->
                 val path = item.ref?.path ?: return@forEachIndexed
@@ -96,7 +95,6 @@ class MealPlanViewModel(app: Application) : BaseDayWiseViewModel(app) {
                 cells.add(FoodItemCell(path, category, cachedFood(path), item).also { it.isAdded = path in eaten })
             }
         }
-        meals.documents?.forEach { cells.add(DocumentCell(it.title ?: "", it.type ?: "", it.path ?: "")) }
         cellsLiveData.value = cells
     }
 
@@ -121,6 +119,10 @@ class MealPlanViewModel(app: Application) : BaseDayWiseViewModel(app) {
         logFood(food, cell.category, serving, planned?.quantity ?: serving?.qty ?: 1.0)
         postCells()
     }
+
+    /** Where a suggested food is in the day's log of its category, or -1 while it is not logged. */
+    fun getDayWiseIndex(cell: FoodItemCell): Int =
+        selectedDayWise?.getCategory(cell.category)?.foodItems?.indexOfFirst { it.ref?.path == cell.path } ?: -1
 
     /** Takes a suggested food off its category. */
     fun removeFoodItem(cell: FoodItemCell) {

@@ -94,7 +94,7 @@ class NutritionCategoryViewModel(app: Application) : BaseDayWiseViewModel(app) {
             val group = week?.mealGroups(dayIndex)?.firstOrNull { it.type == category }
             if (group != null && !group.foodItems.isNullOrEmpty()) {
                 val tag = headerLiveData.value ?: category
-                mealPlanFoods.add(MealPlanHeaderCell(tag, group, week.getMeals(dayIndex)?.groupsMeta?.get(category)))
+                mealPlanFoods.add(MealPlanHeaderCell(tag, group))
                 group.foodItems.orEmpty().forEachIndexed { index, item ->
                     val path = item.ref?.path ?: return@forEachIndexed
                     if (index > 0) mealPlanFoods.add(OrSeparatorCell(false))

@@ -14,9 +14,10 @@ fun View.setSafeOnClickListener(onSafeClick: (View) -> Unit) {
     setOnClickListener(SafeClickListener { onSafeClick(it) })
 }
 
-/** Shows the view, or hides it as [hiddenState] (gone or invisible). */
-fun View.toggleVisibility(show: Boolean, hiddenState: Int = View.GONE) {
+/** Shows the view, or hides it as [hiddenState] (gone or invisible); gives whether it is shown. */
+fun View.toggleVisibility(show: Boolean, hiddenState: Int = View.GONE): Boolean {
     visibility = if (show) View.VISIBLE else hiddenState
+    return show
 }
 
 /** Sets the background drawable [background] and keeps the padding the view had. */
