@@ -138,6 +138,9 @@ class PlanWrap(
         return Pair(activeMasterId?.id, activeInfos)
     }
 
+    // The meal masters above as a property, the form the meal program screen reads them in
+    val activeMealMaster: Pair<String?, List<ActiveMasterInfo>?> @JvmName("activeMealMasterValue") get() = getActiveMealMaster()
+
     fun getDayIndexForDate(date: Date): Int? {
         val planEndDate = Calendar.getInstance()
         planEndDate.time = DateHelper.parse("yyyyMMdd", this.plan.planEndDate())

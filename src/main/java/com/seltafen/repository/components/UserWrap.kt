@@ -283,6 +283,16 @@ class UserWrap(private val _path: String, private val _id: String, val user: Use
         return getExploreSettings()?.home_trial_wo_cta
     }
 
+    // The explore settings above as properties, the form the explore screens read them in
+    val isExploreLocked: Boolean @JvmName("exploreLocked") get() = isExploreLocked()
+    val exploreApiQueries: Pair<String?, Int?> @JvmName("exploreApiQueriesValue") get() = getExploreApiQueries()
+    val exploreMainWorkoutDuration: Int? @JvmName("exploreMainWorkoutDurationValue") get() = getExploreMainWorkoutDuration()
+    val isScheduleWeekCombineEnabled: Boolean @JvmName("scheduleWeekCombineEnabled") get() = isScheduleWeekCombineEnabled()
+    val isScheduleDayTagEnabled: Boolean @JvmName("scheduleDayTagEnabled") get() = isScheduleDayTagEnabled()
+    val isScheduleDayTagContinuous: Boolean @JvmName("scheduleDayTagContinuous") get() = isScheduleDayTagContinuous()
+    val isWorkoutOffsetScheduleEnabled: Boolean @JvmName("workoutOffsetScheduleEnabled") get() = isWorkoutOffsetScheduleEnabled()
+    val isMealOffsetScheduleEnabled: Boolean @JvmName("mealOffsetScheduleEnabled") get() = isMealOffsetScheduleEnabled()
+
     fun getGender(): String {
         var gender = UserRepository.currentUser?.user?.profile?.gender?:""
         return gender.takeIf{gender =="Male" || gender == "Female"} ?:TrainerRepository.getTrainer()?.trainer?.features?.defaultGender?:""

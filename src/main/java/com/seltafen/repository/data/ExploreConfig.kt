@@ -21,6 +21,10 @@ data class ExploreConfig(
     @get:PropertyName("bookmark") @set:PropertyName("bookmark") var bookmark: Boolean? = null,
 ) : Serializable {
 
+    // The tab type this config is stored under (explore_config key), and the tab it belongs to
+    @get:Exclude @set:Exclude var key: String? = null
+    @get:Exclude @set:Exclude var parentKey: String? = null
+
     val titleLocalized: String?
         @Exclude get() = title?.localized(title_locales)
 

@@ -82,7 +82,7 @@ enum class SubscriptionDurationType(val value: String) {
     YEAR("year"),
 }
 
-enum class UserStateType { LEAD, ACTIVE, INACTIVE, EXPIRED }
+enum class UserStateType(val value: String) { LEAD("lead"), ACTIVE("active"), INACTIVE("inactive"), EXPIRED("expired") }
 
 enum class ConsumptionType(val value: String) {
     SERVING("serving"),

@@ -104,7 +104,7 @@ fun exploreFavoriteDelegate(
 
 }
 
-private fun showBookmark(
+internal fun showBookmark(
     binding: ItemExploreFavoriteCellBinding,
     holder: AdapterDelegateLayoutContainerViewHolder<ExploreFavoriteCell>
 ) {

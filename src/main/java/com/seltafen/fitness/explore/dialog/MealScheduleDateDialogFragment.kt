@@ -131,12 +131,12 @@ class MealScheduleDateDialogFragment :
 
     private fun openPreferDayPicker() {
         PreferredDayDialogFragment.newInstance(
-            duration = viewModel.mExploreSchedule?.duration ?: 7,
-            durationType = viewModel.mExploreSchedule?.durationType
+            weeksCount = viewModel.mExploreSchedule?.duration ?: 7,
+            type = viewModel.mExploreSchedule?.durationType
                 ?: DurationType.WEEK.value,
-            defaultWeek = viewModel.mPickedWeek,
-            defaultDay = viewModel.mPickedDay,
-            hasWeekdayStart = viewModel.mExploreSchedule?.hasWeekdayStart() == true
+            selectedWeek = viewModel.mPickedWeek,
+            selectedDay = viewModel.mPickedDay,
+            weekOnly = viewModel.mExploreSchedule?.hasWeekdayStart() == true
         ).show(childFragmentManager, PreferredDayDialogFragment::class.java.name)
     }
 

@@ -109,7 +109,7 @@ class ProgramDateDialogFragment :
         val binding = _binding ?: return
         binding.btnPurchase.setSafeOnClickListener {
             shouldResetPreferDay = false
-            viewModel.enqueueScheduleProgram(pickedDate = viewModel.mPickedDate)
+            viewModel.enqueueScheduleProgram(startDate = viewModel.mPickedDate)
             dismissAllowingStateLoss()
         }
         binding.ivClose.setSafeOnClickListener {

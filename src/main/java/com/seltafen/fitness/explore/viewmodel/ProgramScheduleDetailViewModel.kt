@@ -67,6 +67,9 @@ class ProgramScheduleDetailViewModel(
     var mExploreSchedule: ExploreSchedule? = null
     var isReschedule: Boolean = false
     var isScheduleCollectionLocked: Boolean = false
+    @JvmName("scheduleCollectionLocked") fun isScheduleCollectionLocked() = isScheduleCollectionLocked
+    @JvmName("rescheduling") fun isReschedule() = isReschedule
+    @JvmName("updateReschedule") fun setReschedule(reschedule: Boolean) { isReschedule = reschedule }
 
     private val _scheduleDetailResponse by lazy { MutableLiveData<Event<DataState<ExploreScheduleResponse>>>() }
     val mScheduleDetailResponseLive: MutableLiveData<Event<DataState<ExploreScheduleResponse>>> by lazy { _scheduleDetailResponse }

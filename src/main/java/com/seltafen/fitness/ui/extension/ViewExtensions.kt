@@ -10,7 +10,7 @@ import androidx.annotation.DrawableRes
 import com.seltafen.fitness.support.common.SafeClickListener
 
 /** Runs [onSafeClick] on a click, ignoring repeated taps that come right after it. */
-fun View.setSafeOnClickListener(onSafeClick: (View) -> Unit) {
+infix fun View.setSafeOnClickListener(onSafeClick: (View) -> Unit) {
     setOnClickListener(SafeClickListener { onSafeClick(it) })
 }
 

@@ -1,0 +1,77 @@
+package com.seltafen.fitness.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.seltafen.fitness.R;
+
+public final class ActivityExploreListBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final FrameLayout container;
+
+  @NonNull
+  public final LayoutExplorePurchaseBinding layoutPurchase;
+
+  private ActivityExploreListBinding(@NonNull ConstraintLayout rootView, @NonNull FrameLayout container, @NonNull LayoutExplorePurchaseBinding layoutPurchase) {
+    this.rootView = rootView;
+    this.container = container;
+    this.layoutPurchase = layoutPurchase;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityExploreListBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityExploreListBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_explore_list, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityExploreListBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.container;
+      FrameLayout container = ViewBindings.findChildViewById(rootView, id);
+      if (container == null) {
+        break missingId;
+      }
+
+      id = R.id.layoutPurchase;
+      View layoutPurchase = ViewBindings.findChildViewById(rootView, id);
+      if (layoutPurchase == null) {
+        break missingId;
+      }
+      LayoutExplorePurchaseBinding layoutPurchaseBinding = LayoutExplorePurchaseBinding.bind(layoutPurchase);
+
+      return new ActivityExploreListBinding((ConstraintLayout) rootView, container, layoutPurchaseBinding);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
