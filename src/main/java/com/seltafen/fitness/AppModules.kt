@@ -1,6 +1,10 @@
 package com.seltafen.fitness
 
 import android.preference.PreferenceManager
+import com.seltafen.fitness.modules.grocery.viewmodel.GroceryAlternatesFragmentViewModel
+import com.seltafen.fitness.modules.grocery.viewmodel.GroceryFragmentViewModel
+import com.seltafen.fitness.modules.grocery.viewmodel.GroceryRangeDialogViewModel
+import com.seltafen.fitness.modules.grocery.viewmodel.GroceryViewModel
 import com.seltafen.fitness.modules.reminder.ReminderViewModel
 import com.seltafen.fitness.ui.core.BaseViewModel
 import com.seltafen.fitness.ui.waterdetail.WaterViewModel
@@ -42,6 +46,10 @@ val nutritionModule = module {
 
 val groceryWaterModule = module {
     viewModel { WaterViewModel(androidApplication()) }
+    viewModel { GroceryViewModel(androidApplication()) }
+    viewModel { GroceryFragmentViewModel(androidApplication()) }
+    viewModel { GroceryAlternatesFragmentViewModel(androidApplication()) }
+    viewModel { GroceryRangeDialogViewModel(androidApplication()) }
 }
 
 val progressModule = module {
