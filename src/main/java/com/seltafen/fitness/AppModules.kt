@@ -1,8 +1,15 @@
 package com.seltafen.fitness
 
 import android.preference.PreferenceManager
+import com.android.billingclient.api.PlayStoreStandIn
+import com.seltafen.fitness.modules.purchase.viewmodel.PlanDetailViewModel
+import com.seltafen.fitness.modules.purchase.viewmodel.PlanPurchaseViewModel
 import com.seltafen.fitness.ui.core.BaseViewModel
+import com.seltafen.repository.api.ApiClient
+import com.seltafen.repository.api.repository.PaymentRepository
 import com.seltafen.repository.db.FitnessDB
+import com.seltafen.repository.manager.BillingClientFactory
+import com.seltafen.repository.prefs.AppPreference
 import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -15,6 +22,7 @@ val appModule = module {
 }
 
 val repositoryModule = module {
+    single { AppPreference(get()) }
     single { FitnessDB.create(androidContext()) }
     single { get<FitnessDB>().dwWorkoutDao() }
     single { get<FitnessDB>().dwExerciseDao() }
@@ -49,6 +57,10 @@ val exploreModule = module {
 }
 
 val purchaseModule = module {
+    single<PaymentRepository> { ApiClient.create(PaymentRepository::class.java) }
+    single { BillingClientFactory { context, listener -> PlayStoreStandIn.newClient(context, listener) } }
+    viewModel { PlanPurchaseViewModel(androidApplication(), get(), get()) }
+    viewModel { PlanDetailViewModel(androidApplication()) }
 }
 
 val coachModule = module {

@@ -40,7 +40,7 @@ enum class PackPaymentMode(val value: String) {
     SUBSCRIPTION("subscription"),
 }
 
-enum class PackFilter(val filter: String) {
+enum class PackFilter(@get:JvmName("filterValue") val filter: String) {
     ALL("all"),
     VID_ONLY("vid_only"),
     NON_IAP("non_iap");
@@ -48,7 +48,12 @@ enum class PackFilter(val filter: String) {
     fun getFilter(): String = filter
 }
 
-enum class PaymentGateway { STRIPE, PAYPAL, RAZORPAY }
+// The web checkout's payment provider (trainer account fields); Razorpay checkouts sell one-time packs only
+enum class PaymentGateway(val displayValue: String, val disableSubscription: Boolean) {
+    STRIPE("stripe", false),
+    PAYPAL("paypal", false),
+    RAZORPAY("razorpay", true),
+}
 
 enum class PurchaseDurationType(val durationType: String) {
     DAYS("days"),

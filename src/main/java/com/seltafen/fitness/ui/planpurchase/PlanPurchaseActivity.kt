@@ -23,14 +23,14 @@ class PlanPurchaseActivity : BasePurchaseActivity<ActivityPackPurchaseBinding>()
         val planId = intent.getStringExtra("planId")
         val viaDeeplink = intent.getBooleanExtra("viaDeeplink", false)
         val planIdList = intent.getStringArrayListExtra("planIdList")
-        viewModel.setFromDeepLink(viaDeeplink)
+        viewModel.isFromDeepLink = viaDeeplink
 
         if (!planId.isNullOrEmpty()) {
             startWithClearBackStack(this, R.id.container, PlanDetailFragment.newInstance(planId))
         } else {
             val isPlanFromExplore = intent.getBooleanExtra("planFromExplore", false)
             val navigationFragment = if (planIdList == null)
-                PlanListFragment.newInstance(planFromExplore = isPlanFromExplore)
+                PlanListFragment.newInstance(showDetailIfSingle = isPlanFromExplore)
             else
                 PlanListFragment.newInstance(planIdList)
 

@@ -5,6 +5,6 @@ import com.seltafen.repository.components.PackWrap
 
 data class PlanPurchaseCell(
     val packWrap: PackWrap,
-    var planOptions: MutableList<PlanOptionsCell>? = mutableListOf(),
+    var planOptions: List<PlanOptionsCell>? = mutableListOf(),
     var fillWidth: Boolean? = false
 ) : Cell

@@ -47,10 +47,10 @@ class PlanDetailPricingDelegate(val onOptionClicked: (Cell) -> Unit) :
         AppHolder<ItemPlanPricingOptionPillBinding, PlanOptionsCell>(binding) {
         override fun ItemPlanPricingOptionPillBinding.compose(plan: PlanOptionsCell) {
 
-            tvTopLeft.text = topLeft(plan, root.context)
-            tvBottomLeft.text = bottomLeft(plan, root.context)
-            tvTopRight.text = topRight(plan, root.context)
-            tvBottomRight.text = bottomRight(plan, root.context)
+            tvTopLeft.text = plan.topLeft(root.context)
+            tvBottomLeft.text = plan.bottomLeft(root.context)
+            tvTopRight.text = plan.topRight(root.context)
+            tvBottomRight.text = plan.bottomRight(root.context)
 
             (pillContainer.layoutParams as ConstraintLayout.LayoutParams).let {
                 it.setMargins(
