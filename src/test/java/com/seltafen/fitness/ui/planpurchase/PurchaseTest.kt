@@ -48,7 +48,9 @@ class PurchaseTest {
         PaymentBackendStandIn.start()
         val payload = Base64.encodeToString("{\"uid\":\"u-ben\",\"email\":\"ben@example.invalid\"}".toByteArray(), Base64.URL_SAFE or Base64.NO_WRAP)
         FirebaseAuth.getInstance().signInWithCustomToken("e30.$payload.")
-        object : KoinComponent {}.get<AppPreference>().apply { setUserId("u-ben"); setTrainerId("coach-anna") }
+        // the repositories are objects: they keep the preferences of the first app of the run
+        listOf(object : KoinComponent {}.get<AppPreference>(), UserRepository.preference, PackRepository.preference)
+            .forEach { it.setUserId("u-ben"); it.setTrainerId("coach-anna") }
         UserRepository.getCurrent().observeForever {}
         TrainerRepository.getCurrent()?.observeForever {}
         PlayStoreStandIn.addSubscription("strong_monthly", "Get Strong monthly", 19_990_000, "USD", "P1M")
