@@ -1,4 +1,5 @@
-// Stands in for the coach's own backend (its explore and schedule endpoints), which can't be had here: a small
+// Stands in for the coach's own backend (its explore, schedule, payment and account endpoints; the payment ones are
+// answered by PaymentBackendStandIn), which can't be had here: a small
 // HTTP server on this machine over the Firestore stand-in's data, reached by the app through the setting
 // backend.url. The explore library is read from companies/<cid>/explore/<tab> ("sections") and
 // companies/<cid>/schedules/<id> (programs, meal programs, meal plans); scheduling writes the program onto the
@@ -50,16 +51,23 @@ object CoachBackendStandIn {
     private class HttpError(val status: Int, message: String) : Exception(message)
 
     private fun handle(exchange: HttpExchange) {
-        val (status, body) = try {
-            200 to route(exchange)
-        } catch (e: HttpError) {
-            e.status to mapOf("message" to e.message)
-        } catch (e: Exception) {
-            500 to mapOf("message" to (e.message ?: e.toString()))
+        val path = exchange.requestURI.path.trim('/')
+        val answer = if (path.substringBefore('/') in PaymentBackendStandIn.PATHS) {
+            PaymentBackendStandIn.route(exchange.requestMethod, path, queryOf(exchange.requestURI.rawQuery),
+                exchange.requestHeaders.getFirst("Authorization"), exchange.requestBody.readBytes().decodeToString())
+        } else {
+            val (status, body) = try {
+                200 to route(exchange)
+            } catch (e: HttpError) {
+                e.status to mapOf("message" to e.message)
+            } catch (e: Exception) {
+                500 to mapOf("message" to (e.message ?: e.toString()))
+            }
+            PaymentBackendStandIn.Answer(status, json.toJson(body))
         }
-        val bytes = json.toJson(body).toByteArray()
-        exchange.responseHeaders.add("Content-Type", "application/json")
-        exchange.sendResponseHeaders(status, bytes.size.toLong())
+        val bytes = answer.body.toByteArray()
+        exchange.responseHeaders.add("Content-Type", "${answer.type}; charset=utf-8")
+        exchange.sendResponseHeaders(answer.code, bytes.size.toLong())
         exchange.responseBody.use { it.write(bytes) }
     }
 

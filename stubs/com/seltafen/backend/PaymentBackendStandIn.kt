@@ -1,6 +1,5 @@
-// Stand-in for the coach's backend payment service and web payment page, which can't be had here: a small HTTP
-// server on this machine (127.0.0.1) that answers from the Firestore stand-in's data. start() points the app at
-// it through the system property coach.api.url. It takes no payment: its checkout page only offers to cancel,
+// Stand-in for the coach's backend payment service and web payment page, which can't be had here: the payment
+// part of CoachBackendStandIn's server on this machine, answering from the Firestore stand-in's data. It takes no payment: its checkout page only offers to cancel,
 // and a plan is given only on restore of a Google Play purchase the Play Store stand-in holds (which only a
 // test's own approval makes).
 //   POST payments/pre-pay-check  {trainer_id, email, pack_id, price_id}  -> {allowed, checkout_url, message}
@@ -14,95 +13,28 @@ import com.android.billingclient.api.PlayStoreStandIn
 import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.FirebaseFirestore
 import org.json.JSONObject
-import java.io.BufferedReader
-import java.io.InputStreamReader
-import java.net.InetAddress
-import java.net.ServerSocket
-import java.net.Socket
-import java.net.URLDecoder
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import kotlin.concurrent.thread
 
 object PaymentBackendStandIn {
 
-    const val BASE_URL_PROPERTY = "coach.api.url"
+    /** The first path segments this part of the backend answers. */
+    val PATHS = setOf("payments", "checkout", "account")
 
-    private var server: ServerSocket? = null
-    private var baseUrl = ""
+    class Answer(val code: Int, val body: String, val type: String = "application/json")
 
-    /** Starts the server on a free port of 127.0.0.1 and sets coach.api.url to it; returns that URL. */
-    @Synchronized
-    fun start(): String {
-        server?.let { return baseUrl }
-        val socket = ServerSocket(0, 16, InetAddress.getLoopbackAddress())
-        server = socket
-        baseUrl = "http://127.0.0.1:${socket.localPort}/"
-        System.setProperty(BASE_URL_PROPERTY, baseUrl)
-        thread(isDaemon = true, name = "payment-backend") {
-            while (!socket.isClosed) {
-                val client = try { socket.accept() } catch (e: Exception) { break }
-                thread(isDaemon = true) { client.use { serve(it) } }
-            }
-        }
-        return baseUrl
-    }
-
-    @Synchronized
-    fun stop() {
-        server?.close()
-        server = null
-        System.clearProperty(BASE_URL_PROPERTY)
-    }
-
-    private class Answer(val code: Int, val body: String, val type: String = "application/json")
-
-    private fun serve(socket: Socket) {
-        val input = BufferedReader(InputStreamReader(socket.getInputStream(), Charsets.UTF_8))
-        val requestLine = input.readLine() ?: return
-        val headers = HashMap<String, String>()
-        while (true) {
-            val line = input.readLine() ?: break
-            if (line.isEmpty()) break
-            val colon = line.indexOf(':')
-            if (colon > 0) headers[line.substring(0, colon).trim().lowercase()] = line.substring(colon + 1).trim()
-        }
-        val length = headers["content-length"]?.toIntOrNull() ?: 0
-        val body = CharArray(length).let { buffer ->
-            var read = 0
-            while (read < length) {
-                val n = input.read(buffer, read, length - read)
-                if (n < 0) break
-                read += n
-            }
-            String(buffer, 0, read)
-        }
-        val (method, target) = requestLine.split(" ").let { it[0] to it.getOrElse(1) { "/" } }
-        val path = target.substringBefore('?').trimStart('/')
-        val query = target.substringAfter('?', "").split('&').filter { it.contains('=') }
-            .associate { URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('='), "UTF-8") }
-        val answer = try {
+    fun route(method: String, path: String, query: Map<String, String>, authorization: String?, body: String): Answer =
+        try {
             when {
-                method == "POST" && path == "payments/pre-pay-check" -> prePayCheck(headers["authorization"], JSONObject(body))
+                method == "POST" && path == "payments/pre-pay-check" -> prePayCheck(authorization, JSONObject(body))
                 method == "GET" && path == "checkout" -> checkoutPage(query)
-                method == "POST" && path == "account/restore-purchase" -> restore(headers["authorization"], JSONObject(body))
+                method == "POST" && path == "account/restore-purchase" -> restore(authorization, JSONObject(body))
                 else -> error(404, "Not found")
             }
         } catch (e: Exception) {
             error(400, e.message ?: "Bad request")
         }
-        val bytes = answer.body.toByteArray(Charsets.UTF_8)
-        socket.getOutputStream().apply {
-            write(
-                ("HTTP/1.1 ${answer.code} ${if (answer.code < 400) "OK" else "Error"}\r\n" +
-                    "Content-Type: ${answer.type}; charset=utf-8\r\nContent-Length: ${bytes.size}\r\nConnection: close\r\n\r\n")
-                    .toByteArray(Charsets.UTF_8)
-            )
-            write(bytes)
-            flush()
-        }
-    }
 
     private fun error(code: Int, message: String) = Answer(code, JSONObject().put("message", message).toString())
 
@@ -135,7 +67,7 @@ object PaymentBackendStandIn {
         }
         val answer = JSONObject().put("allowed", true)
         if ((option["play_product_id"] as? String).isNullOrEmpty()) {
-            answer.put("checkout_url", "${baseUrl}checkout?trainer=$trainerId&pack=$packId&price=${option["id"]}")
+            answer.put("checkout_url", "${System.getProperty("backend.url")}checkout?trainer=$trainerId&pack=$packId&price=${option["id"]}")
         }
         return Answer(200, answer.toString())
     }

@@ -5,7 +5,7 @@ import com.android.billingclient.api.PlayStoreStandIn
 import com.seltafen.fitness.modules.purchase.viewmodel.PlanDetailViewModel
 import com.seltafen.fitness.modules.purchase.viewmodel.PlanPurchaseViewModel
 import com.seltafen.fitness.ui.core.BaseViewModel
-import com.seltafen.repository.api.ApiClient
+import com.seltafen.repository.api.BackendClient
 import com.seltafen.repository.api.repository.PaymentRepository
 import com.seltafen.repository.db.FitnessDB
 import com.seltafen.repository.manager.BillingClientFactory
@@ -57,7 +57,7 @@ val exploreModule = module {
 }
 
 val purchaseModule = module {
-    single<PaymentRepository> { ApiClient.create(PaymentRepository::class.java) }
+    single<PaymentRepository> { BackendClient.createWithGson(PaymentRepository::class.java) }
     single { BillingClientFactory { context, listener -> PlayStoreStandIn.newClient(context, listener) } }
     viewModel { PlanPurchaseViewModel(androidApplication(), get(), get()) }
     viewModel { PlanDetailViewModel(androidApplication()) }

@@ -2,7 +2,7 @@ package com.seltafen.repository.core
 
 import com.google.firebase.auth.FirebaseAuth
 import com.google.gson.annotations.SerializedName
-import com.seltafen.repository.api.ApiClient
+import com.seltafen.repository.api.BackendClient
 import com.seltafen.repository.prefs.AppPreference
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
@@ -41,7 +41,7 @@ object AccountRepository : KoinComponent {
         ): Deferred<Response<RestorePurchaseResponse>>
     }
 
-    private val api: AccountApi by lazy { ApiClient.create(AccountApi::class.java) }
+    private val api: AccountApi by lazy { BackendClient.createWithGson(AccountApi::class.java) }
 
     /**
      * Asks the backend to restore the Play purchase [purchaseToken] of the app [packageName] to the signed-in user;

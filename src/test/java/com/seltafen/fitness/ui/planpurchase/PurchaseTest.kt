@@ -9,7 +9,7 @@ import com.android.billingclient.api.PlayStoreStandIn
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.FirestoreStandIn
-import com.seltafen.backend.PaymentBackendStandIn
+import com.seltafen.backend.CoachBackendStandIn
 import com.seltafen.fitness.modules.purchase.cell.PlanOptionsCell
 import com.seltafen.fitness.modules.purchase.cell.PlanPurchaseCell
 import com.seltafen.fitness.modules.purchase.viewmodel.PlanDetailViewModel
@@ -45,7 +45,7 @@ class PurchaseTest {
     @Before
     fun seed() {
         FirestoreStandIn.load(File(javaClass.getResource("/firestore/purchase.json")!!.toURI()))
-        PaymentBackendStandIn.start()
+        CoachBackendStandIn.start()
         val payload = Base64.encodeToString("{\"uid\":\"u-ben\",\"email\":\"ben@example.invalid\"}".toByteArray(), Base64.URL_SAFE or Base64.NO_WRAP)
         FirebaseAuth.getInstance().signInWithCustomToken("e30.$payload.")
         // the repositories are objects: they keep the preferences of the first app of the run
@@ -66,7 +66,7 @@ class PurchaseTest {
         viewModel.inAppBillingManager?.end()
         listOf(PackRepository, UserRepository, TrainerRepository).forEach { it.removeAllObservers() }
         PlayStoreStandIn.reset()
-        PaymentBackendStandIn.stop()
+        CoachBackendStandIn.stop()
         FirebaseAuth.getInstance().signOut()
         stopKoin()
         FirestoreStandIn.reset()
@@ -115,7 +115,7 @@ class PurchaseTest {
 
         viewModel.getUserIdToken(quarter, true)
         val check = viewModel.prePayCheckResponse.awaitValue().peekContent().first
-        assertTrue(check.toString(), (check as DataState.Success).data.checkoutUrl!!.startsWith(System.getProperty("coach.api.url")!! + "checkout?"))
+        assertTrue(check.toString(), (check as DataState.Success).data.checkoutUrl!!.startsWith(System.getProperty("backend.url")!! + "checkout?"))
 
         quarter.planOption.id = "gone"
         viewModel.getUserIdToken(quarter, true)

@@ -1,43 +1,14 @@
 package com.seltafen.repository.api
 
-import com.google.gson.Gson
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Deferred
-import okhttp3.OkHttpClient
 import retrofit2.Call
 import retrofit2.CallAdapter
 import retrofit2.Callback
 import retrofit2.Response
 import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
-import java.util.concurrent.TimeUnit
-
-// The coach's backend (payments, account): Retrofit services under the base URL of the system property
-// coach.api.url. Services answer Deferred<Response<T>>, awaited by the view models.
-object ApiClient {
-
-    const val BASE_URL_PROPERTY = "coach.api.url"
-
-    fun baseUrl(): String = System.getProperty(BASE_URL_PROPERTY, "http://localhost:8080/").let {
-        if (it.endsWith("/")) it else "$it/"
-    }
-
-    fun retrofit(): Retrofit = Retrofit.Builder()
-        .baseUrl(baseUrl())
-        .client(
-            OkHttpClient.Builder()
-                .connectTimeout(30, TimeUnit.SECONDS)
-                .readTimeout(30, TimeUnit.SECONDS)
-                .build()
-        )
-        .addConverterFactory(GsonConverterFactory.create(Gson()))
-        .addCallAdapterFactory(DeferredCallAdapterFactory)
-        .build()
-
-    fun <T> create(service: Class<T>): T = retrofit().create(service)
-}
 
 // Adapts Retrofit calls to Deferred<Response<T>>: the call runs when made; cancelling the Deferred cancels it.
 object DeferredCallAdapterFactory : CallAdapter.Factory() {
