@@ -6,6 +6,7 @@ import android.widget.CompoundButton
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.chip.Chip
+import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.FirestoreStandIn
 import com.seltafen.fitness.AppRunner
 import com.seltafen.fitness.R
@@ -122,7 +123,7 @@ class GroceryJobTest {
 
         // a plan of one week: the dates can't be changed, the header opens nothing
         PlanRepository.removeAllObservers()
-        com.google.firebase.firestore.FirebaseFirestore.getInstance().document("user_profiles/u-gina/plans/p1")
+        FirebaseFirestore.getInstance().document("user_profiles/u-gina/plans/p1")
             .update("duration", 7)
         AppRunner.idle()
         val oneWeek = open()

@@ -14,6 +14,7 @@ import com.seltafen.fitness.ui.cell.Cell
 import com.seltafen.fitness.ui.core.BaseScopeViewModel
 import com.seltafen.repository.components.BaseAggregateWrap
 import com.seltafen.repository.components.PlanWrap
+import com.seltafen.repository.components.UserWrap
 import com.seltafen.repository.components.WaterAggregateWrap
 import com.seltafen.repository.components.WaterDayWiseWrap
 import com.seltafen.repository.components.WeekWrap
@@ -133,10 +134,7 @@ class WaterViewModel(app: Application) : BaseScopeViewModel(app) {
 
     private fun save(changed: List<WaterLog>) {
         val user = UserRepository.getCurrentUser() ?: return
-        val path = user.documentOfCollection(
-            com.seltafen.repository.components.UserWrap.SubCollections.DAYWISE,
-            WaterDayWiseRepository.waterDocumentId(selectedDate)
-        )
+        val path = user.documentOfCollection(UserWrap.SubCollections.DAYWISE, WaterDayWiseRepository.waterDocumentId(selectedDate))
         WaterDayWiseRepository.save(WaterDayWiseWrap(path.substringAfterLast('/'), path, WaterDayWise(selectedDate, logs = changed)))
         val total = changed.sumOf { it.value ?: 0.0 }
         AggregateRepository.update(

@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import com.seltafen.fitness.R
 import com.seltafen.fitness.modules.grocery.GroceryAltFoodCell
 import com.seltafen.fitness.modules.grocery.GroceryDateHeader
@@ -78,7 +79,7 @@ class GroceryViewModel(app: Application) : BaseScopeViewModel(app) {
     private var mode: GroceryViewModes = GroceryViewModes.CURRENT_WEEK
     private var customRange: GroceryDateRange? = null
     private val planLive: LiveData<Resource<PlanWrap>> = PlanRepository.activePlan()
-    private val planObserver = androidx.lifecycle.Observer<Resource<PlanWrap>> { if (plan() != null) postRange() }
+    private val planObserver = Observer<Resource<PlanWrap>> { if (plan() != null) postRange() }
 
     private var days: List<PlanDay> = emptyList()
     private val weeks = HashMap<String, WeekWrap?>()
