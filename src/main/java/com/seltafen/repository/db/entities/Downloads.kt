@@ -10,17 +10,26 @@ enum class DWState { PENDING, START, IN_PROGRESS, PARTIAL, COMPLETE, FAILED, NET
 
 data class DwStatusInfo(
     var dwStatus: DWState = DWState.PENDING,
-    var progress: Int = 0,
+    var dwPercentage: Int = 0,
 )
 
-// A workout kept for offline use: its document as json and its exercises' download map.
+// A media file kept for offline use: where it comes from and where it is stored.
+data class DwMedia(
+    var mediaUrl: String? = null,
+    var downloadUrl: String? = null,
+    var filePath: String? = null,
+)
+
+// A workout kept for offline use: its document as json and its exercises' download map;
+// media is set for a single-video workout.
 @Entity(tableName = "dw_workout")
 data class DwWorkout(
     @PrimaryKey var workoutId: String = "",
     var json: String? = null,
     var exJson: String? = null,
     var date: Long = 0,
-    @Embedded var dwStatusInfo: DwStatusInfo? = null,
+    @Embedded var dwStatusInfo: DwStatusInfo = DwStatusInfo(),
+    @Embedded(prefix = "media_") var media: DwMedia? = null,
 )
 
 // A downloaded exercise video of a workout.
@@ -28,9 +37,8 @@ data class DwWorkout(
 data class DwExercise(
     var workoutId: String = "",
     var exerciseId: String = "",
-    var url: String? = null,
-    var filePath: String? = null,
-    var dwStatus: DWState = DWState.PENDING,
+    @Embedded var dwStatusInfo: DwStatusInfo = DwStatusInfo(),
+    @Embedded(prefix = "media_") var media: DwMedia? = null,
 )
 
 data class DwWorkoutWithDwExercise(

@@ -1,0 +1,73 @@
+package com.seltafen.fitness.modules.workout
+
+import android.content.Context
+import com.seltafen.fitness.support.extension.format
+import com.seltafen.fitness.ui.R
+import com.seltafen.repository.components.localUnit
+import com.seltafen.repository.data.ExLogs
+import com.seltafen.repository.data.ExerciseMeta
+
+/**
+ * What an exercise tracks (reps, weight, duration, distance) and how its targets and logs read.
+ * An exercise meta's type is "<primary>" or "<primary>_w_<secondary>" (e.g. "reps_w_weight"); its value
+ * (and value2 for the secondary) holds the targets of its sets, comma separated ("12,10,8").
+ */
+class ExTracker(private val context: Context, val type: String, private val targets: List<String>) {
+
+    // the unit shown after a value
+    val unit: String
+        get() = when (type) {
+            ExerciseType.WEIGHT.value -> "weight".localUnit()
+            ExerciseType.DURATION.value -> context.getString(R.string.secs)
+            DISTANCE -> "distance".localUnit()
+            else -> context.getString(R.string.reps)
+        }
+
+    // a value in this tracker's notation: reps whole (above 999 read "X"), weight and distance in the user's units
+    fun format(value: Double): String = when (type) {
+        ExerciseType.WEIGHT.value -> value.localUnit("weight").format(1).removeSuffix(".0")
+        DISTANCE -> value.localUnit("distance").format(2).removeSuffix(".00")
+        ExerciseType.DURATION.value -> value.format(0)
+        else -> ExTrackerRepsClosure(value)
+    }
+
+    // the targets of all sets: one value, or "12 - 10 - 8", with the unit
+    fun groupDisplayValue(): Pair<String?, String?> {
+        val values = targets.mapNotNull { it.trim().toDoubleOrNull() }
+        if (values.isEmpty()) return Pair(null, unit)
+        val text = if (values.distinct().size == 1) format(values.first()) else values.joinToString(" - ") { format(it) }
+        return Pair(text, unit)
+    }
+
+    // the target of one set (the last target serves the sets after it)
+    fun getSingleDisplayValue(set: Int): Pair<String, String>? {
+        val values = targets.mapNotNull { it.trim().toDoubleOrNull() }
+        val value = values.getOrNull(set) ?: values.lastOrNull() ?: return null
+        return Pair(format(value), unit)
+    }
+
+    // what was logged, set by set
+    fun getLoggedDisplayPairs(logs: List<ExLogs>?): List<Pair<String, String>> =
+        logs.orEmpty().map { log -> Pair(log.valueOf(type)?.let { format(it) } ?: "-", unit) }
+
+    fun getValueFromHistory(log: ExLogs): Pair<String, String> = Pair(log.valueOf(type)?.let { format(it) } ?: "-", unit)
+
+    companion object {
+        const val DISTANCE = "distance"
+        private const val SEPARATOR = "_w_"
+
+        fun getPrimaryType(exMeta: ExerciseMeta?): String =
+            exMeta?.type?.split(SEPARATOR)?.firstOrNull()?.takeIf { it.isNotEmpty() } ?: ExerciseType.REPS.value
+
+        fun getSecondaryType(exMeta: ExerciseMeta?): String? = exMeta?.type?.split(SEPARATOR)?.getOrNull(1)
+
+        fun getTrackerType(context: Context, type: String, targets: String? = null): ExTracker =
+            ExTracker(context, type, targets?.split(",").orEmpty())
+
+        fun getExTrackerPrimary(context: Context, exMeta: ExerciseMeta?): ExTracker =
+            getTrackerType(context, getPrimaryType(exMeta), exMeta?.value)
+
+        fun getExTrackerSecondary(context: Context, exMeta: ExerciseMeta?): ExTracker? =
+            getSecondaryType(exMeta)?.let { getTrackerType(context, it, exMeta?.secondaryValue) }
+    }
+}
