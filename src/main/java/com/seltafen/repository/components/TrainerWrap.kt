@@ -251,6 +251,8 @@ class TrainerWrap(private val _id: String, private val _path: String, val traine
     val isExDropDownEnabled @JvmName("isExDropDownEnabledValue") get() = isExDropDownEnabled()
     val isRPEEnabled @JvmName("isRPEEnabledValue") get() = isRPEEnabled()
     val isOneServing @JvmName("isOneServingValue") get() = isOneServing()
+    val isStructWorkoutDownloadEnable @JvmName("isStructWorkoutDownloadEnableValue") get() = isStructWorkoutDownloadEnable()
+    val isSingleWorkoutDownloadEnable @JvmName("isSingleWorkoutDownloadEnableValue") get() = isSingleWorkoutDownloadEnable()
 
     enum class SubCollections(val value: String) {
         EXERCISES("exercises"),

@@ -1,5 +1,6 @@
 package com.seltafen.repository.data
 
+import com.google.firebase.firestore.Exclude
 import com.google.firebase.firestore.PropertyName
 
 // The coach's company document (companies/<cid>).
@@ -89,7 +90,15 @@ data class LiveClass(
     @get:PropertyName("title") @set:PropertyName("title") var title: String? = null,
     @get:PropertyName("url") @set:PropertyName("url") var url: String? = null,
     @get:PropertyName("time") @set:PropertyName("time") var time: String? = null,
-)
+    // minutes before the start when the link opens
+    @get:PropertyName("start_buffer") @set:PropertyName("start_buffer") var startBuffer: Int? = null,
+    // the workout it goes with, on which day (yyyyMMdd; none: every day it is scheduled)
+    @get:PropertyName("workout_id") @set:PropertyName("workout_id") var workoutId: String? = null,
+    @get:PropertyName("date") @set:PropertyName("date") var date: String? = null,
+) {
+    val link: String?
+        @Exclude get() = url
+}
 
 enum class ChatModes(val value: String) {
     GROUP_ONLY("group_only"),

@@ -106,6 +106,10 @@ data class WOGroup(
     @get:Exclude @set:Exclude
     var adjustedSets: Int? = null
 
+    // the sets the trainer set
+    val sets: Int?
+        @Exclude get() = numberOfSets
+
     fun sets(): Int? = adjustedSets ?: numberOfSets
 
     fun setAdjustedSet(sets: Int?) {

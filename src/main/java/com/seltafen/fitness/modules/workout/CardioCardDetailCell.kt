@@ -10,7 +10,7 @@ data class CardioCardDetailCell(
     val heartRate: String?,
     val heartSuffix: String?,
     val footer: Boolean,
-    val speedPace: Float? = null,
+    val speedPace: Number? = null,
     val courseDouble: Double? = null,
 ) : Cell {
     val distance get() = courseDouble

@@ -71,18 +71,18 @@ class ExerciseDetailViewModel constructor(app: Application) : BaseScopeViewModel
 
         val workoutUiUnit = ExerciseDetailData(
             name = exerciseModel.nameLocalized,
-            desc = exerciseModel.descLocalized,
-            thumbnail = exerciseModel.thumbnail,
-            mediaType = mediaType,
-            url = url,
-            muscleGroups = exerciseModel.muscleGroups?.joinToString(", ") {
+            description = exerciseModel.descLocalized,
+            exercisePicUrl = exerciseModel.thumbnail,
+            contentType = mediaType,
+            contentUrl = url,
+            muscleGroup = exerciseModel.muscleGroups?.joinToString(", ") {
                 TagsRepository.getTagWrap(TAGS.MUSCLEGROUPS.value)?.valueOf(it) ?: " - "
             },
             equipments = exerciseModel.equipments?.joinToString(", ") {
                 TagsRepository.getTagWrap(TAGS.EQUIPMENTS.value)?.valueOf(it) ?: " - "
             },
             type = exerciseModel.type,
-            instructionCellList = exerciseModel.steps?.map {
+            instructions = exerciseModel.steps?.map {
                 ExerciseInstructionCell(it, exerciseModel.steps?.size ?: 0)
             } ?: ArrayList(),
             bodyParts = exerciseModel.bodyParts?.joinToString(", ") {

@@ -51,6 +51,8 @@ import com.seltafen.repository.platform.data.domain.WorkoutSource
 import com.seltafen.repository.util.ConnectionUpdate
 import com.google.gson.Gson
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.coroutines.resume
 import com.seltafen.fitness.modules.profile.utils.keyToString
 import com.seltafen.fitness.modules.workout.CardioCardDetailCell
 import com.seltafen.fitness.modules.workout.CardioCardFooterCell
@@ -125,6 +127,68 @@ class WorkoutDetailViewModel(
     private val dwExerciseDao: DwExerciseDao
 ) : BaseScopeViewModel(app) {
 
+    // Runs a call to the coach's backend: its answer, or the error that stopped it
+    private suspend fun <T> safeCall(call: suspend () -> T): Result<T> =
+        try {
+            Result.Success(call())
+        } catch (e: Exception) {
+            Result.Failure(e)
+        }
+
+    // The choices for an exercise of the workout: the exercise itself, then each alternative it allows
+    private suspend fun alternateExercisesCoroutine(
+        exMeta: ExerciseMeta,
+        alternates: (List<WorkoutDetailCardExerciseCell>) -> Unit,
+        groupIndex: Int,
+        exerciseIndex: Int,
+    ) {
+        val current = ExerciseRepository.getCachedData(exMeta.refPath ?: "") ?: return alternates.invoke(emptyList())
+        val selected = ExerciseRepository.altSelectMap[Pair(groupIndex, exerciseIndex)]?.exWrap?.id ?: current.id
+        val refs = current.exDetail.alts.orEmpty().filter { ref ->
+            exMeta.hideAllAlts != true &&
+                (exMeta.overrideAltTracking != true || exMeta.overrideAlts?.get(ref)?.show != false)
+        }
+        val choices = mutableListOf(ExerciseData(exMeta, current))
+        refs.forEach { ref ->
+            val wrap = ExerciseRepository.getCachedData(ref) ?: awaitExercise(ref)
+            if (wrap != null) choices.add(ExerciseData(exMeta.copy(refPath = ref), wrap))
+        }
+        alternates.invoke(choices.map { data ->
+            val primary = ExTracker.getExTrackerPrimary(app, data.exMeta).groupDisplayValue()
+            val secondary = ExTracker.getExTrackerSecondary(app, data.exMeta)?.groupDisplayValue()
+            WorkoutDetailCardExerciseCell(
+                data.exWrap.exDetail.thumbnail,
+                data.exWrap.exDetail.nameLocalized,
+                primary.first,
+                primary.second,
+                secondary?.first,
+                secondary?.second,
+                data.exMeta.side ?: data.exWrap.exDetail.side,
+                data.exMeta.refPath.orEmpty(),
+                groupIndex,
+                exerciseIndex,
+                altWatchable = data.exWrap.id != current.id,
+                exerciseData = data,
+            ).apply {
+                altExData = data
+                showSelected = data.exWrap.id == selected
+            }
+        })
+    }
+
+    // Reads an exercise document once
+    private suspend fun awaitExercise(ref: String): ExerciseWrap? = suspendCancellableCoroutine { continuation ->
+        val liveData = ExerciseRepository.get(ref)
+        val observer = object : Observer<Resource<ExerciseWrap>> {
+            override fun onChanged(value: Resource<ExerciseWrap>) {
+                liveData.removeObserver(this)
+                if (continuation.isActive) continuation.resume(value.data())
+            }
+        }
+        liveData.observeForever(observer)
+        continuation.invokeOnCancellation { liveData.removeObserver(observer) }
+    }
+
     private inner class DayWiseObserver : Observer<Resource<WorkoutWrap>> {
         override fun onChanged(wrap: Resource<WorkoutWrap>?) {
             if (wrap == null || !wrap.isSuccessful) return
@@ -193,7 +257,7 @@ class WorkoutDetailViewModel(
 
     // recording is enabled by the trainer's app config, or always for trainer owners and testers
     val shouldRecord: Boolean =
-        TrainerRepository.getTrainer()?.getTrainer()?.appConfig?.scRecord == true ||
+        TrainerRepository.getTrainer()?.trainer?.appConfig?.scRecord == true ||
             appPreference.isTrainerOwner() || appPreference.isTesterAccount()
 
     private val workoutObserver = DayWiseObserver()
@@ -407,7 +471,7 @@ class WorkoutDetailViewModel(
 
                     shouldShowUserRepsTab = getExerciseUserRepsList().isNotEmpty()
                     (getExerciseDetailList().filterIsInstance<WorkoutStatsCell>()
-                        .getOrNull(0) as WorkoutStatsCell?)?.setShowTabs(shouldShowUserRepsTab)
+                        .getOrNull(0) as WorkoutStatsCell?)?.showTabs = shouldShowUserRepsTab
                     if(getWorkout().isSingleVideo == true) {
                         if(getWorkout().totalDuration != 0) {
                             getWorkout().totalDuration ?: 0
@@ -531,16 +595,16 @@ class WorkoutDetailViewModel(
                 )
             getExerciseDetailList().add(
                 WorkoutStatsCell(
-                    startTime = progressMap.dayWise?.start_time,
+                    date = progressMap.dayWise?.start_time,
                     duration = progressMap.dayWise?.duration,
-                    cals = progressMap.dayWise?.cals,
-                    avgHr = progressMap.dayWise?.avg_hr,
-                    minHr = progressMap.dayWise?.min_hr,
-                    maxHr = progressMap.dayWise?.max_hr,
-                    notes = progressMap.dayWise?.notes,
-                    rpe = if (!isRpeAvailable) WorkoutUtils.getFeedbackValue(feedbackV2) else feedbackV2,
-                    text = feedbackText,
-                    isRpeShowing = isRpeAvailable,
+                    cal = progressMap.dayWise?.cals ?: 0,
+                    avgHeartRate = progressMap.dayWise?.avg_hr ?: 0,
+                    minHeartRate = progressMap.dayWise?.min_hr ?: 0,
+                    maxHeartRate = progressMap.dayWise?.max_hr ?: 0,
+                    notes = progressMap.dayWise?.notes ?: "",
+                    feedback = if (!isRpeAvailable) WorkoutUtils.getFeedbackValue(feedbackV2) else feedbackV2,
+                    feedbackString = feedbackText,
+                    isRpeEnabled = isRpeAvailable,
                     false,
                     distance = progressMap.dayWise?.distance
                 )
@@ -895,8 +959,8 @@ class WorkoutDetailViewModel(
         val data = getWorkout()
 
         val exerciseProgress = getWorkOutWiseProgress()
-        val targetAreaList: ArrayList<String?> = ArrayList()
-        val equipmentList: ArrayList<String?> = ArrayList()
+        val targetAreaList: ArrayList<String> = ArrayList()
+        val equipmentList: ArrayList<String> = ArrayList()
         val bodyPartTagWrap = TagsRepository.getTagWrap(TAGS.BODYPARTS.value)
         val equipmentTagWrap = TagsRepository.getTagWrap(TAGS.EQUIPMENTS.value)
 
@@ -950,11 +1014,11 @@ class WorkoutDetailViewModel(
                     dayWise.avg_hr,
                     dayWise.min_hr,
                     dayWise.max_hr,
-                    dayWise.notes,
+                    dayWise.notes ?: "",
                     if (!isRpeShown) WorkoutUtils.getFeedbackValue(feedbackValue).toInt() else feedbackValue,
                     feedbackText,
                     isRpeShown,
-                    showNotes = true,
+                    showTabs = true,
                     distance = dayWise.distance,
                 )
             )
@@ -1086,7 +1150,7 @@ class WorkoutDetailViewModel(
                         )
                     }
                 },
-                isIntroWorkout = data.intro == true
+                intro = data.intro == true
             )
         )
     }
@@ -1218,7 +1282,7 @@ class WorkoutDetailViewModel(
                                 WorkoutDetailCardFooterCell(
                                         text,
                                         restAfterCircuit,
-                                        subtitleInBetweenTitle = subtitleInBetweenTitle)
+                                        extendedText = subtitleInBetweenTitle)
                         )
                     }
                 } else {
@@ -1239,7 +1303,7 @@ class WorkoutDetailViewModel(
                                 WorkoutDetailCardFooterCell(
                                         text,
                                         restAfterCircuit,
-                                        subtitleInBetweenTitle = subtitleInBetweenTitle
+                                        extendedText = subtitleInBetweenTitle
                                 )
                         )
                     }
@@ -1269,8 +1333,8 @@ class WorkoutDetailViewModel(
             getExerciseAssignedList().add(WorkoutDetailCardFooterCell(
                     "${woGroup.restAfterCircuit?.joinToString(" - ")}",
                     false,
-                    showTopDashedLine = true,
-                    subtitleInBetweenTitle = "after last $singleSets"
+                    shrinkHeight = true,
+                    extendedText = "after last $singleSets"
             ))
         }
     }
@@ -1358,7 +1422,7 @@ class WorkoutDetailViewModel(
 
             if (index == exercises.lastIndex) {
                 getExerciseUserRepsList().add(
-                        WorkoutDetailExerciseSeparatorCell(null, showLine = false)
+                        WorkoutDetailExerciseSeparatorCell(null, showVerticalLine = false)
                 )
             } else {
                 getExerciseUserRepsList().add(WorkoutDetailExerciseSeparatorCell(null))
@@ -1410,7 +1474,7 @@ class WorkoutDetailViewModel(
         return w
     }
 
-    private fun getExercise(exerciseRef: String): ExerciseDetail? =
+    private fun getExercise(exerciseRef: String?): ExerciseDetail? =
         getExerciseRefToExerciseMap()[exerciseRef]
 
 
@@ -1424,12 +1488,12 @@ class WorkoutDetailViewModel(
     private fun getCardioTotalExercises(): Int {
         val workout = getWorkout()
         var total: Int? = null
-        if (cardioType == CardioType.HIIT.getValue()) {
+        if (cardioType == CardioType.HIIT.value) {
             total = (workout.warmUp?.duration() ?: 0) + ((workout.rounds
                 ?: 0) * ((workout.highIntensity?.duration()
                 ?: 0) + (workout.steadyState?.duration() ?: 0))) + (workout.coolDown?.duration()
                 ?: 0)
-        } else if (cardioType == CardioType.LISS.getValue()) {
+        } else if (cardioType == CardioType.LISS.value) {
             total = workout.duration
         }
 
@@ -1748,7 +1812,7 @@ class WorkoutDetailViewModel(
     }
 
     fun isMediaDownloadEligible(mediaModel: MediaModel): Boolean {
-        return if (mediaModel.isThumb) {
+        return if (mediaModel.isThumb == true) {
             TrainerRepository.getTrainer()?.shouldShowExerciseThumbnailWoProgress()
                 ?: false
         } else WorkoutUtils.getDownloadableMediaEnum().contains(mediaModel.type)
