@@ -1,7 +1,10 @@
 package com.seltafen.fitness
 
 import android.preference.PreferenceManager
+import com.seltafen.fitness.modules.workout.viewmodel.ExerciseDetailViewModel
+import com.seltafen.fitness.modules.workout.viewmodel.WorkoutDetailViewModel
 import com.seltafen.fitness.ui.core.BaseViewModel
+import com.seltafen.repository.api.FitbuddVimeoApi
 import com.seltafen.repository.db.FitnessDB
 import com.seltafen.repository.prefs.AppPreference
 import org.koin.android.ext.koin.androidApplication
@@ -33,6 +36,9 @@ val homeModule = module {
 }
 
 val workoutModule = module {
+    single { FitbuddVimeoApi() }
+    viewModel { WorkoutDetailViewModel(get(), androidApplication(), get(), get(), get()) }
+    viewModel { ExerciseDetailViewModel(androidApplication()) }
 }
 
 val nutritionModule = module {

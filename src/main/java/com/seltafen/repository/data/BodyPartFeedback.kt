@@ -14,22 +14,31 @@ data class BodyPartFeedbackConfig(
     @get:PropertyName("title_locales") @set:PropertyName("title_locales") var title_locales: Map<String, String>? = null,
     @get:PropertyName("desc") @set:PropertyName("desc") var description: String? = null,
     @get:PropertyName("desc_locales") @set:PropertyName("desc_locales") var desc_locales: Map<String, String>? = null,
-    @get:PropertyName("info") @set:PropertyName("info") var info: String? = null,
+    // per body part: the picture (svg data) explaining it
+    @get:PropertyName("info") @set:PropertyName("info") var info: HashMap<String, BodyPartFeedbackInfo>? = null,
 ) {
-    val titleLocalized: String?
-        @Exclude get() = title?.localized(title_locales)
+    val titleLocalized: String
+        @Exclude get() = title.orEmpty().localized(title_locales)
 
-    val descriptionLocalized: String?
-        @Exclude get() = description?.localized(desc_locales)
+    val descriptionLocalized: String
+        @Exclude get() = description.orEmpty().localized(desc_locales)
 }
+
+data class BodyPartFeedbackInfo(
+    @get:PropertyName("data") @set:PropertyName("data") var data: String? = null,
+)
 
 data class BodyPartFeedback(
     @get:PropertyName("title") @set:PropertyName("title") var title: String? = null,
+    @get:PropertyName("title_locales") @set:PropertyName("title_locales") var title_locales: Map<String, String>? = null,
     @get:PropertyName("default") @set:PropertyName("default") var defaultValue: Int = 0,
     @get:PropertyName("min") @set:PropertyName("min") var min: Int = 0,
     @get:PropertyName("max") @set:PropertyName("max") var max: Int = 0,
 ) {
     private var chosen: Int = 0
+
+    val titleLocalized: String?
+        @Exclude get() = title?.localized(title_locales)
 
     val feedback: Int
         @Exclude get() = chosen

@@ -334,7 +334,7 @@ class MarkCompleteViewModel(
                             title = app.getString(com.seltafen.fitness.R.string.distance),
                             value = it,
                             hint = "-",
-                            unit = UnitUtils.getUnitTypeFromUnitString("distance").unit,
+                            unit = UnitUtils.getUnitTypeFromUnitString("distance").unit.orEmpty(),
                             inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
                         )
                     )

@@ -394,7 +394,7 @@ class WorkoutDetailViewModel(
      * Rewrites the stored json of a fully downloaded workout while online.
      */
     private fun updateDBStructure(workout: Workout) {
-        launch {
+        launch(Dispatchers.IO) {
 
             val dwWorkout = dwWorkoutDao.getWorkoutForId(workout.id ?: "")
             if ((dwWorkout?.dwStatusInfo?.dwStatus) == DWState.COMPLETE) {

@@ -50,7 +50,7 @@ class WorkoutDetailAdapter(
 
         delegatesManager
             .addDelegate(
-                WorkoutDetailHeaderDelegate(WorkoutDetailAdapterClosure(buttonClick), headerListener)
+                WorkoutDetailHeaderDelegate({ buttonClick.onCellClick(it) }, headerListener)
             )
             .addDelegate(WorkoutStatsDelegate(listener))
             .addDelegate(WorkoutBannerDelegate())
@@ -58,7 +58,7 @@ class WorkoutDetailAdapter(
             .addDelegate(WorkoutDetailCardFooterDelegate())
             .addDelegate(
                 WorkoutDetailCardExerciseDelegate(
-                    WorkoutDetailAdapterClosure2(buttonClick),
+                    { buttonClick.onCellClick(it) },
                     onAltClicked
                 )
             )
@@ -72,7 +72,7 @@ class WorkoutDetailAdapter(
             .addDelegate(CardioHeartRateDelegate())
             .addDelegate(CardioFooterDelegate())
             .addDelegate(WorkoutDetailUserRepsCardHeaderDelegate())
-            .addDelegate(WorkoutDetailsUserRepsDelegate(WorkoutDetailAdapterClosure3(buttonClick)))
+            .addDelegate(WorkoutDetailsUserRepsDelegate { buttonClick.onCellClick(it) })
             .addDelegate(CardioDurationDelegate())
 
         setItems(modelList)

@@ -137,8 +137,8 @@ class WorkoutDetailCardExerciseDelegate(
             val sidesTag = TagsRepository
                 .getTagWrap(TAGS.SIDES.value)
             val sideType = context.getString(com.seltafen.fitness.ui.R.string.perLong)
-            val sideOnSide = keyToString(context, "perShort", com.seltafen.fitness.ui.R.string.perShort)
-            val side = sidesTag?.valueOf(cell.side)?.replace(sideType, sideOnSide, true)?.toLowerCase()
+            val sideOnSide = keyToString(context, "perShort", com.seltafen.fitness.ui.R.string.perShort).orEmpty()
+            val side = sidesTag?.valueOf(cell.side)?.replace(sideType, sideOnSide, true)?.lowercase()
 
             val leftPrimary = cell.primaryValue ?: ""
             var rightPrimary = cell.primaryNotation ?: ""

@@ -50,7 +50,7 @@ class WorkoutDetailCardHeaderDelegate :
                     workoutDetailCardHeaderCell.setsCount.toString()
 
                 tvType.text = if (ExerciseTypeWo.from(workoutDetailCardHeaderCell.type ?: "")?.segmentConfig()?.showsTag == true)
-                    root.context.keyToString("type_${workoutDetailCardHeaderCell.type}").uppercase(Locale.getDefault()) else ""
+                    root.context.keyToString("type_${workoutDetailCardHeaderCell.type}").orEmpty().uppercase(Locale.getDefault()) else ""
 
                 Visibility(workoutDetailCardHeaderCell.type != WorkoutSetType.AMRAP.value, tvRepsText)
                 tvRepsText.text = if (workoutDetailCardHeaderCell.type == WorkoutSetType.AMRAP.value) "" else if (ExerciseTypeWo.from(workoutDetailCardHeaderCell.type ?: "")?.segmentConfig()?.isSet() == true)

@@ -42,7 +42,7 @@ class WorkoutDetailUserRepsCardHeaderDelegate :
             workoutDetailUserRepsCardHeader.apply {
                 tvRepsCount.text = workoutDetailCardHeaderCell.setsCount.toString()
                 tvType.text = if (ExerciseTypeWo.from(workoutDetailCardHeaderCell.type ?: "")?.segmentConfig()?.showsTag == true)
-                    root.context.keyToString("type_${workoutDetailCardHeaderCell.type}").uppercase(Locale.getDefault()) else ""
+                    root.context.keyToString("type_${workoutDetailCardHeaderCell.type}").orEmpty().uppercase(Locale.getDefault()) else ""
                 tvRepsText.text =  if (ExerciseTypeWo.from(workoutDetailCardHeaderCell.type ?: "")?.segmentConfig()?.isSet() == true)
                     root.context.resources.getQuantityText(R.plurals.sets, workoutDetailCardHeaderCell.setsCount) else  root.context.resources.getQuantityText(
                     R.plurals.rounds, workoutDetailCardHeaderCell.setsCount)

@@ -98,9 +98,9 @@ class WorkoutDetailsUserRepsDelegate(
             val perTag = sidesMap?.valueOf(item.suffix)
                 ?.replace(
                     context.getString(com.seltafen.fitness.ui.R.string.perLong),
-                    context.keyToString("perShort", com.seltafen.fitness.ui.R.string.perShort), true
+                    context.keyToString("perShort", com.seltafen.fitness.ui.R.string.perShort).orEmpty(), true
                 )
-                ?.toLowerCase()
+                ?.lowercase()
             val loggedValue = item.primaryValue ?: ""
             val loggedNotation = (item.primaryNotation ?: "").let {
                 if (perTag.isNullOrEmpty()) it else "$it $perTag"
