@@ -84,7 +84,8 @@ class WorkoutMarkCompleteNFragment : BaseFragment<MarkCompleteViewModel, Fragmen
                 notes = dayWise?.notes.orEmpty(),
                 duration = dayWise?.duration?.takeIf { it > 0 },
                 distance = dayWise?.distance,
-                title = wo.nameLocalized,
+                // "other" is named by the user: its name row starts empty
+                title = if (wo.subType == OTHER) "" else wo.nameLocalized,
                 currentProgressPercentage = detailViewModel.currentProgressPercentage,
             )
         }
@@ -214,6 +215,7 @@ class WorkoutMarkCompleteNFragment : BaseFragment<MarkCompleteViewModel, Fragmen
         private const val WORKOUT_TYPE = "workout_type"
         private const val TRACK_DISTANCE = "track_distance"
         private const val SELECTED_DATE = "selectedDate"
+        private const val OTHER = "o-other"
 
         fun newInstance(
             workout: Workout?,
