@@ -4,6 +4,10 @@ import android.os.Looper
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.FirestoreStandIn
 import com.seltafen.repository.core.AggregateRepository
+import com.seltafen.repository.core.AppInfoRepository
+import com.seltafen.repository.prefs.AppPreference
+import org.koin.core.KoinComponent
+import org.koin.core.get
 import com.seltafen.repository.core.ExerciseRepository
 import com.seltafen.repository.core.TrainerRepository
 import com.seltafen.repository.core.UserRepository
@@ -14,14 +18,20 @@ import org.robolectric.Shadows.shadowOf
 import java.io.File
 
 /** The coach "coach1", user "u1" and workout "w1" of firestore/workout.json, signed in and observed. */
-object WorkoutTestData {
+object WorkoutTestData : KoinComponent {
+
+    private val repositories = listOf(UserRepository, TrainerRepository, AggregateRepository, WorkoutRepository,
+        ExerciseRepository, WorkoutDayWiseRepository, AppInfoRepository)
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     fun load() {
         FirestoreStandIn.load(File(javaClass.getResource("/firestore/workout.json")!!.toURI()))
-        UserRepository.preference.setUserId("u1")
-        UserRepository.preference.setTrainerId("coach1")
+        // the repositories are objects: each keeps the preferences of the first app that used it
+        (repositories.map { it.preference } + get<AppPreference>()).distinct().forEach {
+            it.setUserId("u1")
+            it.setTrainerId("coach1")
+        }
         UserRepository.getCurrent().observeForever {}
         TrainerRepository.getCurrent()?.observeForever {}
         AggregateRepository.observeWorkout().observeForever {}
@@ -29,8 +39,7 @@ object WorkoutTestData {
     }
 
     fun reset() {
-        listOf(UserRepository, TrainerRepository, AggregateRepository, WorkoutRepository, ExerciseRepository,
-            WorkoutDayWiseRepository).forEach { it.removeAllObservers() }
+        repositories.forEach { it.removeAllObservers() }
         WorkoutDayWiseRepository.localCopy = null
         stopKoin()
         FirestoreStandIn.reset()
