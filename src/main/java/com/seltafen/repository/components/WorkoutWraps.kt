@@ -1,63 +1,25 @@
 package com.seltafen.repository.components
 
-import com.google.firebase.firestore.Exclude
-import com.seltafen.repository.core.UserRepository
 import com.seltafen.repository.data.ExerciseDetail
 import com.seltafen.repository.data.Workout
 import com.seltafen.repository.data.WorkoutDayWise
-import org.json.JSONObject
 
-// A workout document of the trainer (companies/<trainer>/workouts/<id>).
-class WorkoutWrap(private val _id: String, private val _path: String, private val _workout: Workout) : Wrap {
+// A workout of the trainer's library (companies/<id>/workouts/<id>).
+class WorkoutWrap(id: String, path: String, val workout: Workout) : DocumentWrap(id, path, workout) {
 
-    override fun getId(): String = _id
-
-    override fun getRemotePath(): String = _path
-
-    override fun toJSON(): JSONObject = JSONObject(toHashMap() as Map<*, *>)
-
-    override fun toHashMap(): HashMap<String, Any> = hashMapOf("id" to _id)
-
-    override fun toDataObject(): Any = _workout
-
-    fun getWorkout(): Workout = _workout
-
-    val workout: Workout
-        @JvmName("workoutValue") get() = _workout
+    @JvmName("workoutOf")
+    fun getWorkout(): Workout = workout
 }
 
-// An exercise document of the trainer.
-class ExerciseWrap(private val _id: String, private val _path: String, val exDetail: ExerciseDetail) : Wrap {
+// An exercise of the trainer's library.
+class ExerciseWrap(id: String, path: String, val exDetail: ExerciseDetail) : DocumentWrap(id, path, exDetail)
 
-    override fun getId(): String = _id
-
-    override fun getRemotePath(): String = _path
-
-    override fun toJSON(): JSONObject = JSONObject(toHashMap() as Map<*, *>)
-
-    override fun toHashMap(): HashMap<String, Any> = hashMapOf("id" to _id)
-
-    override fun toDataObject(): Any = exDetail
-}
-
-// A workout's day-wise document of the user (user_profiles/<uid>/daywise/<id>).
-class WorkoutDayWiseWrap(private val _id: String, private val _path: String, val dayWise: WorkoutDayWise) : Wrap {
-
-    override fun getId(): String = _id
-
-    override fun getRemotePath(): String = _path
-
-    override fun toJSON(): JSONObject = JSONObject(toHashMap() as Map<*, *>)
-
-    override fun toHashMap(): HashMap<String, Any> = hashMapOf("id" to _id)
-
-    override fun toDataObject(): Any = dayWise
+// The user's daywise document of a workout (see WorkoutDayWise).
+class WorkoutDayWiseWrap(id: String, path: String, val dayWise: WorkoutDayWise) : DocumentWrap(id, path, dayWise) {
 
     companion object {
-        // A day-wise wrap with this id in the current user's daywise collection
-        fun makeCopy(id: String, dayWise: WorkoutDayWise): WorkoutDayWiseWrap {
-            val path = UserRepository.getCurrentUser()?.documentOfCollection(UserWrap.SubCollections.DAYWISE, id) ?: ""
-            return WorkoutDayWiseWrap(id, path, dayWise)
-        }
+        // The same progress under another daywise id of the current user
+        fun makeCopy(id: String, dayWise: WorkoutDayWise): WorkoutDayWiseWrap =
+            WorkoutDayWiseWrap(id, com.seltafen.repository.core.WorkoutDayWiseRepository.pathOf(id), dayWise)
     }
 }

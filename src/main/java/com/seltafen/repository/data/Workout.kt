@@ -41,7 +41,14 @@ data class Workout(
     @get:PropertyName("intro") @set:PropertyName("intro") var intro: Boolean? = null,
     // adjust sets by the body-part feedback of earlier workouts
     @get:PropertyName("sp_feedback") @set:PropertyName("sp_feedback") var sp_feedback: Boolean? = null,
+    // id of the workout of the day this one is an alternative to
+    @get:PropertyName("alt_to") @set:PropertyName("alt_to") var isAlternateTo: String? = null,
+    @get:PropertyName("alt_name") @set:PropertyName("alt_name") var altName: String? = null,
+    @get:PropertyName("alt_name_locales") @set:PropertyName("alt_name_locales") var alt_name_locales: Map<String, String>? = null,
 ) : JsonParcelable {
+
+    val altNameLocalized: String?
+        @Exclude get() = altName?.localized(alt_name_locales)
 
     // scheduled in last week's plan (extra "last_week"), not stored
     @get:Exclude @set:Exclude
@@ -116,32 +123,6 @@ data class WOGroup(
         adjustedSets = sets
     }
 }
-
-// An exercise as a workout group lists it: the exercise document and how it is done here.
-data class ExerciseMeta(
-    // path of the exercise document, companies/<trainer>/exercises/<id>
-    @get:PropertyName("ref") @set:PropertyName("ref") var refPath: String? = null,
-    // what is counted: reps, duration, weight … (ExerciseType), and the targets per set ("10", "12,10,8")
-    @get:PropertyName("type") @set:PropertyName("type") var type: String? = null,
-    @get:PropertyName("value") @set:PropertyName("value") var value: String? = null,
-    @get:PropertyName("value2_type") @set:PropertyName("value2_type") var secondaryType: String? = null,
-    @get:PropertyName("value2") @set:PropertyName("value2") var secondaryValue: String? = null,
-    @get:PropertyName("side") @set:PropertyName("side") var side: String? = null,
-    @get:PropertyName("rest") @set:PropertyName("rest") var rest: List<Int>? = null,
-    @get:PropertyName("tempo") @set:PropertyName("tempo") var tempo: String? = null,
-    @get:PropertyName("notes") @set:PropertyName("notes") var notes: String? = null,
-    @get:PropertyName("media_tutorial") @set:PropertyName("media_tutorial") var mediaTutorial: MediaModel? = null,
-    @get:PropertyName("mute_video") @set:PropertyName("mute_video") var isMuteVideo: Boolean? = null,
-    @get:PropertyName("crop_square") @set:PropertyName("crop_square") var isCropSquare: Boolean? = null,
-    @get:PropertyName("hide_all_alts") @set:PropertyName("hide_all_alts") var hideAllAlts: Boolean? = null,
-    @get:PropertyName("override_alt_tracking") @set:PropertyName("override_alt_tracking") var overrideAltTracking: Boolean? = null,
-    @get:PropertyName("override_alts") @set:PropertyName("override_alts") var overrideAlts: Map<String, AltOverride>? = null,
-)
-
-// How one alternative of an exercise is offered in a workout.
-data class AltOverride(
-    @get:PropertyName("show") @set:PropertyName("show") var show: Boolean? = null,
-)
 
 // The media of a workout: a follow-along video or an image.
 data class Media(

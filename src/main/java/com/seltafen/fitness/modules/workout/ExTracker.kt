@@ -10,9 +10,15 @@ import com.seltafen.repository.data.ExerciseMeta
 /**
  * What an exercise tracks (reps, weight, duration, distance) and how its targets and logs read.
  * An exercise meta's type is "<primary>" or "<primary>_w_<secondary>" (e.g. "reps_w_weight"); its value
- * (and value2 for the secondary) holds the targets of its sets, comma separated ("12,10,8").
+ * (and value2 for the secondary) holds the targets of its sets. A logged set keeps the primary count as value1
+ * and the secondary as value2 (a weight read alone from a type is the secondary).
  */
-class ExTracker(private val context: Context, val type: String, private val targets: List<String>) {
+class ExTracker(
+    private val context: Context,
+    val type: String,
+    private val targets: List<String>,
+    private val secondary: Boolean = type == ExerciseType.WEIGHT.value,
+) {
 
     // the unit shown after a value
     val unit: String
@@ -47,10 +53,10 @@ class ExTracker(private val context: Context, val type: String, private val targ
     }
 
     // what was logged, set by set
-    fun getLoggedDisplayPairs(logs: List<ExLogs>?): List<Pair<String, String>> =
-        logs.orEmpty().map { log -> Pair(log.valueOf(type)?.let { format(it) } ?: "-", unit) }
+    fun getLoggedDisplayPairs(logs: List<ExLogs>?): List<Pair<String, String>> = logs.orEmpty().map { getValueFromHistory(it) }
 
-    fun getValueFromHistory(log: ExLogs): Pair<String, String> = Pair(log.valueOf(type)?.let { format(it) } ?: "-", unit)
+    fun getValueFromHistory(log: ExLogs): Pair<String, String> =
+        Pair((if (secondary) log.value2 else log.value1)?.let { format(it) } ?: "-", unit)
 
     companion object {
         const val DISTANCE = "distance"
@@ -61,13 +67,13 @@ class ExTracker(private val context: Context, val type: String, private val targ
 
         fun getSecondaryType(exMeta: ExerciseMeta?): String? = exMeta?.type?.split(SEPARATOR)?.getOrNull(1)
 
-        fun getTrackerType(context: Context, type: String, targets: String? = null): ExTracker =
-            ExTracker(context, type, targets?.split(",").orEmpty())
+        fun getTrackerType(context: Context, type: String, targets: List<String>? = null): ExTracker =
+            ExTracker(context, type, targets.orEmpty())
 
         fun getExTrackerPrimary(context: Context, exMeta: ExerciseMeta?): ExTracker =
-            getTrackerType(context, getPrimaryType(exMeta), exMeta?.value)
+            ExTracker(context, getPrimaryType(exMeta), exMeta?.value.orEmpty(), secondary = false)
 
         fun getExTrackerSecondary(context: Context, exMeta: ExerciseMeta?): ExTracker? =
-            getSecondaryType(exMeta)?.let { getTrackerType(context, it, exMeta?.secondaryValue) }
+            getSecondaryType(exMeta)?.let { ExTracker(context, it, exMeta?.secondaryValue.orEmpty(), secondary = true) }
     }
 }

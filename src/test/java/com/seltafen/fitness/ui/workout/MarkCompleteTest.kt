@@ -62,7 +62,7 @@ class MarkCompleteTest {
         save()
 
         val doc = WorkoutTestData.document("user_profiles/u1/daywise/20261211:run1:workout:free")!!
-        assertEquals(true, doc["_complete"])
+        assertEquals(true, doc["is_complete"])
         assertEquals(5.0, doc["distance"])
         assertEquals(listOf(120L, 150L), listOf(doc["min_hr"], doc["max_hr"]))
         assertEquals("Park run", (doc["meta"] as Map<*, *>)["name"])
