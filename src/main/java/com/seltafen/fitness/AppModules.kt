@@ -1,6 +1,10 @@
 package com.seltafen.fitness
 
 import android.preference.PreferenceManager
+import com.seltafen.fitness.modules.chat.legacy.viewmodel.ChatPagedFragmentViewModel
+import com.seltafen.fitness.modules.home.viewmodel.BookSessionViewModel
+import com.seltafen.fitness.modules.home.viewmodel.LiveSessionHistoryViewModel
+import com.seltafen.fitness.modules.home.viewmodel.LiveSessionUpcomingViewModel
 import com.seltafen.fitness.ui.core.BaseViewModel
 import com.seltafen.repository.db.FitnessDB
 import com.seltafen.repository.prefs.AppPreference
@@ -54,6 +58,10 @@ val purchaseModule = module {
 }
 
 val coachModule = module {
+    viewModel { ChatPagedFragmentViewModel(androidApplication(), get()) }
+    viewModel { BookSessionViewModel(androidApplication()) }
+    viewModel { LiveSessionUpcomingViewModel(androidApplication()) }
+    viewModel { LiveSessionHistoryViewModel(androidApplication()) }
 }
 
 val profileModule = module {

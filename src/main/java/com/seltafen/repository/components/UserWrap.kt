@@ -304,6 +304,8 @@ class UserWrap(private val _path: String, private val _id: String, val user: Use
         return user.overrides?.dm_is_support_channel ?: TrainerRepository.getTrainer()?.trainer?.chatConfig?.dm_is_support_channel
     }
 
+    val dmIsSupportChannel: Boolean? @JvmName("dmIsSupportChannelValue") get() = getDmIsSupportChannel()
+
     private fun getHomeWeekdayStartValue(): Int {
         val day = getCalConfig()?.weekStarts ?: ""
         return DateHelper.dayFromStringToInt(day, 2)

@@ -8,14 +8,21 @@ import com.google.firebase.firestore.QuerySnapshot
 import com.seltafen.fitness.support.common.Resource
 import com.seltafen.repository.components.BookingWrap
 import com.seltafen.repository.components.TrainerWrap
+import com.seltafen.repository.api.repository.BookingApi
 import com.seltafen.repository.data.Booking
+import com.seltafen.repository.data.BookingStatus
+import com.seltafen.repository.model.booking.BookSessionResponse
+import com.seltafen.repository.model.booking.SessionSlot
 import java.util.Calendar
 import java.util.Date
 
-// The user's video-call bookings (companies/<cid>/bookings where uid is the user).
+// The user's video-call bookings (companies/<cid>/bookings where uid is the user), booked, moved and cancelled
+// through the coach's backend (BookingApi), which also tells the coach's free times.
 object BookingRepository : BaseFireStoreRepository<BookingWrap>() {
 
     private var bookings: List<BookingWrap> = emptyList()
+
+    private val api = BookingApi()
 
     private fun bookingsPath() = "companies/${preference.trainerId}/${TrainerWrap.SubCollections.BOOKING.value}"
 
@@ -31,10 +38,30 @@ object BookingRepository : BaseFireStoreRepository<BookingWrap>() {
     val currentUserBookings: LiveData<Resource<List<BookingWrap>>>?
         @JvmName("currentUserBookingsValue") get() = getCurrentUserBookings()
 
-    // The next booking still to come
+    // The next booking not cancelled that has not ended yet
     val latestUpcomingBooking: BookingWrap?
-        get() = bookings.filter { (it.booking.getTime()?.toDate()?.time ?: 0) > System.currentTimeMillis() }
+        get() = bookings.filter { !it.isCancelled() && endOf(it) > System.currentTimeMillis() }
             .minByOrNull { it.booking.getTime()?.toDate()?.time ?: Long.MAX_VALUE }
+
+    // The user's bookings, the latest first
+    val bookingHistory: List<BookingWrap>
+        get() = bookings.sortedByDescending { it.booking.getTime()?.toDate()?.time ?: 0 }
+
+    private fun BookingWrap.isCancelled() = booking.status.equals(BookingStatus.CANCELLED.value, ignoreCase = true)
+
+    private fun endOf(wrap: BookingWrap): Long =
+        (wrap.booking.getTime()?.toDate()?.time ?: 0) + (wrap.booking.duration ?: 0) * 60_000L
+
+    suspend fun getSlots(idToken: String, from: String, to: String): List<SessionSlot> =
+        api.getSlots(idToken, preference.trainerId, from, to).slots
+
+    suspend fun book(idToken: String, slotId: String): BookSessionResponse = api.book(idToken, preference.trainerId, slotId)
+
+    suspend fun reschedule(idToken: String, bookingId: String, slotId: String): BookSessionResponse =
+        api.reschedule(idToken, preference.trainerId, bookingId, slotId)
+
+    suspend fun cancel(idToken: String, bookingId: String): BookSessionResponse =
+        api.cancel(idToken, preference.trainerId, bookingId)
 
     fun getBookingById(id: String): BookingWrap? = bookings.firstOrNull { it.id == id }
 
@@ -56,7 +83,7 @@ object BookingRepository : BaseFireStoreRepository<BookingWrap>() {
     override fun wrapOf(snapshot: DocumentSnapshot): BookingWrap? {
         val booking = snapshot.toObject(Booking::class.java) ?: return null
         booking.setTime(snapshot.get("time") as? Timestamp)
-        return BookingWrap(snapshot.id, snapshot.reference.path, booking)
+        return BookingWrap(snapshot.id, snapshot.reference.path, booking, snapshot.getString("join_url"))
     }
 
     override fun onQuerySnapshot(remotePath: String, snapshot: QuerySnapshot?) {

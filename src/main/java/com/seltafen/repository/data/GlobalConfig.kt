@@ -14,10 +14,12 @@ data class GlobalConfig(
     @get:PropertyName("fitness_tracker_info") @set:PropertyName("fitness_tracker_info") var fitnessTrackerInfo: FitnessTrackerInfo? = null,
 )
 
-// Live video calls: seconds before a call it can be joined, and minutes it stays open after its end.
+// Live video calls: minutes before a call it can be joined, minutes it stays open after its end, and minutes
+// before it after which it can no longer be cancelled or moved.
 data class VideoInfo(
     @get:PropertyName("join_threshold") @set:PropertyName("join_threshold") var join_threshold: Int? = null,
     @get:PropertyName("end_buffer") @set:PropertyName("end_buffer") var end_buffer: Int? = null,
+    @get:PropertyName("cancel_by") @set:PropertyName("cancel_by") var cancel_by: Int? = null,
 )
 
 data class ProgressInfo(

@@ -12,3 +12,7 @@ fun Long.getTimeInFormat(pattern: String): String = Date(this).getTimeInFormat(p
 
 @JvmName("getTimeInFormatOf")
 fun getTimeInFormat(timeInMillis: Long, pattern: String): String = timeInMillis.getTimeInFormat(pattern)
+
+/** The moment [date] written in [pattern]. */
+@JvmName("getTimeInFormatOfDate")
+fun getTimeInFormat(date: Date, pattern: String): String = date.getTimeInFormat(pattern)

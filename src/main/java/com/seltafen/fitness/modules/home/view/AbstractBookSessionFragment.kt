@@ -79,7 +79,7 @@ abstract class AbstractBookSessionFragment<T : ViewBinding> :
         )
     }
 
-    abstract fun onWeeksLoaded(sessions: MutableList<BookSessionWeekCell>)
+    abstract fun onWeeksLoaded(sessions: List<BookSessionWeekCell>)
 
-    abstract fun showMessage(message: String?, isSuccess: Boolean, statusCode: Int = 200)
+    abstract fun showMessage(message: String, isSuccess: Boolean, statusCode: Int = 200)
 }

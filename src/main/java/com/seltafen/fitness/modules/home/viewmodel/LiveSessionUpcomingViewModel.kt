@@ -12,8 +12,8 @@ class LiveSessionUpcomingViewModel(val app: Application) : BaseScopeViewModel(ap
 
     var bookingId: String? = null
 
-    private val _bookingLiveData: MediatorLiveData<DataState<BookingWrap>> by lazy { MediatorLiveData() }
-    val bookingLiveData: LiveData<DataState<BookingWrap>> by lazy { _bookingLiveData }
+    private val _bookingLiveData: MediatorLiveData<DataState<BookingWrap?>> by lazy { MediatorLiveData() }
+    val bookingLiveData: LiveData<DataState<BookingWrap?>> by lazy { _bookingLiveData }
 
     fun getBookingHistory() {
         val result = BookingRepository.currentUserBookings

@@ -38,6 +38,6 @@ class LiveSessionWelcomeFragment :
         inflater: LayoutInflater,
         container: ViewGroup?
     ): FragmentLiveSessionWelcomeBinding {
-        TODO("Not yet implemented")
+        return FragmentLiveSessionWelcomeBinding.inflate(inflater, container, false)
     }
 }

@@ -1,0 +1,98 @@
+package com.seltafen.fitness.coach
+
+import android.Manifest
+import android.content.Intent
+import android.graphics.Bitmap
+import android.view.View
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.storage.FirebaseStorage
+import com.seltafen.fitness.AppRunner
+import com.seltafen.fitness.chat.ChatActivity
+import com.seltafen.fitness.coach.CoachTestSession.USER
+import com.seltafen.fitness.coach.CoachTestSession.answerFromDevice
+import com.seltafen.fitness.coach.CoachTestSession.waitFor
+import com.seltafen.fitness.ui.R
+import com.seltafen.repository.core.ChatRepository
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+
+/** I1: Ben reads his coach's message, answers with a text and a photo; a file of another type is refused. */
+@RunWith(RobolectricTestRunner::class)
+class ChatJobTest {
+
+    @get:Rule
+    val files = TemporaryFolder()
+
+    private val messages get() = FirebaseFirestore.getInstance().collection("user_profiles/$USER/messages").get().result!!.documents
+
+    @Before
+    fun start() {
+        System.setProperty("storage.dir", files.newFolder("storage").path)
+        CoachTestSession.start()
+    }
+
+    @After
+    fun stop() {
+        CoachTestSession.stop()
+        System.clearProperty("storage.dir")
+    }
+
+    private fun openChat() = AppRunner.start(Intent(RuntimeEnvironment.getApplication(), ChatActivity::class.java)).get()
+
+    @Test
+    fun readsTheCoachAndAnswersWithTextAndPhoto() {
+        ChatRepository.observeMessages().observeForever {}
+        waitFor { ChatRepository.unreadCount() == 1L }
+        assertEquals(1L, CoachTestSession.preference.getUserUnReadCount())
+
+        val chat = openChat()
+        waitFor { "Welcome Ben! How did the first week go?" in AppRunner.texts(chat) }
+        waitFor { ChatRepository.unreadCount() == 0L }
+        assertEquals(0L, CoachTestSession.preference.getUserUnReadCount())
+        assertEquals("Coach Anna", chat.findViewById<android.widget.TextView>(R.id.groupNameTv).text.toString())
+
+        chat.findViewById<EditText>(R.id.etMessage).setText("Great, thanks!")
+        chat.findViewById<View>(R.id.ivSend).performClick()
+        waitFor { "Great, thanks!" in AppRunner.texts(chat) }
+
+        val gallery = files.newFolder("camera")
+        File(gallery, "snap.png").outputStream().use {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it)
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        chat.findViewById<View>(R.id.layoutTakePhoto).performClick()
+        answerFromDevice(chat, gallery)
+        waitFor { messages.any { it.getString("type") == "image" && it.getBoolean("media.completed") == true } }
+
+        val photo = messages.first { it.getString("type") == "image" }
+        val stored = FirebaseStorage.getInstance().getReference("users/$USER/chat").child(photo.getString("media.identifier")!!)
+        assertTrue(stored.metadata.result!!.sizeBytes > 0)
+        assertEquals(listOf("Great, thanks!"), messages.filter { it.getString("authorId") == USER }.mapNotNull { it.getString("body") })
+    }
+
+    @Test
+    fun refusesAFileOfAnotherType() {
+        val chat = openChat()
+        val folder = files.newFolder("downloads")
+        File(folder, "workouts.zip").writeText("PK")
+        chat.findViewById<View>(R.id.layoutAttachment).performClick()
+        answerFromDevice(chat, folder)
+        waitFor { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("This file type is not supported", ShadowToast.getTextOfLatestToast())
+        assertEquals(1, messages.size)
+        assertTrue(chat.findViewById<RecyclerView>(R.id.rvChat).adapter!!.itemCount >= 1)
+    }
+}
