@@ -1,12 +1,18 @@
 package com.seltafen.fitness
 
 import android.preference.PreferenceManager
+import com.android.billingclient.api.PlayStoreStandIn
 import com.seltafen.fitness.modules.chat.legacy.viewmodel.ChatPagedFragmentViewModel
 import com.seltafen.fitness.modules.home.viewmodel.BookSessionViewModel
 import com.seltafen.fitness.modules.home.viewmodel.LiveSessionHistoryViewModel
 import com.seltafen.fitness.modules.home.viewmodel.LiveSessionUpcomingViewModel
+import com.seltafen.fitness.modules.purchase.viewmodel.PlanDetailViewModel
+import com.seltafen.fitness.modules.purchase.viewmodel.PlanPurchaseViewModel
 import com.seltafen.fitness.ui.core.BaseViewModel
+import com.seltafen.repository.api.BackendClient
+import com.seltafen.repository.api.repository.PaymentRepository
 import com.seltafen.repository.db.FitnessDB
+import com.seltafen.repository.manager.BillingClientFactory
 import com.seltafen.repository.prefs.AppPreference
 import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
@@ -55,6 +61,10 @@ val exploreModule = module {
 }
 
 val purchaseModule = module {
+    single<PaymentRepository> { BackendClient.createWithGson(PaymentRepository::class.java) }
+    single { BillingClientFactory { context, listener -> PlayStoreStandIn.newClient(context, listener) } }
+    viewModel { PlanPurchaseViewModel(androidApplication(), get(), get()) }
+    viewModel { PlanDetailViewModel(androidApplication()) }
 }
 
 val coachModule = module {

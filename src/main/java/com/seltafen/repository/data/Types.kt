@@ -48,7 +48,12 @@ enum class PackFilter(@get:JvmName("filterValue") val filter: String) {
     fun getFilter(): String = filter
 }
 
-enum class PaymentGateway { STRIPE, PAYPAL, RAZORPAY }
+// The web checkout's payment provider (trainer account fields); Razorpay checkouts sell one-time packs only
+enum class PaymentGateway(val displayValue: String, val disableSubscription: Boolean) {
+    STRIPE("stripe", false),
+    PAYPAL("paypal", false),
+    RAZORPAY("razorpay", true),
+}
 
 enum class PurchaseDurationType(val durationType: String) {
     DAYS("days"),
@@ -82,7 +87,7 @@ enum class SubscriptionDurationType(val value: String) {
     YEAR("year"),
 }
 
-enum class UserStateType { LEAD, ACTIVE, INACTIVE, EXPIRED }
+enum class UserStateType(val value: String) { LEAD("lead"), ACTIVE("active"), INACTIVE("inactive"), EXPIRED("expired") }
 
 enum class ConsumptionType(val value: String) {
     SERVING("serving"),
