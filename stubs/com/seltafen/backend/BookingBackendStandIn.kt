@@ -1,26 +1,21 @@
-// Stand-in for the coach's backend video-call service, which can't be had here: a small HTTP server on this
-// machine (127.0.0.1) keeping the coach's free times and the bookings in the Firestore stand-in's data.
-// start() points the app at it through the system property coach.api.url.
+// Stand-in for the coach's backend video-call service, which can't be had here: the video-call part of
+// CoachBackendStandIn's server on this machine, keeping the coach's free times and the bookings in the Firestore
+// stand-in's data.
 //   companies/<cid>/video_call_slots/<id>  {time: Timestamp, duration: minutes, booked_by?: uid, booking_id?}
 //   companies/<cid>/bookings/<id>          {uid, time, duration, status: booked|cancelled, isTrainerBooking, slot_id, join_url}
-//   GET  trainers/<cid>/video-calls/slots?from=yyyyMMdd&to=yyyyMMdd   -> {slots: [{id, time (ms), duration}]} (free, to come)
-//   POST trainers/<cid>/video-calls/bookings {slot_id}                 -> {success, message, status_code}
-//   POST trainers/<cid>/video-calls/bookings/<id>/reschedule {slot_id} -> {success, message, status_code}
-//   POST trainers/<cid>/video-calls/bookings/<id>/cancel               -> {success, message, status_code}
+//   GET  video-calls/slots?cid=&from=yyyyMMdd&to=yyyyMMdd     -> {slots: [{id, time (ms), duration}]} (free, to come)
+//   POST video-calls/bookings?cid= {slot_id}                  -> {success, message, status_code}
+//   POST video-calls/bookings/<id>/reschedule?cid= {slot_id}  -> {success, message, status_code}
+//   POST video-calls/bookings/<id>/cancel?cid=                -> {success, message, status_code}
 // A taken slot answers status_code 3003; a user's vid_call.num_sessions a frequency (week or month) is kept.
 // Requests carry the Firebase ID token (Authorization), whose user_id claim names the user.
 package com.seltafen.backend
 
-import android.util.Base64
 import com.google.firebase.Timestamp
 import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.FirebaseFirestore
-import com.sun.net.httpserver.HttpExchange
-import com.sun.net.httpserver.HttpServer
 import org.json.JSONArray
 import org.json.JSONObject
-import java.net.InetAddress
-import java.net.InetSocketAddress
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -28,68 +23,33 @@ import java.util.Locale
 
 object BookingBackendStandIn {
 
-    const val BASE_URL_PROPERTY = "coach.api.url"
+    /** The first path segments this part of the backend answers. */
+    val PATHS = setOf("video-calls")
+
     const val SLOT_TAKEN = 3003
     const val LIMIT_REACHED = 3002
 
-    private var server: HttpServer? = null
-
-    /** Starts the server on a free port of 127.0.0.1 and sets coach.api.url to it; returns that URL. */
-    @Synchronized
-    fun start(): String {
-        server?.let { return System.getProperty(BASE_URL_PROPERTY) }
-        val http = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
-        http.createContext("/") { exchange ->
-            try {
-                serve(exchange)
-            } finally {
-                exchange.close()
-            }
-        }
-        http.start()
-        server = http
-        return "http://127.0.0.1:${http.address.port}/".also { System.setProperty(BASE_URL_PROPERTY, it) }
-    }
-
-    @Synchronized
-    fun stop() {
-        server?.stop(0)
-        server = null
-        System.clearProperty(BASE_URL_PROPERTY)
-    }
-
     private val store: FirebaseFirestore get() = FirebaseFirestore.getInstance()
 
-    private fun serve(exchange: HttpExchange) {
-        val body = exchange.requestBody.bufferedReader().readText()
-        val path = exchange.requestURI.path.trim('/').split('/')
-        val query = exchange.requestURI.rawQuery.orEmpty().split('&').filter { '=' in it }
-            .associate { it.substringBefore('=') to it.substringAfter('=') }
-        val user = userOf(exchange.requestHeaders.getFirst("Authorization"))
+    fun route(method: String, path: String, query: Map<String, String>, authorization: String?, body: String):
+        PaymentBackendStandIn.Answer {
+        val parts = path.split('/')
+        val user = PaymentBackendStandIn.userOf(authorization)
+        val cid = query["cid"].orEmpty()
         val (code, answer) = when {
-            user == null -> 401 to JSONObject().put("message", "Not signed in")
-            path.size < 4 || path[0] != "trainers" || path[2] != "video-calls" -> 404 to JSONObject().put("message", "Not found")
-            exchange.requestMethod == "GET" && path.size == 4 && path[3] == "slots" ->
-                200 to slots(path[1], query["from"].orEmpty(), query["to"].orEmpty())
-            exchange.requestMethod == "POST" && path.size == 4 && path[3] == "bookings" ->
-                200 to book(path[1], user, JSONObject(body).optString("slot_id"), null)
-            exchange.requestMethod == "POST" && path.size == 6 && path[5] == "reschedule" ->
-                200 to reschedule(path[1], user, path[4], JSONObject(body).optString("slot_id"))
-            exchange.requestMethod == "POST" && path.size == 6 && path[5] == "cancel" ->
-                200 to cancel(path[1], user, path[4])
+            user == null -> 401 to JSONObject().put("message", "Please sign in again")
+            cid.isEmpty() -> 400 to JSONObject().put("message", "Missing cid")
+            method == "GET" && parts == listOf("video-calls", "slots") ->
+                200 to slots(cid, query["from"].orEmpty(), query["to"].orEmpty())
+            method == "POST" && parts == listOf("video-calls", "bookings") ->
+                200 to book(cid, user, JSONObject(body).optString("slot_id"), null)
+            method == "POST" && parts.size == 4 && parts[1] == "bookings" && parts[3] == "reschedule" ->
+                200 to reschedule(cid, user, parts[2], JSONObject(body).optString("slot_id"))
+            method == "POST" && parts.size == 4 && parts[1] == "bookings" && parts[3] == "cancel" ->
+                200 to cancel(cid, user, parts[2])
             else -> 404 to JSONObject().put("message", "Not found")
         }
-        val bytes = answer.toString().toByteArray()
-        exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
-        exchange.sendResponseHeaders(code, bytes.size.toLong())
-        exchange.responseBody.write(bytes)
-    }
-
-    // The user_id claim of the (unsigned) Firebase ID token
-    private fun userOf(authorization: String?): String? {
-        val payload = authorization?.removePrefix("Bearer ")?.trim()?.split('.')?.getOrNull(1) ?: return null
-        val claims = JSONObject(String(Base64.decode(payload, Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP)))
-        return claims.optString("user_id").ifEmpty { claims.optString("sub") }.ifEmpty { null }
+        return PaymentBackendStandIn.Answer(code, answer.toString())
     }
 
     private fun documents(path: String): List<DocumentSnapshot> = store.collection(path).get().result?.documents.orEmpty()

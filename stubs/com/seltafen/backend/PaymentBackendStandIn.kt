@@ -39,7 +39,7 @@ object PaymentBackendStandIn {
     private fun error(code: Int, message: String) = Answer(code, JSONObject().put("message", message).toString())
 
     // The user_id claim of the (unsigned) Firebase ID token
-    private fun userOf(authorization: String?): String? {
+    fun userOf(authorization: String?): String? {
         val token = authorization?.removePrefix("Bearer ")?.trim() ?: return null
         val payload = token.split('.').getOrNull(1) ?: return null
         val claims = JSONObject(String(Base64.decode(payload, Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP)))

@@ -6,13 +6,18 @@ import com.google.firebase.Timestamp
 import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.QuerySnapshot
 import com.seltafen.fitness.support.common.Resource
+import com.seltafen.fitness.support.exception.RequestException
+import com.seltafen.repository.api.BackendClient
+import com.seltafen.repository.api.repository.BookingApi
 import com.seltafen.repository.components.BookingWrap
 import com.seltafen.repository.components.TrainerWrap
-import com.seltafen.repository.api.repository.BookingApi
 import com.seltafen.repository.data.Booking
 import com.seltafen.repository.data.BookingStatus
+import com.seltafen.repository.model.booking.BookSessionRequest
 import com.seltafen.repository.model.booking.BookSessionResponse
 import com.seltafen.repository.model.booking.SessionSlot
+import org.json.JSONObject
+import retrofit2.HttpException
 import java.util.Calendar
 import java.util.Date
 
@@ -22,7 +27,7 @@ object BookingRepository : BaseFireStoreRepository<BookingWrap>() {
 
     private var bookings: List<BookingWrap> = emptyList()
 
-    private val api = BookingApi()
+    private val api: BookingApi by lazy { BackendClient.create(BookingApi::class.java) }
 
     private fun bookingsPath() = "companies/${preference.trainerId}/${TrainerWrap.SubCollections.BOOKING.value}"
 
@@ -53,15 +58,25 @@ object BookingRepository : BaseFireStoreRepository<BookingWrap>() {
         (wrap.booking.getTime()?.toDate()?.time ?: 0) + (wrap.booking.duration ?: 0) * 60_000L
 
     suspend fun getSlots(idToken: String, from: String, to: String): List<SessionSlot> =
-        api.getSlots(idToken, preference.trainerId, from, to).slots
+        backend { api.getSlots(BackendClient.bearer(idToken), preference.trainerId, from, to).slots }
 
-    suspend fun book(idToken: String, slotId: String): BookSessionResponse = api.book(idToken, preference.trainerId, slotId)
+    suspend fun book(idToken: String, slotId: String): BookSessionResponse =
+        backend { api.book(BackendClient.bearer(idToken), preference.trainerId, BookSessionRequest(slotId)) }
 
     suspend fun reschedule(idToken: String, bookingId: String, slotId: String): BookSessionResponse =
-        api.reschedule(idToken, preference.trainerId, bookingId, slotId)
+        backend { api.reschedule(BackendClient.bearer(idToken), bookingId, preference.trainerId, BookSessionRequest(slotId)) }
 
     suspend fun cancel(idToken: String, bookingId: String): BookSessionResponse =
-        api.cancel(idToken, preference.trainerId, bookingId)
+        backend { api.cancel(BackendClient.bearer(idToken), bookingId, preference.trainerId) }
+
+    // A refusal of the backend becomes a RequestException with the backend's message
+    private suspend fun <T> backend(call: suspend () -> T): T = try {
+        call()
+    } catch (e: HttpException) {
+        val body = e.response()?.errorBody()?.string().orEmpty()
+        val message = runCatching { JSONObject(body).optString("message") }.getOrNull()?.ifEmpty { null }
+        throw RequestException(e.code(), mapOf("" to (message ?: e.message())))
+    }
 
     fun getBookingById(id: String): BookingWrap? = bookings.firstOrNull { it.id == id }
 

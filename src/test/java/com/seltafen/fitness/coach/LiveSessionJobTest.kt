@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager
 import com.google.android.material.chip.Chip
 import com.google.firebase.Timestamp
 import com.google.firebase.firestore.FirebaseFirestore
-import com.seltafen.backend.BookingBackendStandIn
+import com.seltafen.backend.CoachBackendStandIn
 import com.seltafen.fitness.AppRunner
 import com.seltafen.fitness.coach.CoachTestSession.COACH
 import com.seltafen.fitness.coach.CoachTestSession.waitFor
@@ -35,7 +35,7 @@ class LiveSessionJobTest {
     @Before
     fun start() {
         CoachTestSession.start()
-        BookingBackendStandIn.start()
+        CoachBackendStandIn.start()
         val inTwoDays = Calendar.getInstance().apply {
             add(Calendar.DAY_OF_YEAR, 2)
             set(Calendar.HOUR_OF_DAY, 10)
@@ -46,7 +46,7 @@ class LiveSessionJobTest {
 
     @After
     fun stop() {
-        BookingBackendStandIn.stop()
+        CoachBackendStandIn.stop()
         CoachTestSession.stop()
     }
 

@@ -87,6 +87,7 @@ class ChatPagedFragmentViewModel(app: Application, private val preference: AppPr
     val chatHeader = MediatorLiveData<ChatGroupHeader?>().apply {
         addSource(ChatRepository.unreadCounts) { value = header() }
         addSource(ChatRepository.observeGroupChats()) { value = header() }
+        TrainerRepository.getCurrent()?.let { trainer -> addSource(trainer) { value = header() } }
     }
 
     private val scrollBottom = MutableLiveData(true)
