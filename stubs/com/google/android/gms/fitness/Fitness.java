@@ -17,6 +17,11 @@ public final class Fitness {
     }
 
     @NonNull
+    public static RecordingClient getRecordingClient(@NonNull Context context, @NonNull GoogleSignInAccount account) {
+        return new RecordingClient();
+    }
+
+    @NonNull
     public static ConfigClient getConfigClient(@NonNull Context context, @NonNull GoogleSignInAccount account) {
         return new ConfigClient(context);
     }
