@@ -1,11 +1,13 @@
 // Stands in for the coach's own backend (its explore and schedule endpoints), which can't be had here: a small
 // HTTP server on this machine over the Firestore stand-in's data, reached by the app through the setting
-// backend.url. The explore library is read from companies/<cid>/explore/<tab> ("sections") and
+// backend.url (the user's password change checks and replaces the password in the Firebase Auth stand-in).
+// The explore library is read from companies/<cid>/explore/<tab> ("sections") and
 // companies/<cid>/schedules/<id> (programs, meal programs, meal plans); scheduling writes the program onto the
 // signed-in user's active plan (wom / mlm maps) and moves the user's assigned_till / assigned_till_ml.
 package com.seltafen.backend
 
 import com.google.android.gms.tasks.Tasks
+import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.squareup.moshi.Moshi
 import com.sun.net.httpserver.HttpExchange
@@ -86,6 +88,12 @@ object CoachBackendStandIn {
                     ?: throw HttpError(400, "A schedule request needs a body")
                 schedule(uid, request, meal = path[1] != "program")
             }
+            exchange.requestMethod == "POST" && path == listOf("user", "password") -> {
+                @Suppress("UNCHECKED_CAST")
+                val request = json.fromJson(exchange.requestBody.readBytes().decodeToString()) as? Map<String, Any?>
+                    ?: throw HttpError(400, "A password change needs a body")
+                changePassword(uid, request)
+            }
             else -> throw HttpError(404, "No such endpoint: ${exchange.requestMethod} ${exchange.requestURI.path}")
         }
     }
@@ -163,6 +171,18 @@ object CoachBackendStandIn {
 
         val trial = (program["autotrial"] as? String)?.takeIf { request["auto_trial"] != true }
         return mapOf("oid" to oid, "start_date" to startDate, "autotrial" to trial)
+    }
+
+    // --- the user's account (profile): the password is checked and replaced in the sign-in service
+
+    private fun changePassword(uid: String, request: Map<String, Any?>): Map<String, Any?> {
+        val old = need(request["old_password"] as? String, "old_password")
+        val new = need(request["new_password"] as? String, "new_password")
+        val auth = FirebaseAuth.getInstance()
+        if (!auth.checkPassword(uid, old)) throw HttpError(403, "The current password is wrong")
+        if (new.length < 6) throw HttpError(400, "The new password must have at least 6 characters")
+        if (!auth.updatePassword(uid, new)) throw HttpError(404, "No account $uid")
+        return mapOf("message" to "Password changed")
     }
 
     private fun day(yyyyMMdd: String): Calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply {

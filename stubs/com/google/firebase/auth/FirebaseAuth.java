@@ -156,6 +156,26 @@ public class FirebaseAuth {
         return Tasks.forResult(null);
     }
 
+    /** Not Firebase's client API: the backend stand-ins' side (Firebase Admin). True when [password] is the account [uid]'s. */
+    public synchronized boolean checkPassword(@NonNull String uid, @NonNull String password) {
+        for (Account a : accounts.values()) {
+            if (a.uid.equals(uid)) return a.password.equals(password);
+        }
+        return false;
+    }
+
+    /** Not Firebase's client API: the backend stand-ins' side (Firebase Admin). Gives the account [uid] a new password. */
+    public synchronized boolean updatePassword(@NonNull String uid, @NonNull String password) {
+        for (Map.Entry<String, Account> e : accounts.entrySet()) {
+            Account a = e.getValue();
+            if (a.uid.equals(uid)) {
+                e.setValue(new Account(a.uid, a.email, password, a.displayName));
+                return true;
+            }
+        }
+        return false;
+    }
+
     public void signOut() {
         boolean changed;
         synchronized (this) {

@@ -1,5 +1,16 @@
 package com.seltafen.fitness
 
+import com.seltafen.fitness.modules.profile.viewmodel.AboutTrainerViewModel
+import com.seltafen.fitness.modules.profile.viewmodel.ChangePasswordViewModel
+import com.seltafen.fitness.modules.profile.viewmodel.ConnectedAppViewModel
+import com.seltafen.fitness.modules.profile.viewmodel.EditProfileViewModel
+import com.seltafen.fitness.modules.profile.viewmodel.OrderHistoryViewModel
+import com.seltafen.fitness.modules.profile.viewmodel.ProfileSettingViewModel
+import com.seltafen.fitness.modules.profile.viewmodel.SubmitReviewViewModel
+import com.seltafen.fitness.modules.profile.viewmodel.UnitSystemViewModel
+import com.seltafen.fitness.modules.profile.viewmodel.UserProfileViewModel
+import com.seltafen.fitness.profile.TrainerProfileViewModel
+import com.seltafen.repository.api.repository.AccountSettingsRepository
 import android.preference.PreferenceManager
 import com.android.billingclient.api.PlayStoreStandIn
 import com.seltafen.fitness.modules.purchase.viewmodel.PlanDetailViewModel
@@ -67,6 +78,17 @@ val coachModule = module {
 }
 
 val profileModule = module {
+    viewModel { UserProfileViewModel(androidApplication(), get()) }
+    viewModel { EditProfileViewModel(androidApplication()) }
+    viewModel { UnitSystemViewModel(androidApplication()) }
+    viewModel { ProfileSettingViewModel(androidApplication()) }
+    viewModel { ConnectedAppViewModel(androidApplication()) }
+    viewModel { AboutTrainerViewModel(androidApplication()) }
+    viewModel { SubmitReviewViewModel(androidApplication()) }
+    viewModel { TrainerProfileViewModel(androidApplication()) }
+    viewModel { OrderHistoryViewModel(androidApplication()) }
+    single { AccountSettingsRepository() }
+    viewModel { ChangePasswordViewModel(androidApplication(), get()) }
 }
 
 val reminderModule = module {

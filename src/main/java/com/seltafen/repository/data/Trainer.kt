@@ -41,7 +41,12 @@ data class Features(
     @get:PropertyName("video_calling") @set:PropertyName("video_calling") var video_calling: Boolean? = null,
     @get:PropertyName("pnr") @set:PropertyName("pnr") var pnr: Boolean? = null,
     @get:PropertyName("no_barcode_scanning") @set:PropertyName("no_barcode_scanning") var noBarcodeScanning: Boolean? = null,
-    @get:PropertyName("feedback") @set:PropertyName("feedback") var feedBack: FeedbackChannel? = null,
+    @get:PropertyName("feedback") @set:PropertyName("feedback") var feedBack: FeedbackConfig? = null,
+)
+
+// The places the client can send feedback to.
+data class FeedbackConfig(
+    @get:PropertyName("channels") @set:PropertyName("channels") var channels: List<FeedbackChannel>? = null,
 )
 
 data class ColorTheme(
@@ -76,13 +81,30 @@ data class TrainerProfile(
     @get:PropertyName("name") @set:PropertyName("name") var name: String? = null,
     @get:PropertyName("image") @set:PropertyName("image") var image: String? = null,
     @get:PropertyName("instagram_id") @set:PropertyName("instagram_id") var instagram_id: String? = null,
+    // the trainer profile screen: title, about text, categories, links and the gallery
+    @get:PropertyName("designation") @set:PropertyName("designation") var designation: String? = null,
+    @get:PropertyName("description") @set:PropertyName("description") var description: String? = null,
+    @get:PropertyName("categories") @set:PropertyName("categories") var categories: List<TrainerCategory>? = null,
+    @get:PropertyName("links") @set:PropertyName("links") var links: List<TrainerLink>? = null,
+    @get:PropertyName("images") @set:PropertyName("images") var images: List<String>? = null,
 )
 
-// Where the client's feedback goes (a link or an email address).
+data class TrainerCategory(
+    @get:PropertyName("name") @set:PropertyName("name") var name: String? = null,
+    @get:PropertyName("details") @set:PropertyName("details") var details: String? = null,
+)
+
+data class TrainerLink(
+    @get:PropertyName("name") @set:PropertyName("name") var name: String? = null,
+    @get:PropertyName("url") @set:PropertyName("url") var url: String? = null,
+)
+
+// Where the client's feedback goes (a link or an email address), with the name it is listed under.
 data class FeedbackChannel(
     @get:PropertyName("type") @set:PropertyName("type") var type: String? = null,
     @get:PropertyName("value") @set:PropertyName("value") var value: String? = null,
-)
+    @get:PropertyName("title") @set:PropertyName("title") var title: String? = null,
+) : java.io.Serializable
 
 // A live class a workout can be linked to.
 data class LiveClass(

@@ -27,6 +27,19 @@ object ConfigUtils {
         }
     }
 
+    // The user chose, for the custom system, the unit of [quantity] from the system selected.second
+    fun updateCustomUnitMap(selected: Pair<String, String>, quantity: String) {
+        val system = selected.second
+        UserRepository.getLocalCopy()?.user?.let { user ->
+            user.unitDetails = HashMap(user.unitDetails.orEmpty()).apply { put(quantity, system) }
+        }
+        UserRepository.getCurrentUser()?.user?.let { user ->
+            user.unitDetails = HashMap(user.unitDetails.orEmpty()).apply { put(quantity, system) }
+        }
+        ConfigRepository.unitConfig?.unitOf(system, quantity)?.let { unitMap[quantity] = it }
+        unitSystemMap[quantity] = system
+    }
+
     private fun quantitiesOf(system: String): Set<String> =
         listOf("weight", "length", "height", "distance", "water", "energy", "meal_weight", "meal_volume", "percentage")
             .filter { ConfigRepository.unitConfig?.unitOf(system, it) != null }.toSet()

@@ -57,6 +57,9 @@ interface DwWorkoutDao {
 
     @Query("DELETE FROM dw_workout")
     fun deleteAll()
+
+    @Query("SELECT COUNT(*) FROM dw_workout")
+    fun count(): Int
 }
 
 @Dao

@@ -139,5 +139,5 @@ abstract class AbstractEditProfileFragment<T : ViewBinding> :
 
     }
 
-    abstract fun showPreview(fileName: String?)
+    abstract fun showPreview(fileName: String)
 }
