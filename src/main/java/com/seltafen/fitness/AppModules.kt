@@ -5,6 +5,7 @@ import com.seltafen.fitness.modules.profile.viewmodel.ChangePasswordViewModel
 import com.seltafen.fitness.modules.profile.viewmodel.ConnectedAppViewModel
 import com.seltafen.fitness.modules.profile.viewmodel.EditProfileViewModel
 import com.seltafen.fitness.modules.profile.viewmodel.OrderHistoryViewModel
+import com.seltafen.fitness.modules.profile.viewmodel.ProfileQuestionnaireViewModel
 import com.seltafen.fitness.modules.profile.viewmodel.ProfileSettingViewModel
 import com.seltafen.fitness.modules.profile.viewmodel.SubmitReviewViewModel
 import com.seltafen.fitness.modules.profile.viewmodel.UnitSystemViewModel
@@ -87,6 +88,7 @@ val profileModule = module {
     viewModel { SubmitReviewViewModel(androidApplication()) }
     viewModel { TrainerProfileViewModel(androidApplication()) }
     viewModel { OrderHistoryViewModel(androidApplication()) }
+    viewModel { ProfileQuestionnaireViewModel(androidApplication()) }
     single { AccountSettingsRepository() }
     viewModel { ChangePasswordViewModel(androidApplication(), get()) }
 }

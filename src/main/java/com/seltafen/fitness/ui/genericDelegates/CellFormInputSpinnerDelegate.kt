@@ -104,7 +104,7 @@ class CellFormInputSpinnerDelegate(
             binding.etValueSpinner.onItemSelectedListener = object :
                 AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(
-                    parent: AdapterView<*>, view: View, position: Int, id: Long,
+                    parent: AdapterView<*>, view: View?, position: Int, id: Long,
                 ) {
                     for (i in 0 until userInputCellSpinner.spinnerList.size) {
                         if (parent.getItemAtPosition(position).toString() == userInputCellSpinner.spinnerList[i]) {

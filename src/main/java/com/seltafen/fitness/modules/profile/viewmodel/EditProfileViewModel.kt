@@ -44,6 +44,9 @@ class EditProfileViewModel(private val app: Application) : BaseScopeViewModel(ap
 
     private val genders = listOf("Male", "Female")
 
+    // The values the form showed, by field: a field left as shown is not written back (no unit rounding creeps in)
+    private val shown = HashMap<String, String>()
+
     fun isConnected(): Boolean = ConnectionUpdate.isConnected()
 
     fun getEditProfileDetails() {
@@ -78,7 +81,17 @@ class EditProfileViewModel(private val app: Application) : BaseScopeViewModel(ap
         list += UserInputCell(app.getString(R.string.profileWeight), number((profile?.weight ?: 0.0).localUnit("weight")),
             unit = weightUnit.unit.orEmpty(), unitType = weightUnit, firestoreKey = UserProfileTagKeys.WEIGHT.value,
             inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL, isLastElement = true)
+        shown.clear()
+        list.forEach { cell -> fieldValue(cell)?.let { shown[it.first] = it.second } }
         profileListLiveData.value = DataState.Success(list)
+    }
+
+    // A form row's field and the text it holds
+    private fun fieldValue(cell: Cell): Pair<String, String>? = when (cell) {
+        is UserInputCell -> cell.firestoreKey?.let { it to cell.value?.trim().orEmpty() }
+        is UserInputCellSpinner -> cell.firestoreKey to cell.value?.trim().orEmpty()
+        is HeightSpinnerCell -> cell.fireStoreKey to "${cell.selectedValue1}/${cell.selectedValue2}"
+        else -> null
     }
 
     // 0.0 -> "0", 72.57 -> "72.6"
@@ -87,10 +100,14 @@ class EditProfileViewModel(private val app: Application) : BaseScopeViewModel(ap
         return if (rounded % 1.0 == 0.0) rounded.toInt().toString() else String.format(Locale.ENGLISH, "%.1f", rounded)
     }
 
-    /** Saves the form's values (back in metric) into the user's profile. */
+    /** Saves the values the user changed (back in metric) into the user's profile; an all-empty form is refused. */
     fun onSaveClick(items: List<Cell>) {
         val profile = HashMap<String, Any>()
+        var entered = false
         items.forEach { cell ->
+            val field = fieldValue(cell) ?: return@forEach
+            if (field.second.isNotEmpty() && field.second != "0/0") entered = true
+            if (shown[field.first] == field.second) return@forEach
             when (cell) {
                 is UserInputCell -> {
                     val key = cell.firestoreKey ?: return@forEach
@@ -112,11 +129,11 @@ class EditProfileViewModel(private val app: Application) : BaseScopeViewModel(ap
                 }
             }
         }
-        if (profile.isEmpty()) {
+        if (!entered) {
             errorLiveData.value = Unit
             return
         }
-        writeProfile(profile)
+        if (profile.isNotEmpty()) writeProfile(profile)
     }
 
     /** The picture's upload: once stored, it becomes the user's picture. */

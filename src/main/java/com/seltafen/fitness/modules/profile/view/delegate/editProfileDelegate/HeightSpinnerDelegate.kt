@@ -93,7 +93,7 @@ class HeightSpinnerDelegate(private val closeKeyboard: ((Cell?) -> Unit?)?) :
             etFeetSpinner.onItemSelectedListener =
                 object : AdapterView.OnItemSelectedListener {
                     override fun onItemSelected(
-                        prnt: AdapterView<*>, v: View, position: Int, id: Long
+                        prnt: AdapterView<*>, v: View?, position: Int, id: Long
                     ) {
                         for (index in item.spinnerList1.indices) {
                             when {
@@ -114,7 +114,7 @@ class HeightSpinnerDelegate(private val closeKeyboard: ((Cell?) -> Unit?)?) :
             etInchSpinner.onItemSelectedListener =
                 object : AdapterView.OnItemSelectedListener {
                     override fun onItemSelected(
-                        prnt: AdapterView<*>, v: View, position: Int, id: Long
+                        prnt: AdapterView<*>, v: View?, position: Int, id: Long
                     ) {
                         for (index in item.spinnerList2.indices) {
                             when {
