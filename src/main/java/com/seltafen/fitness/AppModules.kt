@@ -14,10 +14,16 @@ import com.seltafen.fitness.profile.TrainerProfileViewModel
 import com.seltafen.repository.api.repository.AccountSettingsRepository
 import android.preference.PreferenceManager
 import com.android.billingclient.api.PlayStoreStandIn
+import com.seltafen.fitness.modules.grocery.viewmodel.GroceryAlternatesFragmentViewModel
+import com.seltafen.fitness.modules.grocery.viewmodel.GroceryFragmentViewModel
+import com.seltafen.fitness.modules.grocery.viewmodel.GroceryRangeDialogViewModel
+import com.seltafen.fitness.modules.grocery.viewmodel.GroceryViewModel
 import com.seltafen.fitness.modules.purchase.viewmodel.PlanDetailViewModel
 import com.seltafen.fitness.modules.purchase.viewmodel.PlanPurchaseViewModel
+import com.seltafen.fitness.modules.reminder.ReminderViewModel
 import com.seltafen.fitness.ui.core.BaseViewModel
-import com.seltafen.repository.api.ApiClient
+import com.seltafen.fitness.ui.waterdetail.WaterViewModel
+import com.seltafen.repository.api.BackendClient
 import com.seltafen.repository.api.repository.PaymentRepository
 import com.seltafen.repository.db.FitnessDB
 import com.seltafen.repository.manager.BillingClientFactory
@@ -57,6 +63,11 @@ val nutritionModule = module {
 }
 
 val groceryWaterModule = module {
+    viewModel { WaterViewModel(androidApplication()) }
+    viewModel { GroceryViewModel(androidApplication()) }
+    viewModel { GroceryFragmentViewModel(androidApplication()) }
+    viewModel { GroceryAlternatesFragmentViewModel(androidApplication()) }
+    viewModel { GroceryRangeDialogViewModel(androidApplication()) }
 }
 
 val progressModule = module {
@@ -69,7 +80,7 @@ val exploreModule = module {
 }
 
 val purchaseModule = module {
-    single<PaymentRepository> { ApiClient.create(PaymentRepository::class.java) }
+    single<PaymentRepository> { BackendClient.createWithGson(PaymentRepository::class.java) }
     single { BillingClientFactory { context, listener -> PlayStoreStandIn.newClient(context, listener) } }
     viewModel { PlanPurchaseViewModel(androidApplication(), get(), get()) }
     viewModel { PlanDetailViewModel(androidApplication()) }
@@ -94,6 +105,7 @@ val profileModule = module {
 }
 
 val reminderModule = module {
+    viewModel { ReminderViewModel(androidApplication(), get()) }
 }
 
 val appModules = listOf(
