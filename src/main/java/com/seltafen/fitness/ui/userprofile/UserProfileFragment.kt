@@ -434,7 +434,7 @@ class UserProfileFragment : AbstractUserProfileFragment<FragmentUserProfileBindi
 
     override fun onStop() {
         super.onStop()
-        FitnessEventBus.subscribe(this)
+        FitnessEventBus.unSubscribe(this)
     }
 
 

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.LayoutInflater
 import android.widget.FrameLayout
+import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.LiveData
 import androidx.viewbinding.ViewBinding
 import com.google.firebase.auth.FirebaseAuth
@@ -11,6 +12,7 @@ import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.FirestoreStandIn
 import com.seltafen.backend.CoachBackendStandIn
 import com.seltafen.fitness.R
+import com.seltafen.fitness.account.FeedbackChannelsDialog
 import com.seltafen.fitness.modules.profile.cell.UserProfileItem
 import com.seltafen.fitness.modules.profile.enums.ProfileSection
 import com.seltafen.fitness.modules.profile.viewmodel.ChangePasswordViewModel
@@ -27,6 +29,7 @@ import com.seltafen.fitness.ui.userprofile.editProfile.EditProfileFragment
 import com.seltafen.repository.core.ConfigRepository
 import com.seltafen.repository.core.TrainerRepository
 import com.seltafen.repository.core.UserRepository
+import com.seltafen.repository.data.FeedbackChannel
 import com.seltafen.repository.prefs.AppPreference
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -43,6 +46,7 @@ import org.koin.core.get
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 /** The profile tab's jobs through their view models and screens, on a user seeded in the Firestore stand-in. */
@@ -171,5 +175,18 @@ class ProfileTest : KoinComponent {
         val page = Robolectric.buildActivity(WebviewActivity::class.java, intent).setup().get()
         assertEquals("Terms", page.title.text.toString())
         assertEquals("https://example.invalid/terms", shadowOf(page.findViewById<android.webkit.WebView>(R.id.webview)).lastLoadedUrl)
+    }
+
+    @Test
+    fun feedbackChannelOpensTheMailApp() {
+        val host = Robolectric.buildActivity(Host::class.java).setup().get()
+        val channels = arrayListOf(FeedbackChannel("email", "coach@example.invalid", "Email the coach"))
+        FeedbackChannelsDialog.instance(channels).show(host.supportFragmentManager, "FeedbackChannelsDialog")
+        idle()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        shadowOf(dialog.listView).performItemClick(0)
+        idle()
+        val mail = shadowOf(host).nextStartedActivity
+        assertEquals(Intent.ACTION_SENDTO to "mailto:coach@example.invalid", mail.action to mail.dataString)
     }
 }

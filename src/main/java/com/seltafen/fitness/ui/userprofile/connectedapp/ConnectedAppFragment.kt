@@ -54,7 +54,7 @@ class ConnectedAppFragment : AbstractConnectedAppFragment<FragmentConnectedAppBi
 
     override fun onStop() {
         super.onStop()
-        FitnessEventBus.subscribe(this)
+        FitnessEventBus.unSubscribe(this)
     }
 
     private fun setupViews() {
