@@ -1,5 +1,17 @@
 package com.seltafen.fitness
 
+import com.seltafen.fitness.modules.profile.viewmodel.AboutTrainerViewModel
+import com.seltafen.fitness.modules.profile.viewmodel.ChangePasswordViewModel
+import com.seltafen.fitness.modules.profile.viewmodel.ConnectedAppViewModel
+import com.seltafen.fitness.modules.profile.viewmodel.EditProfileViewModel
+import com.seltafen.fitness.modules.profile.viewmodel.OrderHistoryViewModel
+import com.seltafen.fitness.modules.profile.viewmodel.ProfileQuestionnaireViewModel
+import com.seltafen.fitness.modules.profile.viewmodel.ProfileSettingViewModel
+import com.seltafen.fitness.modules.profile.viewmodel.SubmitReviewViewModel
+import com.seltafen.fitness.modules.profile.viewmodel.UnitSystemViewModel
+import com.seltafen.fitness.modules.profile.viewmodel.UserProfileViewModel
+import com.seltafen.fitness.profile.TrainerProfileViewModel
+import com.seltafen.repository.api.repository.AccountSettingsRepository
 import android.preference.PreferenceManager
 import com.android.billingclient.api.PlayStoreStandIn
 import com.seltafen.fitness.modules.grocery.viewmodel.GroceryAlternatesFragmentViewModel
@@ -92,6 +104,18 @@ val coachModule = module {
 }
 
 val profileModule = module {
+    viewModel { UserProfileViewModel(androidApplication(), get()) }
+    viewModel { EditProfileViewModel(androidApplication()) }
+    viewModel { UnitSystemViewModel(androidApplication()) }
+    viewModel { ProfileSettingViewModel(androidApplication()) }
+    viewModel { ConnectedAppViewModel(androidApplication()) }
+    viewModel { AboutTrainerViewModel(androidApplication()) }
+    viewModel { SubmitReviewViewModel(androidApplication()) }
+    viewModel { TrainerProfileViewModel(androidApplication()) }
+    viewModel { OrderHistoryViewModel(androidApplication()) }
+    viewModel { ProfileQuestionnaireViewModel(androidApplication()) }
+    single { AccountSettingsRepository() }
+    viewModel { ChangePasswordViewModel(androidApplication(), get()) }
 }
 
 val reminderModule = module {

@@ -29,6 +29,19 @@ object ConfigUtils {
         }
     }
 
+    // The user chose, for the custom system, the unit of [quantity] from the system selected.second
+    fun updateCustomUnitMap(selected: Pair<String, String>, quantity: String) {
+        val system = selected.second
+        UserRepository.getLocalCopy()?.user?.let { user ->
+            user.unitDetails = HashMap(user.unitDetails.orEmpty()).apply { put(quantity, system) }
+        }
+        UserRepository.getCurrentUser()?.user?.let { user ->
+            user.unitDetails = HashMap(user.unitDetails.orEmpty()).apply { put(quantity, system) }
+        }
+        ConfigRepository.unitConfig?.unitOf(system, quantity)?.let { unitMap[quantity] = it }
+        unitSystemMap[quantity] = system
+    }
+
     // The colours of the nutrition screens (a gradient), the coach's theme first
     fun getMealColors(): IntArray =
         (TrainerRepository.getTrainer()?.trainer?.colorTheme?.colors?.meal?.takeIf { it.isNotEmpty() } ?: listOf(DEFAULT_MEAL_COLOR))
