@@ -78,7 +78,7 @@ class EditCheckInViewModel(
             updateAggregate(checkInWrap)
         }
 
-        val qAMap: HashMap<String, List<String>?> = hashMapOf()
+        val qAMap: HashMap<String, List<String>> = hashMapOf()
 
         getCheckInQuestions()?.forEach {
             if (it.answer != null) {
@@ -93,7 +93,7 @@ class EditCheckInViewModel(
         compressedImageHashMap.entries.forEach {
             imageMap[it.key] = it.value?.first
         }
-        imageUploader.execute(params = imageMap)
+        imageUploader.execute(parameters = imageMap as EnumMap<ProgressImageType, String>)
 
         return Transformations.switchMap(CheckInRepository.update(checkInWrap)) {
             updateCheckInLiveData.value = it
@@ -302,7 +302,7 @@ class EditCheckInViewModel(
             if (checkIn.checkIn.measurements != null) {
                 val map = hashMapOf<String, Double>()
                 checkIn.checkIn.measurements?.forEach {
-                    map[it.key] = it.value
+                    map[it.key] = it.value ?: return@forEach
                 }
                 checkinData[checkIn.checkIn.date!!] = map
             }
@@ -325,7 +325,7 @@ class EditCheckInViewModel(
 
     fun showImagesInGallery(pathsOfImages: Array<String>) {
         viewModelScope.launch {
-            ViewUtils.showImagesInGallery(getApp<Application>(), pathsOfImages)
+            ViewUtils.showImagesInGallery(getApp(), pathsOfImages)
         }
     }
 

@@ -7,4 +7,7 @@ enum class CheckInImageType(val key: String) {
     BACK("back");
 
     fun localeName(): String = name.lowercase().replaceFirstChar { it.uppercase() }
+
+    val displayText: String
+        get() = localeName()
 }

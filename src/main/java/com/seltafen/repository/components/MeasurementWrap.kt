@@ -1,15 +1,17 @@
 package com.seltafen.repository.components
 
 import com.seltafen.repository.data.UserMeasurement
+import com.seltafen.repository.data.config.Unit
+import com.seltafen.repository.util.UnitUtils
 
 // A measurement value of a check-in with its tag info and the user's settings for it.
 class MeasurementWrap(
     val key: String,
-    var value: Double?,
+    var value: Double,
     val tag: TagWrap?,
     val priority: Int?,
     val measurementTemplate: UserMeasurement?,
 ) {
-    // unit type of the measurable ("weight", "length", "percentage" …)
-    fun unit(): String? = tag?.unitTypeOf(key)
+    // the user's unit of the measurable's quantity ("weight", "length", "percentage" …)
+    fun unit(): Unit = UnitUtils.getUnitTypeFromUnitString(tag?.unitTypeOf(key))
 }

@@ -18,4 +18,6 @@ data class PhotoData(
     @get:PropertyName("completed") @set:PropertyName("completed") var completed: Boolean? = null,
     @get:PropertyName("image_data") @set:PropertyName("image_data") var imageData: String? = null,
     @get:PropertyName("identifier") @set:PropertyName("identifier") var identifier: String? = null,
-)
+) : JsonParcelable {
+    companion object CREATOR : JsonParcelCreator<PhotoData>(PhotoData::class.java)
+}

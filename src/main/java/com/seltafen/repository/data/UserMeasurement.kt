@@ -8,4 +8,5 @@ data class UserMeasurement(
     @get:PropertyName("priority") @set:PropertyName("priority") var priority: Int? = null,
     @get:PropertyName("target") @set:PropertyName("target") var target: Double? = null,
     @get:PropertyName("start") @set:PropertyName("start") var start: Double? = null,
+    @get:PropertyName("optional") @set:PropertyName("optional") var optional: Boolean? = null,
 )

@@ -1,5 +1,7 @@
 package com.seltafen.repository.util
 
+import android.graphics.Color
+
 import com.seltafen.repository.core.ConfigRepository
 import com.seltafen.repository.core.UserRepository
 import com.seltafen.repository.data.config.Unit
@@ -30,4 +32,27 @@ object ConfigUtils {
     private fun quantitiesOf(system: String): Set<String> =
         listOf("weight", "length", "height", "distance", "water", "energy", "meal_weight", "meal_volume", "percentage")
             .filter { ConfigRepository.unitConfig?.unitOf(system, it) != null }.toSet()
+
+    // The two ends of the gradient of the progress screens' measurement cards and charts
+    val progressionMeasurementColors: IntArray
+        get() = intArrayOf(Color.parseColor("#FF5C6BC0"), Color.parseColor("#FF3949AB"))
+
+    // The colours of the before and after sides of a check-in comparison
+    fun getComparisonColors(): List<String> = listOf("#5C6BC0", "#26A69A")
+
+    // The gradient of the workout screens and charts
+    fun getWorkoutColors(): IntArray = intArrayOf(Color.parseColor("#FFFF7043"), Color.parseColor("#FFF4511E"))
+
+    fun getWorkoutColor(): Int = getWorkoutColors().last()
+
+    val workoutColor: Int
+        @JvmName("workoutColorValue") get() = getWorkoutColor()
+
+    // The colours of activity from fitness trackers
+    fun getGoogleFitColors(): IntArray = intArrayOf(Color.parseColor("#FF66BB6A"), Color.parseColor("#FF43A047"))
+
+    fun getGoogleFitColor(): Int = getGoogleFitColors().last()
+
+    val googleFitColor: Int
+        @JvmName("googleFitColorValue") get() = getGoogleFitColor()
 }

@@ -18,7 +18,7 @@ data class UserInputCell(
     val hint: String = "",
     val unit: String = "",
     val unitType: Unit? = null,
-    val firestoreKey: String? = null,
+    val firestoreKey: String = "",
     val inputType: Int = InputType.TYPE_CLASS_TEXT,
     var showError: Boolean = false,
     val hideSeparator: Boolean = false,

@@ -109,11 +109,11 @@ class AddCheckInViewModel constructor(
                     tagWrap?.valueOf(list[i].key)
                 addMeasurementCellList.add(
                     UserInputCell(
-                        value,
+                        value ?: "",
                         getApp().getString(R.string.empty_text),
                         getApp().getString(R.string.empty_text),
                         UnitUtils.getUnitTypeFromUnitString(list[i].unit?.lowercase(Locale.ENGLISH))
-                            .unit,
+                            .unit ?: "",
                         UnitUtils.getUnitTypeFromUnitString(list[i].unit?.lowercase(Locale.ENGLISH)),
                         list[i].key ?: "",
                         inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL,
@@ -168,7 +168,7 @@ class AddCheckInViewModel constructor(
                     0.6666667f,
                     identifier,
                     CheckInImageType.FRONT.localeName(),
-                    optional = photos?.front ?: true
+                    isOptional = photos?.front ?: true
                 ),
                 0
             )
@@ -182,7 +182,7 @@ class AddCheckInViewModel constructor(
                     0.6666667f,
                     identifier,
                     CheckInImageType.SIDE.localeName(),
-                    optional = photos?.side ?: true
+                    isOptional = photos?.side ?: true
                 ),
                 0
             )
@@ -196,7 +196,7 @@ class AddCheckInViewModel constructor(
                     0.6666667f,
                     identifier,
                     CheckInImageType.BACK.localeName(),
-                    optional = photos?.back ?: true
+                    isOptional = photos?.back ?: true
 
                 ),
                 0

@@ -164,7 +164,7 @@ class CheckInComparisonViewModel(app: Application) : BaseScopeViewModel(app) {
         date: String?
     ): ComparePhotosModel {
         return ComparePhotosModel(
-            title?.toUpperCase(Locale.getDefault()).toString(),
+            title?.uppercase(Locale.getDefault()).toString(),
             date,
             CheckInUtils.getPhotos(checkIn.date, checkIn.photos).toMutableList(),
             getMeasurementHashMap(checkIn)

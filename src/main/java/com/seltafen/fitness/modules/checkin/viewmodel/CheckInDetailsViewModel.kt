@@ -45,7 +45,7 @@ class CheckInDetailsViewModel(val app: Application) : BaseScopeViewModel(app) {
                     }
                 }
                 it.data()?.forEach {
-                    checkInTempList.add(it.getCheckIn())
+                    checkInTempList.add(it.checkIn)
                 }
                 createCellList(checkInTempList, isFirstLoad)
             }
@@ -62,27 +62,27 @@ class CheckInDetailsViewModel(val app: Application) : BaseScopeViewModel(app) {
      */
     @Synchronized
     private fun createCellList(latestCheckIns: List<CheckIn>?, isFirstLoad: Boolean = true) {
-        val startDate = PlanRepository.getActivePlan()?.getPlan()?.getStartDate()
+        val startDate = PlanRepository.getActivePlan()?.plan?.startDate
 
         if (isFirstLoad) {
             cellList.clear()
         }
-        val checkedSortedCheckIns = latestCheckIns?.sortedBy { it.getDate() }
+        val checkedSortedCheckIns = latestCheckIns?.sortedBy { it.date }
         if (isFirstLoad) {
             val plan =
-                if (CheckInUtils.isCheckInAllowed()) PlanRepository.getActivePlan()?.getPlan() else null
+                if (CheckInUtils.isCheckInAllowed()) PlanRepository.getActivePlan()?.plan else null
             val checkInCard = CheckInUtils.getCheckInCard(
                 app,
                 plan,
                 checkedSortedCheckIns?.lastOrNull(),
-                checkInConfig = TrainerRepository.getTrainer()?.getTrainer()?.getCheckInConfig()
+                checkInConfig = TrainerRepository.getTrainer()?.trainer?.checkInConfig
             )
             checkInCard?.let {
                 val weekNumber = CheckInUtils.getWeekNumber(
                     startDate,
-                    checkInCard.getTargetTag()
+                    checkInCard.targetTag
                 )
-                val targetDate = it.getTargetTag().let {
+                val targetDate = it.targetTag.let {
                     if (it == "00000000") DateHelper.getCurrentDate("yyyyMMdd")
                     else it
                 }
@@ -107,10 +107,10 @@ class CheckInDetailsViewModel(val app: Application) : BaseScopeViewModel(app) {
 
             cellList.lastOrNull()?.apply { (this as? CheckInDetailCell)?.getCheckInDetail()?.setShowBottomConnector(isNotEmpty()) }
 
-            checkedSortedCheckIns.sortedByDescending { it.getDate() }.forEachIndexed { index, checkIn ->
-                val dateStr = if (checkIn.getDate() == "00000000") DateHelper.getCurrentDate(
+            checkedSortedCheckIns.sortedByDescending { it.date }.forEachIndexed { index, checkIn ->
+                val dateStr = if (checkIn.date == "00000000") DateHelper.getCurrentDate(
                     "yyyyMMdd"
-                ) else checkIn.getDate()
+                ) else checkIn.date
                 val formatDate = dateStr?.let {
                     DateHelper.formatDate(
                         "yyyyMMdd",
@@ -119,18 +119,18 @@ class CheckInDetailsViewModel(val app: Application) : BaseScopeViewModel(app) {
                     )
                 }
                 val weekNumber = if (UserRepository.getCurrentUser()
-                        ?.getUser()
-                        ?.getAplan() != null && UserRepository.getCurrentUser()
-                        ?.getUser()?.getAplan() == checkIn.getPlan_id()
+                        ?.user
+                        ?.aplan != null && UserRepository.getCurrentUser()
+                        ?.user?.aplan == checkIn.plan_id
                 ) CheckInUtils.getWeekNumber(
                     startDate,
-                    checkIn.getTag()
+                    checkIn.tag
                 ) else ""
                 val checkInHeaderModel = CheckInDetailModel(
                     weekNumber,
                     formatDate,
-                    CheckInUtils.getPhotos(checkIn.getDate(), checkIn.getPhotos()),
-                    CheckInUtils.getMeasurements(checkIn.getMeasurements()),
+                    CheckInUtils.getPhotos(checkIn.date, checkIn.photos),
+                    CheckInUtils.getMeasurements(checkIn.measurements),
                     !(checkedSortedCheckIns.size - 1 == index),
                     !(isFirstLoad && index == 0),
                     checkIn,
@@ -160,7 +160,7 @@ class CheckInDetailsViewModel(val app: Application) : BaseScopeViewModel(app) {
         if (cellList.size > index) {
             val photos = (cellList[index] as? CheckInDetailCell)?.getCheckInDetail()?.getPhotos()
             photos?.forEach {
-                if (it.getPhotoData() != null) {
+                if (it.photoData != null) {
                     list.add(it)
                 }
             }
@@ -169,15 +169,15 @@ class CheckInDetailsViewModel(val app: Application) : BaseScopeViewModel(app) {
     }
 
     fun getGender(): String {
-        val gender = UserRepository.getCurrentUser()?.getUser()?.getProfile()?.getGender() ?: ""
+        val gender = UserRepository.getCurrentUser()?.user?.profile?.gender ?: ""
         return if (gender == "Male" || gender == "Female") gender else TrainerRepository.getTrainer()
-            ?.getTrainer()?.getFeatures()?.getDefaultGender() ?: ""
+            ?.trainer?.features?.defaultGender ?: ""
     }
 
     /**
      * For check plan
      */
     private fun isPlanActive(): Boolean {
-        return UserRepository.getCurrentUser()?.getUser()?.getCurrent_plan_status() == PlanState.Activated.getValue()
+        return UserRepository.getCurrentUser()?.user?.current_plan_status == PlanState.Activated.value
     }
 }

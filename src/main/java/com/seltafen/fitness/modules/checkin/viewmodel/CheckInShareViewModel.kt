@@ -48,16 +48,16 @@ class CheckInShareViewModel(val app: Application) : BaseScopeViewModel(app) {
             /**
              * Only body fat and weight are offered as overlays, and only when the "before" entry has them.
              */
-            if (measurementsUnion[i].getValue()
+            if (measurementsUnion[i].value
                     .equals(MeasurementViewType.BODY_FAT.getDisplayText(), false)
-                || measurementsUnion[i].getValue()
+                || measurementsUnion[i].value
                     .equals(MeasurementViewType.WEIGHT.getDisplayText(), false)
             ) {
-                if (photoMap["before"]?.getMeasurementMap()?.containsKey(measurementsUnion[i].getKey()) == true) {
+                if (photoMap["before"]?.getMeasurementMap()?.containsKey(measurementsUnion[i].key) == true) {
                     cellList.add(ShareOverlayCell(
                         ShareOverlayModel(
-                            measurementsUnion[i].getValue(),
-                            measurementsUnion[i].getKey(),
+                            measurementsUnion[i].value,
+                            measurementsUnion[i].key,
                             isFirst,
                             true,
                             ""

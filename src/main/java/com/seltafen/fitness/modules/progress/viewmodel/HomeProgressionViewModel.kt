@@ -640,12 +640,12 @@ class HomeProgressionViewModel(val app: Application) : BaseScopeViewModel(app) {
                 CheckInUtils.getWeekNumber(weekStartDate, afterCheckIn.tag) ?: "Week  - "
 
 
-            finalHashMap["before"] = parsePhotosList(
+            finalHashMap!!["before"] = parsePhotosList(
                 beforeCheckIn,
                 beforeChechInWeekNumber,
                 beforeCheckInTitle
             )
-            finalHashMap["after"] = parsePhotosList(
+            finalHashMap!!["after"] = parsePhotosList(
                 afterCheckIn,
                 afterChechInWeekNumber,
                 afterCheckInTitle

@@ -6,7 +6,7 @@ import kotlin.comparisons.compareValues
 
 class HomeProgressionViewModelGetExerciseDataInlinedSortByClosure <T>: Comparator<T>{
     override fun compare(a: T, b: T): Int = compareValues(
-        (a as ProgressionExerciseCell).exercise.exName.toLowerCase(Locale.ENGLISH),
-        (b as ProgressionExerciseCell).exercise.exName.toLowerCase(Locale.ENGLISH)
+        (a as ProgressionExerciseCell).exercise.exName.lowercase(Locale.ENGLISH),
+        (b as ProgressionExerciseCell).exercise.exName.lowercase(Locale.ENGLISH)
     )
 }
