@@ -1,7 +1,21 @@
 package com.seltafen.fitness
 
 import android.preference.PreferenceManager
+import com.seltafen.fitness.modules.checkin.useCase.UploadCheckInUseCase
+import com.seltafen.fitness.modules.checkin.useCase.UploadMeasurementsUseCase
+import com.seltafen.fitness.modules.checkin.viewmodel.AddCheckInViewModel
+import com.seltafen.fitness.modules.checkin.viewmodel.CheckInComparisonViewModel
+import com.seltafen.fitness.modules.checkin.viewmodel.CheckInDetailsViewModel
+import com.seltafen.fitness.modules.checkin.viewmodel.CheckInShareViewModel
+import com.seltafen.fitness.modules.checkin.viewmodel.SelectCheckInViewModel
+import com.seltafen.fitness.modules.progress.viewmodel.CameraViewModel
+import com.seltafen.fitness.modules.progress.viewmodel.ExerciseProgressionListViewModel
+import com.seltafen.fitness.modules.progress.viewmodel.HomeProgressionViewModel
+import com.seltafen.fitness.questionaire.CheckInQuestionnaireViewModel
+import com.seltafen.fitness.ui.checkin.useCases.UploadCheckInImagesUseCase
 import com.seltafen.fitness.ui.core.BaseViewModel
+import com.seltafen.fitness.ui.progress.stats.viewmodel.HomeProgressPagerViewModel
+import com.seltafen.fitness.vms.EditCheckInViewModel
 import com.seltafen.repository.db.FitnessDB
 import com.seltafen.repository.prefs.AppPreference
 import org.koin.android.ext.koin.androidApplication
@@ -42,9 +56,23 @@ val groceryWaterModule = module {
 }
 
 val progressModule = module {
+    viewModel { HomeProgressionViewModel(androidApplication()) }
+    viewModel { ExerciseProgressionListViewModel(androidApplication()) }
+    viewModel { HomeProgressPagerViewModel(androidApplication(), get()) }
+    viewModel { CameraViewModel(androidApplication()) }
 }
 
 val checkInModule = module {
+    factory { UploadCheckInUseCase() }
+    factory { UploadMeasurementsUseCase() }
+    factory { UploadCheckInImagesUseCase() }
+    viewModel { AddCheckInViewModel(androidApplication(), get(), get()) }
+    viewModel { EditCheckInViewModel(androidApplication(), get(), get()) }
+    viewModel { CheckInDetailsViewModel(androidApplication()) }
+    viewModel { CheckInComparisonViewModel(androidApplication()) }
+    viewModel { SelectCheckInViewModel(androidApplication()) }
+    viewModel { CheckInShareViewModel(androidApplication()) }
+    viewModel { CheckInQuestionnaireViewModel(androidApplication()) }
 }
 
 val exploreModule = module {

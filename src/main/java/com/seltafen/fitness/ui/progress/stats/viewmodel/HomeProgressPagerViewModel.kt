@@ -9,8 +9,8 @@ import com.seltafen.repository.prefs.AppPreference
 class HomeProgressPagerViewModel(val app: Application, val appPreference: AppPreference) : BaseScopeViewModel(app) {
     fun getPagerTabList() : MutableList<String>{
         val list: MutableList<String> = ArrayList()
-        list.add(app.keyToString("progressTab", R.string.progressTab))
-        list.add(app.keyToString("trendsTab", R.string.trendsTab))
+        list.add(app.keyToString("progressTab", R.string.progressTab).orEmpty())
+        list.add(app.keyToString("trendsTab", R.string.trendsTab).orEmpty())
         return list
     }
 }
