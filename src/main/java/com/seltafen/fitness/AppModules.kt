@@ -1,6 +1,7 @@
 package com.seltafen.fitness
 
 import android.preference.PreferenceManager
+import com.android.billingclient.api.PlayStoreStandIn
 import com.seltafen.fitness.modules.checkin.useCase.UploadCheckInUseCase
 import com.seltafen.fitness.modules.checkin.useCase.UploadMeasurementsUseCase
 import com.seltafen.fitness.modules.checkin.viewmodel.AddCheckInViewModel
@@ -8,15 +9,26 @@ import com.seltafen.fitness.modules.checkin.viewmodel.CheckInComparisonViewModel
 import com.seltafen.fitness.modules.checkin.viewmodel.CheckInDetailsViewModel
 import com.seltafen.fitness.modules.checkin.viewmodel.CheckInShareViewModel
 import com.seltafen.fitness.modules.checkin.viewmodel.SelectCheckInViewModel
+import com.seltafen.fitness.modules.grocery.viewmodel.GroceryAlternatesFragmentViewModel
+import com.seltafen.fitness.modules.grocery.viewmodel.GroceryFragmentViewModel
+import com.seltafen.fitness.modules.grocery.viewmodel.GroceryRangeDialogViewModel
+import com.seltafen.fitness.modules.grocery.viewmodel.GroceryViewModel
 import com.seltafen.fitness.modules.progress.viewmodel.CameraViewModel
 import com.seltafen.fitness.modules.progress.viewmodel.ExerciseProgressionListViewModel
 import com.seltafen.fitness.modules.progress.viewmodel.HomeProgressionViewModel
+import com.seltafen.fitness.modules.purchase.viewmodel.PlanDetailViewModel
+import com.seltafen.fitness.modules.purchase.viewmodel.PlanPurchaseViewModel
+import com.seltafen.fitness.modules.reminder.ReminderViewModel
 import com.seltafen.fitness.questionaire.CheckInQuestionnaireViewModel
 import com.seltafen.fitness.ui.checkin.useCases.UploadCheckInImagesUseCase
 import com.seltafen.fitness.ui.core.BaseViewModel
 import com.seltafen.fitness.ui.progress.stats.viewmodel.HomeProgressPagerViewModel
+import com.seltafen.fitness.ui.waterdetail.WaterViewModel
 import com.seltafen.fitness.vms.EditCheckInViewModel
+import com.seltafen.repository.api.BackendClient
+import com.seltafen.repository.api.repository.PaymentRepository
 import com.seltafen.repository.db.FitnessDB
+import com.seltafen.repository.manager.BillingClientFactory
 import com.seltafen.repository.prefs.AppPreference
 import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
@@ -53,6 +65,11 @@ val nutritionModule = module {
 }
 
 val groceryWaterModule = module {
+    viewModel { WaterViewModel(androidApplication()) }
+    viewModel { GroceryViewModel(androidApplication()) }
+    viewModel { GroceryFragmentViewModel(androidApplication()) }
+    viewModel { GroceryAlternatesFragmentViewModel(androidApplication()) }
+    viewModel { GroceryRangeDialogViewModel(androidApplication()) }
 }
 
 val progressModule = module {
@@ -79,6 +96,10 @@ val exploreModule = module {
 }
 
 val purchaseModule = module {
+    single<PaymentRepository> { BackendClient.createWithGson(PaymentRepository::class.java) }
+    single { BillingClientFactory { context, listener -> PlayStoreStandIn.newClient(context, listener) } }
+    viewModel { PlanPurchaseViewModel(androidApplication(), get(), get()) }
+    viewModel { PlanDetailViewModel(androidApplication()) }
 }
 
 val coachModule = module {
@@ -88,6 +109,7 @@ val profileModule = module {
 }
 
 val reminderModule = module {
+    viewModel { ReminderViewModel(androidApplication(), get()) }
 }
 
 val appModules = listOf(

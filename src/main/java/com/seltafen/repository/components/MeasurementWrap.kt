@@ -12,6 +12,6 @@ class MeasurementWrap(
     val priority: Int?,
     val measurementTemplate: UserMeasurement?,
 ) {
-    // the user's unit of the measurable's quantity ("weight", "length", "percentage" …)
+    // the user's unit for the measurable's unit type ("weight", "length", "percentage" …)
     fun unit(): Unit = UnitUtils.getUnitTypeFromUnitString(tag?.unitTypeOf(key))
 }
