@@ -13,12 +13,18 @@ import com.seltafen.fitness.modules.grocery.viewmodel.GroceryAlternatesFragmentV
 import com.seltafen.fitness.modules.grocery.viewmodel.GroceryFragmentViewModel
 import com.seltafen.fitness.modules.grocery.viewmodel.GroceryRangeDialogViewModel
 import com.seltafen.fitness.modules.grocery.viewmodel.GroceryViewModel
+import com.seltafen.fitness.modules.chat.legacy.viewmodel.ChatPagedFragmentViewModel
+import com.seltafen.fitness.modules.home.viewmodel.BookSessionViewModel
+import com.seltafen.fitness.modules.home.viewmodel.LiveSessionHistoryViewModel
+import com.seltafen.fitness.modules.home.viewmodel.LiveSessionUpcomingViewModel
 import com.seltafen.fitness.modules.progress.viewmodel.CameraViewModel
 import com.seltafen.fitness.modules.progress.viewmodel.ExerciseProgressionListViewModel
 import com.seltafen.fitness.modules.progress.viewmodel.HomeProgressionViewModel
 import com.seltafen.fitness.modules.purchase.viewmodel.PlanDetailViewModel
 import com.seltafen.fitness.modules.purchase.viewmodel.PlanPurchaseViewModel
 import com.seltafen.fitness.modules.reminder.ReminderViewModel
+import com.seltafen.fitness.modules.workout.viewmodel.ExerciseDetailViewModel
+import com.seltafen.fitness.modules.workout.viewmodel.WorkoutDetailViewModel
 import com.seltafen.fitness.questionaire.CheckInQuestionnaireViewModel
 import com.seltafen.fitness.ui.checkin.useCases.UploadCheckInImagesUseCase
 import com.seltafen.fitness.ui.core.BaseViewModel
@@ -26,6 +32,7 @@ import com.seltafen.fitness.ui.progress.stats.viewmodel.HomeProgressPagerViewMod
 import com.seltafen.fitness.ui.waterdetail.WaterViewModel
 import com.seltafen.fitness.vms.EditCheckInViewModel
 import com.seltafen.repository.api.BackendClient
+import com.seltafen.repository.api.FitbuddVimeoApi
 import com.seltafen.repository.api.repository.PaymentRepository
 import com.seltafen.repository.db.FitnessDB
 import com.seltafen.repository.manager.BillingClientFactory
@@ -59,6 +66,9 @@ val homeModule = module {
 }
 
 val workoutModule = module {
+    single { FitbuddVimeoApi() }
+    viewModel { WorkoutDetailViewModel(get(), androidApplication(), get(), get(), get()) }
+    viewModel { ExerciseDetailViewModel(androidApplication()) }
 }
 
 val nutritionModule = module {
@@ -103,6 +113,10 @@ val purchaseModule = module {
 }
 
 val coachModule = module {
+    viewModel { ChatPagedFragmentViewModel(androidApplication(), get()) }
+    viewModel { BookSessionViewModel(androidApplication()) }
+    viewModel { LiveSessionUpcomingViewModel(androidApplication()) }
+    viewModel { LiveSessionHistoryViewModel(androidApplication()) }
 }
 
 val profileModule = module {

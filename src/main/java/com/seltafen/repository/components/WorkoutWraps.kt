@@ -5,7 +5,11 @@ import com.seltafen.repository.data.Workout
 import com.seltafen.repository.data.WorkoutDayWise
 
 // A workout of the trainer's library (companies/<id>/workouts/<id>).
-class WorkoutWrap(id: String, path: String, val workout: Workout) : DocumentWrap(id, path, workout)
+class WorkoutWrap(id: String, path: String, val workout: Workout) : DocumentWrap(id, path, workout) {
+
+    @JvmName("workoutOf")
+    fun getWorkout(): Workout = workout
+}
 
 // An exercise of the trainer's library.
 class ExerciseWrap(id: String, path: String, val exDetail: ExerciseDetail) : DocumentWrap(id, path, exDetail)
