@@ -14,6 +14,13 @@ import com.seltafen.fitness.profile.TrainerProfileViewModel
 import com.seltafen.repository.api.repository.AccountSettingsRepository
 import android.preference.PreferenceManager
 import com.android.billingclient.api.PlayStoreStandIn
+import com.seltafen.fitness.modules.checkin.useCase.UploadCheckInUseCase
+import com.seltafen.fitness.modules.checkin.useCase.UploadMeasurementsUseCase
+import com.seltafen.fitness.modules.checkin.viewmodel.AddCheckInViewModel
+import com.seltafen.fitness.modules.checkin.viewmodel.CheckInComparisonViewModel
+import com.seltafen.fitness.modules.checkin.viewmodel.CheckInDetailsViewModel
+import com.seltafen.fitness.modules.checkin.viewmodel.CheckInShareViewModel
+import com.seltafen.fitness.modules.checkin.viewmodel.SelectCheckInViewModel
 import com.seltafen.fitness.modules.grocery.viewmodel.GroceryAlternatesFragmentViewModel
 import com.seltafen.fitness.modules.grocery.viewmodel.GroceryFragmentViewModel
 import com.seltafen.fitness.modules.grocery.viewmodel.GroceryRangeDialogViewModel
@@ -22,13 +29,20 @@ import com.seltafen.fitness.modules.chat.legacy.viewmodel.ChatPagedFragmentViewM
 import com.seltafen.fitness.modules.home.viewmodel.BookSessionViewModel
 import com.seltafen.fitness.modules.home.viewmodel.LiveSessionHistoryViewModel
 import com.seltafen.fitness.modules.home.viewmodel.LiveSessionUpcomingViewModel
+import com.seltafen.fitness.modules.progress.viewmodel.CameraViewModel
+import com.seltafen.fitness.modules.progress.viewmodel.ExerciseProgressionListViewModel
+import com.seltafen.fitness.modules.progress.viewmodel.HomeProgressionViewModel
 import com.seltafen.fitness.modules.purchase.viewmodel.PlanDetailViewModel
 import com.seltafen.fitness.modules.purchase.viewmodel.PlanPurchaseViewModel
 import com.seltafen.fitness.modules.reminder.ReminderViewModel
 import com.seltafen.fitness.modules.workout.viewmodel.ExerciseDetailViewModel
 import com.seltafen.fitness.modules.workout.viewmodel.WorkoutDetailViewModel
+import com.seltafen.fitness.questionaire.CheckInQuestionnaireViewModel
+import com.seltafen.fitness.ui.checkin.useCases.UploadCheckInImagesUseCase
 import com.seltafen.fitness.ui.core.BaseViewModel
+import com.seltafen.fitness.ui.progress.stats.viewmodel.HomeProgressPagerViewModel
 import com.seltafen.fitness.ui.waterdetail.WaterViewModel
+import com.seltafen.fitness.vms.EditCheckInViewModel
 import com.seltafen.repository.api.BackendClient
 import com.seltafen.repository.api.FitbuddVimeoApi
 import com.seltafen.repository.api.repository.PaymentRepository
@@ -81,9 +95,23 @@ val groceryWaterModule = module {
 }
 
 val progressModule = module {
+    viewModel { HomeProgressionViewModel(androidApplication()) }
+    viewModel { ExerciseProgressionListViewModel(androidApplication()) }
+    viewModel { HomeProgressPagerViewModel(androidApplication(), get()) }
+    viewModel { CameraViewModel(androidApplication()) }
 }
 
 val checkInModule = module {
+    factory { UploadCheckInUseCase() }
+    factory { UploadMeasurementsUseCase() }
+    factory { UploadCheckInImagesUseCase() }
+    viewModel { AddCheckInViewModel(androidApplication(), get(), get()) }
+    viewModel { EditCheckInViewModel(androidApplication(), get(), get()) }
+    viewModel { CheckInDetailsViewModel(androidApplication()) }
+    viewModel { CheckInComparisonViewModel(androidApplication()) }
+    viewModel { SelectCheckInViewModel(androidApplication()) }
+    viewModel { CheckInShareViewModel(androidApplication()) }
+    viewModel { CheckInQuestionnaireViewModel(androidApplication()) }
 }
 
 val exploreModule = module {

@@ -9,7 +9,8 @@ import com.seltafen.repository.db.entities.UploadFile
 import timber.log.Timber
 
 /**
- * Sends the user's pictures to storage. Each file's progress is posted on the event bus as a [FileUploadData]
+ * Sends the user's pictures to storage. Each file's progress is posted (sticky, for the screens that show the
+ * image while it uploads) on the event bus as a [FileUploadData]
  * named by the file's storage name: UPLOADING, then UPLOADED (with its [UploadFile.uploadedUrl] set) or FAILED.
  */
 object ImageUploadUtils {
@@ -17,14 +18,14 @@ object ImageUploadUtils {
     fun uploadImages(files: List<UploadFile>) {
         files.forEach { file ->
             file.status = UploadState.UPLOADING
-            FitnessEventBus.postEvent(FileUploadData(file.ref.name, UploadState.UPLOADING))
+            FitnessEventBus.postEventSticky(FileUploadData(file.ref.name, UploadState.UPLOADING))
             file.ref.putFile(file.filePath)
                 .addOnSuccessListener {
                     file.ref.downloadUrl
                         .addOnSuccessListener { url ->
                             file.uploadedUrl = url.toString()
                             file.status = UploadState.UPLOADED
-                            FitnessEventBus.postEvent(FileUploadData(file.ref.name, UploadState.UPLOADED))
+                            FitnessEventBus.postEventSticky(FileUploadData(file.ref.name, UploadState.UPLOADED))
                         }
                         .addOnFailureListener { e -> failed(file, e) }
                 }
@@ -35,7 +36,7 @@ object ImageUploadUtils {
     private fun failed(file: UploadFile, e: Exception) {
         Timber.w(e)
         file.status = UploadState.FAILED
-        FitnessEventBus.postEvent(FileUploadData(file.ref.name, UploadState.FAILED))
+        FitnessEventBus.postEventSticky(FileUploadData(file.ref.name, UploadState.FAILED))
     }
 
     /** Removes the user's check-in picture [fileName] (and its small copy) from storage. */
