@@ -3,6 +3,7 @@ package com.seltafen.fitness
 import android.preference.PreferenceManager
 import com.android.billingclient.api.PlayStoreStandIn
 import com.seltafen.fitness.modules.grocery.viewmodel.GroceryAlternatesFragmentViewModel
+import com.seltafen.fitness.modules.home.viewmodel.HomeActivityViewModel
 import com.seltafen.fitness.modules.grocery.viewmodel.GroceryFragmentViewModel
 import com.seltafen.fitness.modules.grocery.viewmodel.GroceryRangeDialogViewModel
 import com.seltafen.fitness.modules.grocery.viewmodel.GroceryViewModel
@@ -42,6 +43,7 @@ val onboardingModule = module {
 }
 
 val homeModule = module {
+    viewModel { HomeActivityViewModel(androidApplication(), get()) }
 }
 
 val workoutModule = module {

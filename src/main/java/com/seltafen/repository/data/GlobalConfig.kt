@@ -12,6 +12,8 @@ data class GlobalConfig(
     @get:PropertyName("video_info") @set:PropertyName("video_info") var videoInfo: VideoInfo? = null,
     @get:PropertyName("progress_info") @set:PropertyName("progress_info") var progressInfo: ProgressInfo? = null,
     @get:PropertyName("fitness_tracker_info") @set:PropertyName("fitness_tracker_info") var fitnessTrackerInfo: FitnessTrackerInfo? = null,
+    // the lowest version code of the Android app still served; older ones must update
+    @get:PropertyName("android_min_version") @set:PropertyName("android_min_version") var androidMinVersion: Long? = null,
 )
 
 // Live video calls: seconds before a call it can be joined, and minutes it stays open after its end.
