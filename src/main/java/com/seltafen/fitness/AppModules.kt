@@ -7,12 +7,19 @@ import com.seltafen.fitness.modules.home.viewmodel.HomeActivityViewModel
 import com.seltafen.fitness.modules.grocery.viewmodel.GroceryFragmentViewModel
 import com.seltafen.fitness.modules.grocery.viewmodel.GroceryRangeDialogViewModel
 import com.seltafen.fitness.modules.grocery.viewmodel.GroceryViewModel
+import com.seltafen.fitness.modules.chat.legacy.viewmodel.ChatPagedFragmentViewModel
+import com.seltafen.fitness.modules.home.viewmodel.BookSessionViewModel
+import com.seltafen.fitness.modules.home.viewmodel.LiveSessionHistoryViewModel
+import com.seltafen.fitness.modules.home.viewmodel.LiveSessionUpcomingViewModel
 import com.seltafen.fitness.modules.purchase.viewmodel.PlanDetailViewModel
 import com.seltafen.fitness.modules.purchase.viewmodel.PlanPurchaseViewModel
 import com.seltafen.fitness.modules.reminder.ReminderViewModel
+import com.seltafen.fitness.modules.workout.viewmodel.ExerciseDetailViewModel
+import com.seltafen.fitness.modules.workout.viewmodel.WorkoutDetailViewModel
 import com.seltafen.fitness.ui.core.BaseViewModel
 import com.seltafen.fitness.ui.waterdetail.WaterViewModel
 import com.seltafen.repository.api.BackendClient
+import com.seltafen.repository.api.FitbuddVimeoApi
 import com.seltafen.repository.api.repository.PaymentRepository
 import com.seltafen.repository.db.FitnessDB
 import com.seltafen.repository.manager.BillingClientFactory
@@ -47,6 +54,9 @@ val homeModule = module {
 }
 
 val workoutModule = module {
+    single { FitbuddVimeoApi() }
+    viewModel { WorkoutDetailViewModel(get(), androidApplication(), get(), get(), get()) }
+    viewModel { ExerciseDetailViewModel(androidApplication()) }
 }
 
 val nutritionModule = module {
@@ -77,6 +87,10 @@ val purchaseModule = module {
 }
 
 val coachModule = module {
+    viewModel { ChatPagedFragmentViewModel(androidApplication(), get()) }
+    viewModel { BookSessionViewModel(androidApplication()) }
+    viewModel { LiveSessionUpcomingViewModel(androidApplication()) }
+    viewModel { LiveSessionHistoryViewModel(androidApplication()) }
 }
 
 val profileModule = module {
