@@ -3,7 +3,10 @@ package com.seltafen.fitness
 import android.preference.PreferenceManager
 import com.android.billingclient.api.PlayStoreStandIn
 import com.seltafen.fitness.modules.grocery.viewmodel.GroceryAlternatesFragmentViewModel
+import com.seltafen.fitness.modules.home.calendar.viewModel.CalendarViewModel
 import com.seltafen.fitness.modules.home.viewmodel.HomeActivityViewModel
+import com.seltafen.fitness.modules.home.viewmodel.HomeFragmentViewModel
+import com.seltafen.fitness.modules.home.viewmodel.WorkoutListViewModel
 import com.seltafen.fitness.modules.grocery.viewmodel.GroceryFragmentViewModel
 import com.seltafen.fitness.modules.grocery.viewmodel.GroceryRangeDialogViewModel
 import com.seltafen.fitness.modules.grocery.viewmodel.GroceryViewModel
@@ -51,6 +54,9 @@ val onboardingModule = module {
 
 val homeModule = module {
     viewModel { HomeActivityViewModel(androidApplication(), get()) }
+    viewModel { HomeFragmentViewModel(androidApplication(), get()) }
+    viewModel { WorkoutListViewModel(androidApplication()) }
+    viewModel { CalendarViewModel(androidApplication()) }
 }
 
 val workoutModule = module {

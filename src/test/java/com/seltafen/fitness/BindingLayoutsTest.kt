@@ -34,10 +34,15 @@ class BindingLayoutsTest {
         val inflater = LayoutInflater.from(context)
         val failures = bindings.mapNotNull { type ->
             try {
-                val inflate = type.getMethod(
-                    "inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.java
-                )
-                val binding = inflate.invoke(null, inflater, FrameLayout(context), false) as ViewBinding
+                // a <merge> layout's binding inflates into its parent
+                val merge = type.methods.none { it.name == "inflate" && it.parameterCount == 3 }
+                val binding = if (merge) {
+                    type.getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java)
+                        .invoke(null, inflater, FrameLayout(context))
+                } else {
+                    type.getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.java)
+                        .invoke(null, inflater, FrameLayout(context), false)
+                } as ViewBinding
                 type.fields.filter { !Modifier.isStatic(it.modifiers) }
                     .filter { it.get(binding) == null }
                     .map { "${type.simpleName}.${it.name} is null" }

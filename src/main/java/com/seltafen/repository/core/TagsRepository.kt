@@ -1,6 +1,7 @@
 package com.seltafen.repository.core
 
 import com.seltafen.repository.components.TagWrap
+import com.seltafen.repository.data.config.LogWorkoutConfig
 
 // The trainer's tag documents (app_config.tags): labels, units and order of measurables, body parts …
 object TagsRepository {
@@ -13,6 +14,7 @@ object TagsRepository {
         return wraps.getOrPut(id) { TagWrap(id) }
     }
 
-    // The manual-workout tag document ("manualWorkouts") for a workout type
-    fun getManualWorkoutTagWrap(type: String): TagWrap? = getTagWrap(type)
+    // The kinds of workout of the manual-workout tag document ("manualWorkouts") by their tag id
+    fun getManualWorkoutTagWrap(type: String): Map<String, LogWorkoutConfig> =
+        TrainerRepository.getTrainer()?.tagDocument(type).orEmpty().mapValues { LogWorkoutConfig.parse(it.value) }
 }

@@ -12,6 +12,7 @@ data class Meals(
     @get:PropertyName("desc") @set:PropertyName("desc") var desc: String? = null,
     @get:PropertyName("macros") @set:PropertyName("macros") var macros: Macros? = null,
     @get:PropertyName("groups") @set:PropertyName("groups") var groups: List<DayGroup>? = null,
+    @get:PropertyName("thumbnail") @set:PropertyName("thumbnail") var thumbnail: String? = null,
 )
 
 // A group (meal category) of food items of a meal plan or of a day's log: when it is eaten, the coach's notes,

@@ -52,15 +52,26 @@ object FitBitApiManager {
     fun refreshUserAccessToken(request: FitBitRefreshUserTokenRequest): Result<FitBitRefreshUserTokenResponse> =
         call(
             "POST", "/oauth2/token", null,
-            "grant_type=${enc(request.grantType)}&refresh_token=${enc(request.refreshToken)}"
-        ) {
-            val json = JsonParser.parseString(it).asJsonObject
-            FitBitRefreshUserTokenResponse(
-                json.get("access_token")?.asString,
-                json.get("refresh_token")?.asString,
-                json.get("user_id")?.asString,
-            )
-        }
+            "grant_type=${enc(request.grantType)}&refresh_token=${enc(request.refreshToken)}",
+            ::tokensOf
+        )
+
+    // Exchanges the code Fitbit's sign-in page sent back to the app's redirect for the user's tokens
+    fun fetchUserAccessToken(code: String, redirectUri: String): Result<FitBitRefreshUserTokenResponse> =
+        call(
+            "POST", "/oauth2/token", null,
+            "grant_type=authorization_code&code=${enc(code)}&redirect_uri=${enc(redirectUri)}",
+            ::tokensOf
+        )
+
+    private fun tokensOf(body: String): FitBitRefreshUserTokenResponse {
+        val json = JsonParser.parseString(body).asJsonObject
+        return FitBitRefreshUserTokenResponse(
+            json.get("access_token")?.asString,
+            json.get("refresh_token")?.asString,
+            json.get("user_id")?.asString,
+        )
+    }
 
     // Opens Fitbit's sign-in page; it comes back to the app's redirect with the code
     fun startAuthorizationFlowInBrowser(activity: Activity) {

@@ -49,4 +49,11 @@ object ConfigUtils {
     fun getWaterColor(): Int = Color.parseColor("#FF29B6F6")
 
     fun getWaterColors(): IntArray = intArrayOf(getWaterColor(), Color.parseColor("#FF0288D1"))
+
+    // The two ends of the cardio cards' gradient (the app's cardio orange)
+    fun getCardioColors(): IntArray = intArrayOf(Color.parseColor("#FFFFA726"), Color.parseColor("#FFF57C00"))
+
+    // The two ends of the live-session cards' gradient (the app's video-call purple)
+    val liveSessionColors: IntArray
+        get() = intArrayOf(Color.parseColor("#FF7E57C2"), Color.parseColor("#FF512DA8"))
 }

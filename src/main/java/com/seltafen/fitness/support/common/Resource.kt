@@ -14,6 +14,10 @@ class Resource<T>(private val value: T?) {
 
     fun data(): T? = value
 
+    /** The same as [data], read as a property. */
+    val data: T?
+        get() = value
+
     fun error(): Exception? = exception
 
     /** True when the load ended without an error. Read both as a call and as a property. */

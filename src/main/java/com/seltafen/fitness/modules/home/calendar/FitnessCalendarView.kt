@@ -191,7 +191,7 @@ class FitnessCalendarView(context: Context, attrs: AttributeSet) :
 
     fun changeCalendarData(
         dayPosition: Int?,
-        dotsList: MutableList<Int?>?,
+        dotsList: MutableList<Int>?,
     ) {
         if (!dotsList.isNullOrEmpty()) {
             for (i in 1..weekDayAlignOffset) {
@@ -284,7 +284,7 @@ class FitnessCalendarView(context: Context, attrs: AttributeSet) :
                 }
                 (pagerAdapter?.instantiateItem(this, position) as? CalendarFragment)
                     ?.notifyAdapter(
-                        dotList = (pagerAdapter as PagerAdapter).getData(position),
+                        calData = (pagerAdapter as PagerAdapter).getData(position),
                     )
             }
         }

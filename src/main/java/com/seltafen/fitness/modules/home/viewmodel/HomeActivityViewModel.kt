@@ -13,32 +13,38 @@ import com.seltafen.fitness.support.common.Event
 import com.seltafen.fitness.support.common.Resource
 import com.seltafen.fitness.support.helper.DateHelper
 import com.seltafen.fitness.support.model.DataState
+import com.seltafen.fitness.support.model.Result
 import com.seltafen.fitness.ui.core.BaseScopeViewModel
 import com.seltafen.fitness.ui.data.StickyNotificationType
 import com.seltafen.fitness.utils.deeplink.DeepLinkNavigator
+import com.seltafen.repository.components.ChatWrap
+import com.seltafen.repository.components.GroupChatsWrap
 import com.seltafen.repository.components.PlanWrap
 import com.seltafen.repository.components.TrainerWrap
 import com.seltafen.repository.components.UserWrap
 import com.seltafen.repository.core.BookingRepository
+import com.seltafen.repository.core.ChatRepository
 import com.seltafen.repository.core.ConfigRepository
 import com.seltafen.repository.core.PackRepository
 import com.seltafen.repository.core.PlanRepository
 import com.seltafen.repository.core.TrainerRepository
 import com.seltafen.repository.core.UserRepository
-import com.seltafen.repository.data.PackPaymentMode
+import com.seltafen.repository.data.FitBitInfo
 import com.seltafen.repository.data.Plan
 import com.seltafen.repository.data.PlanState
 import com.seltafen.repository.data.pageableDuration
+import com.seltafen.repository.fitbit.FitBitApiManager
 import com.seltafen.repository.platform.data.domain.homev2.FDHomeV2Repo
 import com.seltafen.repository.prefs.AppPreference
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import java.util.Date
 
 /**
  * The home screen's state, shared with the screens of its tabs: which tabs the bar shows, the user's active plan
  * (the day pager pages it, the calendar shows its dots), the plan notice on top, the coach's announcements, the
- * chat's unread counts (the coach's chat document user_profiles/<uid> keeps total_messages and the user's
- * read_count), and signing out.
+ * chats' unread counts, and signing out.
  */
 class HomeActivityViewModel(val app: Application, private val appPreference: AppPreference) :
     BaseScopeViewModel(app) {
@@ -144,10 +150,10 @@ class HomeActivityViewModel(val app: Application, private val appPreference: App
     /** The coach's chat document, nested fields flattened to "a.b" keys. */
     val lastSeenLiveData: LiveData<Map<String, Any?>> = _lastSeenLiveData
 
-    /** Messages the user has read (at least what the chat document says). */
+    /** Messages of the coach's chat the user has read (at least what the chat document says). */
     var readCount: Long = 0L
 
-    /** Messages of the coach the user has not read. */
+    /** Messages of the coach's chat the user has not read. */
     var unreadCount: Long = 0L
 
     private val _chatUnreadCountLiveData = MutableLiveData<Long>()
@@ -396,7 +402,7 @@ class HomeActivityViewModel(val app: Application, private val appPreference: App
     /** The room of the coach's chat: the user's own document. */
     fun getRoomId(): String = userId
 
-    /** The coach's chat document changed: counts the messages the user has not read. */
+    /** The coach's chat document changed (its message count and who read how many). */
     fun updateLastSeen(snapshot: DocumentSnapshot?) {
         val data = snapshot?.data ?: return
         val flat = HashMap<String, Any?>()
@@ -404,35 +410,82 @@ class HomeActivityViewModel(val app: Application, private val appPreference: App
             flat[key] = value
             (value as? Map<*, *>)?.forEach { (sub, subValue) -> flat["$key.$sub"] = subValue }
         }
-        val total = (flat["total_messages"] as? Number)?.toLong() ?: 0L
         readCount = maxOf(readCount, (flat["$userId.read_count"] as? Number)?.toLong() ?: 0L)
-        var count = (total - readCount).coerceAtLeast(0)
-        if (count == 1L && flat["last_message_authorId"] == userId) count = 0
-        unreadCount = count
-        appPreference.setUserUnReadCount(count)
         _lastSeenLiveData.value = flat
         _chatMessageReadCountLiveData.value = readCount
-        _chatUnreadCountLiveData.value = getTotalChatCount()
     }
 
-    fun getPrivateUnreadCount(): Long = unreadCount
+    private val groups = MediatorLiveData<Resource<List<GroupChatsWrap>>>()
 
-    /** The unread messages the chat tab stands for. */
-    fun getTotalChatCount(): Long = if (isChatModeHidden) 0L else unreadCount
+    /** The group chats the user is in; each group's messages are followed for its unread count. */
+    fun observePartOfGroups(): LiveData<Resource<List<GroupChatsWrap>>>? {
+        if (userId.isEmpty()) return null
+        if (!groups.hasActiveObservers()) {
+            val source = ChatRepository.observeGroupChats()
+            groups.removeSource(source)
+            groups.addSource(source) { resource ->
+                resource.data()?.forEach { ChatRepository.observeMessages(it.id) }
+                groups.value = resource
+            }
+        }
+        return groups
+    }
+
+    /** The unread counts of the user's chats: the chat tab's badge follows them. */
+    fun observeGroupChats(): LiveData<Map<String, Long>> {
+        val counts = MediatorLiveData<Map<String, Long>>()
+        counts.addSource(ChatRepository.unreadCounts) { map ->
+            counts.value = map
+            unreadCount = getPrivateUnreadCount()
+            _chatUnreadCountLiveData.value = getTotalChatCount()
+        }
+        return counts
+    }
+
+    /** The messages of the coach's chat. */
+    fun observeChatMessages(): LiveData<Resource<List<ChatWrap>>> = ChatRepository.observeMessages()
+
+    fun hasGroups(): Boolean = !groups.value?.data().isNullOrEmpty()
+
+    fun getPrivateUnreadCount(): Long = ChatRepository.unreadCount()
+
+    /** The unread messages the chat tab stands for: the groups', and the coach's when the tab holds that chat. */
+    fun getTotalChatCount(): Long {
+        val counts = ChatRepository.unreadCounts.value.orEmpty()
+        return counts.filterKeys { it.isNotEmpty() || !isChatModeHidden }.values.sum()
+    }
 
     /** Which chat the chat tab opens ("" the coach's). */
     fun setSelectedGroupChat(groupId: String = "") {
-        appPreference.sharedPrefs.edit().putString(SELECTED_GROUP_CHAT, groupId).apply()
+        appPreference.setSelectedGroupChat(groupId)
     }
 
-    /** The user has opened the chat: all its messages are read. */
+    /** The user opens the selected chat: its messages are read. */
     fun markReadChatNotifications() {
-        val total = (_lastSeenLiveData.value?.get("total_messages") as? Number)?.toLong() ?: return
-        readCount = total
-        fireStore.collection("user_profiles").document(getRoomId())
-            .update(mapOf("$userId.read_count" to total))
-        unreadCount = 0
-        _chatUnreadCountLiveData.value = getTotalChatCount()
+        ChatRepository.markRead(appPreference.getSelectedGroupChat())
+    }
+
+    // ---- Fitbit
+
+    private val _fitBitTackerConnectedLiveData = MutableLiveData<Boolean>()
+
+    /** True once Fitbit's sign-in has come back and the user's tokens are saved. */
+    val fitBitTackerConnectedLiveData: LiveData<Boolean> = _fitBitTackerConnectedLiveData
+
+    /** Exchanges the [code] of Fitbit's sign-in (the app's fitbit redirect) for tokens, saved on the user. */
+    fun fetchFitBitTokenAndSave(code: String) {
+        launch(Dispatchers.IO) {
+            val result = FitBitApiManager.fetchUserAccessToken(code, "${app.packageName}://fitbit")
+            val tokens = (result as? Result.Success)?.body
+            withContext(Dispatchers.Main) {
+                if (tokens?.accessToken != null) {
+                    FitBitApiManager.saveUserAccessToken(FitBitInfo(tokens.accessToken, tokens.refreshToken, tokens.userId))
+                    _fitBitTackerConnectedLiveData.value = true
+                } else {
+                    _fitBitTackerConnectedLiveData.value = false
+                }
+            }
+        }
     }
 
     // ---- signing out
@@ -452,7 +505,6 @@ class HomeActivityViewModel(val app: Application, private val appPreference: App
         private const val HOUR = 60 * 60 * 1000L
         private const val PROGRAM_SELECTOR_SHOWN = "program_selector_shown"
         private const val STICKY_DISMISSED = "sticky_notification_dismissed"
-        private const val SELECTED_GROUP_CHAT = "selectedGroupChat"
     }
 }
 

@@ -361,6 +361,7 @@ class HomeFragmentViewModel(val app: Application, private val appPreference: App
                 (HomeViewType.NUTRITION) -> addNutritionCell()
                 (HomeViewType.WATER) -> addWaterCell()
                 (HomeViewType.ACTIVITY) -> addActivitiesCell()
+                else -> {}
             }
         }
 
@@ -376,7 +377,7 @@ class HomeFragmentViewModel(val app: Application, private val appPreference: App
         if (isCustomWater.not()) {
             val map = UserRepository.getCurrentUser()?.user?.defaults
             if (map != null && map["defaultWater"] != null) {
-                val defaultMap = map["defaultWater"]
+                val defaultMap = map["defaultWater"] as? Map<*, *>
                 val volume = defaultMap?.get("volume") as Double?
                 val myWaterModel = WaterModel(
                     app.getString(R.string.water),
@@ -696,9 +697,9 @@ class HomeFragmentViewModel(val app: Application, private val appPreference: App
                             model,
                             isFirstElement,
                             screenWidth,
-                            shouldBannerAdd = shouldBannerAddinList,
-                            isNutritionAuto = isNutritionAuto,
-                            isExploreMenuEnabled = isExploreMenuEnabled
+                            showsHomeCardPattern = shouldBannerAddinList,
+                            showCalcTargetView = isNutritionAuto,
+                            showExploreNutritionView = isExploreMenuEnabled
                         )
                     )
                 )
@@ -716,9 +717,9 @@ class HomeFragmentViewModel(val app: Application, private val appPreference: App
                     model,
                     isFirstElement,
                     screenWidth,
-                    shouldBannerAdd = shouldBannerAddinList,
-                    isNutritionAuto = isNutritionAuto,
-                    isExploreMenuEnabled = isExploreMenuEnabled
+                    showsHomeCardPattern = shouldBannerAddinList,
+                    showCalcTargetView = isNutritionAuto,
+                    showExploreNutritionView = isExploreMenuEnabled
                 )
             )
         }
@@ -937,14 +938,14 @@ class HomeFragmentViewModel(val app: Application, private val appPreference: App
     ): HomeBannerCell {
 
         return HomeBannerCell(
-            description = homeBanner.subTitleLocalized ?: "",
-            dayUntil = getDaysToGoString(dayUntil),
-            schedule = homeBanner.schedule ?: "",
+            subTitle = homeBanner.subTitleLocalized ?: "",
+            startsIn = getDaysToGoString(dayUntil),
+            programId = homeBanner.schedule ?: "",
             thumbnail = homeBanner.thumbnail,
-            dayUntilInt = dayUntil,
+            daysUntilStart = dayUntil,
             date = DateHelper.formatDate("yyyyMMdd", "EEE, dd MMM", homeBanner.launchDate),
             enrolled = enrolledValue,
-            aspect = homeBanner.aspect?.toFloat(),
+            bannerAspect = homeBanner.aspect?.toFloat(),
             url = homeBanner.url
         )
     }

@@ -2,4 +2,6 @@ package com.seltafen.fitness.modules.home.viewmodel
 
 import com.seltafen.repository.data.Plan
 
-data class PlanDataResource(val plan: Plan?, val dotList: List<Int>)
+data class PlanDataResource(val plan: Plan?, @get:JvmName("dotListValue") val dotList: List<Int>) {
+    fun getDotList(): MutableList<Int> = dotList.toMutableList()
+}

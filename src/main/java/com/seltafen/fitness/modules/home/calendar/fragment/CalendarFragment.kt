@@ -62,13 +62,13 @@ class CalendarFragment : AbstractCalendarFragment<FragmentCalendarBinding>(), Da
     override fun onDateSelected(index: Int, date: String) {
         if (viewModel.selectedIndex != index) {
             if (viewModel.selectedIndex != -1) {
-                cellList?.get(viewModel.selectedIndex)?.calendarDate?.selected = false
+                cellList?.get(viewModel.selectedIndex)?.calendarDate?.isSelected = false
                 dateAdapter?.notifyItemChanged(
                     viewModel.selectedIndex,
                     DateSelectionData(false)
                 )
             }
-            cellList?.get(index)?.calendarDate?.selected = true
+            cellList?.get(index)?.calendarDate?.isSelected = true
             viewModel.selectedIndex = index
             dateAdapter?.notifyItemChanged(
                 index,

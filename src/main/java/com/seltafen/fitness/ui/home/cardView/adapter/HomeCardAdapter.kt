@@ -26,9 +26,9 @@ class HomeCardAdapter(
             .addDelegate(CheckInDelegate())
             .addDelegate(
                 NutritionDelegate(
-                    onDiscoverMealClick = { cellListener.exploreMealPlanClick() },
+                    exploreMealPlanClick = { cellListener.exploreMealPlanClick() },
                     onGroceryClick = { cellListener.onGroceryClick() },
-                    onOpenOnBoardingClick = { cellListener.openOnBoardingClick() },
+                    openOnBoardingClick = { cellListener.openOnBoardingClick() },
                     onCellClick = { cellListener.onCellClick(it) }
                 )
             )
@@ -39,9 +39,9 @@ class HomeCardAdapter(
             )
             .addDelegate(
                 ActivitiesDelegate(
-                    onExploreWorkoutClick = { cellListener.onCellClick(it) },
-                    onLoadData = {
-                        cellListener.loadActivityData(it)
+                    onCellClick = { it?.let(cellListener::onCellClick) },
+                    onLoadActivityData = {
+                        it?.let(cellListener::loadActivityData)
                     }
                 )
             )
