@@ -4,6 +4,8 @@
 // backend.url. The explore library is read from companies/<cid>/explore/<tab> ("sections") and
 // companies/<cid>/schedules/<id> (programs, meal programs, meal plans); scheduling writes the program onto the
 // signed-in user's active plan (wom / mlm maps) and moves the user's assigned_till / assigned_till_ml.
+// Workout downloads: the files of this machine's folder backend.media.dir (default <tmp>/coach-media) are served
+// under media/<name>, and a workout's media whose file is there get that address.
 package com.seltafen.backend
 
 import com.google.android.gms.tasks.Tasks
@@ -52,6 +54,7 @@ object CoachBackendStandIn {
 
     private fun handle(exchange: HttpExchange) {
         val path = exchange.requestURI.path.trim('/')
+        if (exchange.requestMethod == "GET" && path.startsWith("media/")) return serveMedia(exchange, path.removePrefix("media/"))
         val answer = if (path.substringBefore('/') in PaymentBackendStandIn.PATHS) {
             PaymentBackendStandIn.route(exchange.requestMethod, path, queryOf(exchange.requestURI.rawQuery),
                 exchange.requestHeaders.getFirst("Authorization"), exchange.requestBody.readBytes().decodeToString())
@@ -94,8 +97,41 @@ object CoachBackendStandIn {
                     ?: throw HttpError(400, "A schedule request needs a body")
                 schedule(uid, request, meal = path[1] != "program")
             }
+            exchange.requestMethod == "POST" && path.size == 3 && path[0] == "trainers" && path[2] == "workout-downloads" -> {
+                @Suppress("UNCHECKED_CAST")
+                val request = json.fromJson(exchange.requestBody.readBytes().decodeToString()) as? Map<String, Any?>
+                    ?: throw HttpError(400, "A download request needs a body")
+                mapOf("media" to downloadsOf(request["media"] as? List<Map<String, Any?>> ?: emptyList(), exchange))
+            }
             else -> throw HttpError(404, "No such endpoint: ${exchange.requestMethod} ${exchange.requestURI.path}")
         }
+    }
+
+    private fun mediaDir(): java.io.File =
+        java.io.File(System.getProperty("backend.media.dir") ?: java.io.File(System.getProperty("java.io.tmpdir"), "coach-media").path)
+
+    private fun nameOf(url: String): String = url.substringAfterLast('/').substringBefore('?')
+
+    // Each asked media with a file in the media folder, with the address it downloads from
+    private fun downloadsOf(media: List<Map<String, Any?>>, exchange: HttpExchange): List<Map<String, Any?>> {
+        val base = "http://${exchange.localAddress.hostString}:${exchange.localAddress.port}/media/"
+        return media.mapNotNull { item ->
+            val url = item["url"] as? String ?: return@mapNotNull null
+            if (!java.io.File(mediaDir(), nameOf(url)).isFile) return@mapNotNull null
+            mapOf("url" to url, "type" to item["type"], "downloadUrl" to base + nameOf(url))
+        }
+    }
+
+    private fun serveMedia(exchange: HttpExchange, name: String) {
+        val file = java.io.File(mediaDir(), URLDecoder.decode(name, "UTF-8"))
+        if (!file.isFile || file.parentFile?.canonicalPath != mediaDir().canonicalPath) {
+            exchange.sendResponseHeaders(404, -1)
+            exchange.close()
+            return
+        }
+        exchange.responseHeaders.add("Content-Type", "application/octet-stream")
+        exchange.sendResponseHeaders(200, file.length())
+        exchange.responseBody.use { out -> file.inputStream().use { it.copyTo(out) } }
     }
 
     // The user the ID token names ({"user_id"} or {"sub"} in its payload); every endpoint needs one

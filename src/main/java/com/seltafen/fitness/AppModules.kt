@@ -42,7 +42,7 @@ val homeModule = module {
 }
 
 val workoutModule = module {
-    single { FitbuddVimeoApi() }
+    single { BackendClient.createWithGson(FitbuddVimeoApi::class.java) }
     viewModel { WorkoutDetailViewModel(get(), androidApplication(), get(), get(), get()) }
     viewModel { ExerciseDetailViewModel(androidApplication()) }
 }

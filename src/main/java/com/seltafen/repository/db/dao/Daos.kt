@@ -70,6 +70,9 @@ interface DwExerciseDao {
     @Query("SELECT * FROM dw_exercise WHERE workoutId = :workoutId")
     fun getExercisesForWorkout(workoutId: String): List<DwExercise>
 
+    @Query("DELETE FROM dw_exercise WHERE workoutId = :workoutId")
+    fun delete(workoutId: String)
+
     @Query("DELETE FROM dw_exercise")
     fun deleteAll()
 }
