@@ -2,11 +2,21 @@ package com.seltafen.fitness
 
 import android.preference.PreferenceManager
 import com.android.billingclient.api.PlayStoreStandIn
+import com.seltafen.fitness.modules.grocery.viewmodel.GroceryAlternatesFragmentViewModel
+import com.seltafen.fitness.modules.grocery.viewmodel.GroceryFragmentViewModel
+import com.seltafen.fitness.modules.grocery.viewmodel.GroceryRangeDialogViewModel
+import com.seltafen.fitness.modules.grocery.viewmodel.GroceryViewModel
+import com.seltafen.fitness.modules.chat.legacy.viewmodel.ChatPagedFragmentViewModel
+import com.seltafen.fitness.modules.home.viewmodel.BookSessionViewModel
+import com.seltafen.fitness.modules.home.viewmodel.LiveSessionHistoryViewModel
+import com.seltafen.fitness.modules.home.viewmodel.LiveSessionUpcomingViewModel
 import com.seltafen.fitness.modules.purchase.viewmodel.PlanDetailViewModel
 import com.seltafen.fitness.modules.purchase.viewmodel.PlanPurchaseViewModel
+import com.seltafen.fitness.modules.reminder.ReminderViewModel
 import com.seltafen.fitness.modules.workout.viewmodel.ExerciseDetailViewModel
 import com.seltafen.fitness.modules.workout.viewmodel.WorkoutDetailViewModel
 import com.seltafen.fitness.ui.core.BaseViewModel
+import com.seltafen.fitness.ui.waterdetail.WaterViewModel
 import com.seltafen.repository.api.BackendClient
 import com.seltafen.repository.api.FitbuddVimeoApi
 import com.seltafen.repository.api.repository.PaymentRepository
@@ -51,6 +61,11 @@ val nutritionModule = module {
 }
 
 val groceryWaterModule = module {
+    viewModel { WaterViewModel(androidApplication()) }
+    viewModel { GroceryViewModel(androidApplication()) }
+    viewModel { GroceryFragmentViewModel(androidApplication()) }
+    viewModel { GroceryAlternatesFragmentViewModel(androidApplication()) }
+    viewModel { GroceryRangeDialogViewModel(androidApplication()) }
 }
 
 val progressModule = module {
@@ -70,12 +85,17 @@ val purchaseModule = module {
 }
 
 val coachModule = module {
+    viewModel { ChatPagedFragmentViewModel(androidApplication(), get()) }
+    viewModel { BookSessionViewModel(androidApplication()) }
+    viewModel { LiveSessionUpcomingViewModel(androidApplication()) }
+    viewModel { LiveSessionHistoryViewModel(androidApplication()) }
 }
 
 val profileModule = module {
 }
 
 val reminderModule = module {
+    viewModel { ReminderViewModel(androidApplication(), get()) }
 }
 
 val appModules = listOf(
