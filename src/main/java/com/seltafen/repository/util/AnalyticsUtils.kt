@@ -27,11 +27,12 @@ object AnalyticsUtils : KoinComponent {
 
     fun getPlanDayDiff(): Int = PlanRepository.getActivePlan()?.getDayIndexForDate(Date()) ?: 0
 
-    fun logEvent(name: String, params: Map<String, String>? = null) =
+    // (parameters without a value are left out)
+    fun logEvent(name: String, params: Map<String, String?>? = null) =
         logEventWithoutDefaultTags(
             name,
             hashMapOf("trainer_id" to preference.getTrainerId(), "user_id" to preference.getUserId().orEmpty())
-                .apply { params?.let { putAll(it) } }
+                .apply { params?.forEach { (key, value) -> if (value != null) put(key, value) } }
         )
 
     fun logEventWithoutDefaultTags(name: String, params: Map<String, String>) {

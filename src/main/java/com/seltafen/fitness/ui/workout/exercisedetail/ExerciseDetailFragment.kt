@@ -30,6 +30,7 @@ import com.bumptech.glide.Glide
 import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.getPlayerUiController
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 import java.io.File
@@ -64,7 +65,7 @@ class ExerciseDetailFragment :
         val workoutId = requireArguments().getString(relatedWorkoutId)
 
         val exerciseRefPath = requireArguments().getString(this.exerciseRefPath)!!
-        viewModel.getExerciseDetails(exerciseRefPath = exerciseRefPath, workoutId = workoutId)
+        viewModel.getExerciseDetails(exerciseDocRefPath = exerciseRefPath, relatedWorkoutId = workoutId)
         viewModel.exerciseLiveData.observe(viewLifecycleOwner) {
             when (it) {
                 is DataState.Success -> updateData(it.data)
