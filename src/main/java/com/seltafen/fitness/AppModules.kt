@@ -86,7 +86,7 @@ val homeModule = module {
 }
 
 val workoutModule = module {
-    single { FitbuddVimeoApi() }
+    single { BackendClient.createWithGson(FitbuddVimeoApi::class.java) }
     viewModel { WorkoutDetailViewModel(get(), androidApplication(), get(), get(), get()) }
     viewModel { ExerciseDetailViewModel(androidApplication()) }
 }
