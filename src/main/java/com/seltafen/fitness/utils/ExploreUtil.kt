@@ -5,12 +5,12 @@ import com.seltafen.fitness.R
 import com.seltafen.repository.data.ExploreDataItemItems
 import com.seltafen.repository.model.explorehome.ExploreScheduleWorkout
 import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.get
 
 /** What the explore screens share: the application (for fonts and strings off a screen) and subtitle texts. */
 object ExploreUtil : KoinComponent {
 
-    val app: Application by inject()
+    val app: Application get() = get()
 
     /** "30 mins • High • Legs, Core": a program day's workout length, then its intensity and areas when [showTags]. */
     fun getSubTitleTextWorkout(workout: ExploreScheduleWorkout, showTags: Boolean): String =

@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.get
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.Header
@@ -19,7 +19,7 @@ import timber.log.Timber
 // The user's account on the coach's backend: restoring a Google Play purchase made on another install.
 object AccountRepository : KoinComponent {
 
-    private val preference: AppPreference by inject()
+    private val preference: AppPreference get() = get()
 
     data class RestorePurchaseRequest(
         @SerializedName("package_name") val packageName: String,

@@ -9,7 +9,7 @@ import com.seltafen.repository.db.entities.DwExercise
 import com.seltafen.repository.db.entities.DwMedia
 import com.seltafen.repository.db.entities.DwWorkoutWithDwExercise
 import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.get
 import java.io.File
 import java.net.URL
 import java.util.Collections
@@ -20,8 +20,8 @@ import java.util.concurrent.Executors
 // announces a DownloadFileEvent.
 class FileDownloadManagerHelper private constructor() : KoinComponent {
 
-    private val context: Context by inject()
-    private val fitnessDB: FitnessDB by inject()
+    private val context: Context get() = get()
+    private val fitnessDB: FitnessDB get() = get()
     private val executor = Executors.newSingleThreadExecutor()
     private val stopped = Collections.synchronizedSet(HashSet<String>())
 

@@ -19,7 +19,7 @@ import com.android.billingclient.api.SkuDetails
 import com.android.billingclient.api.SkuDetailsParams
 import com.google.firebase.auth.FirebaseAuth
 import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.get
 import timber.log.Timber
 
 // Makes the BillingClient the manager reaches Google Play through (bound in the purchase module).
@@ -41,7 +41,7 @@ class InAppBillingManager(private val activity: Activity) : PurchasesUpdatedList
         const val CONNECTED = 103
     }
 
-    private val clientFactory: BillingClientFactory by inject()
+    private val clientFactory: BillingClientFactory get() = get()
     private var billingClient: BillingClient? = null
 
     private val inAppStateLiveData = MutableLiveData(NO_STATE)

@@ -6,14 +6,14 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.seltafen.repository.core.PlanRepository
 import com.seltafen.repository.prefs.AppPreference
 import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.get
 import java.util.Date
 
 // The app's analytics events (Firebase Analytics); each carries the coach and the user unless told otherwise.
 object AnalyticsUtils : KoinComponent {
 
-    private val context: Context by inject()
-    private val preference: AppPreference by inject()
+    private val context: Context get() = get()
+    private val preference: AppPreference get() = get()
 
     // The workout the user is in, for the workout events (set by the workout screens)
     @get:JvmName("workoutIdValue")

@@ -5,12 +5,12 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.get
 
 // Whether the device is online (downloads and video need it).
 object ConnectionUpdate : KoinComponent {
 
-    private val app: Application by inject()
+    private val app: Application get() = get()
 
     fun isConnected(): Boolean {
         val manager = app.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager ?: return false

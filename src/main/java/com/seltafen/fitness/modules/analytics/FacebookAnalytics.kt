@@ -3,7 +3,7 @@ package com.seltafen.fitness.modules.analytics
 import android.content.Context
 import com.facebook.appevents.AppEventsLogger
 import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.get
 
 // The conversion events the app reports to Facebook (the standard app-event names).
 sealed class FacebookEvent(val eventName: String) {
@@ -13,7 +13,7 @@ sealed class FacebookEvent(val eventName: String) {
 
 object FacebookAnalytics : KoinComponent {
 
-    private val context: Context by inject()
+    private val context: Context get() = get()
 
     private val logger by lazy { AppEventsLogger.newLogger(context) }
 

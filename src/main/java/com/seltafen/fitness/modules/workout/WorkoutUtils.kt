@@ -25,14 +25,14 @@ import com.seltafen.repository.db.entities.DwStatusInfo
 import com.seltafen.repository.db.entities.DwWorkout
 import com.seltafen.repository.model.misc.MediaResponse
 import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.get
 import java.io.File
 import java.util.Date
 
 /** Rules of workouts shared by their screens: feedback scales, body-part set adjustment, downloads. */
 object WorkoutUtils : KoinComponent {
 
-    private val app: Application by inject()
+    private val app: Application get() = get()
 
     // the 3-step feedback with its titles
     val workoutFeedbackList: List<Pair<WorkoutFeedback, String>>
