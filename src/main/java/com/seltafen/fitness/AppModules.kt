@@ -1,6 +1,13 @@
 package com.seltafen.fitness
 
 import android.preference.PreferenceManager
+import com.seltafen.fitness.nutrition.vms.CustomMealViewModel
+import com.seltafen.fitness.nutrition.vms.FoodDetailViewModel
+import com.seltafen.fitness.nutrition.vms.MealPlanViewModel
+import com.seltafen.fitness.nutrition.vms.NutritionCategoryViewModel
+import com.seltafen.fitness.nutrition.vms.NutritionDayViewModel
+import com.seltafen.fitness.nutrition.vms.NutritionOverviewViewModel
+import com.seltafen.fitness.nutrition.vms.SupplementDetailsViewModel
 import com.seltafen.fitness.ui.core.BaseViewModel
 import com.seltafen.repository.db.FitnessDB
 import com.seltafen.repository.prefs.AppPreference
@@ -36,6 +43,13 @@ val workoutModule = module {
 }
 
 val nutritionModule = module {
+    viewModel { NutritionDayViewModel(androidApplication()) }
+    viewModel { NutritionOverviewViewModel(androidApplication()) }
+    viewModel { NutritionCategoryViewModel(androidApplication()) }
+    viewModel { FoodDetailViewModel(androidApplication()) }
+    factory { MealPlanViewModel(androidApplication()) }
+    factory { SupplementDetailsViewModel(androidApplication()) }
+    factory { CustomMealViewModel(androidApplication()) }
 }
 
 val groceryWaterModule = module {

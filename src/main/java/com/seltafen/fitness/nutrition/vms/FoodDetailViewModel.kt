@@ -2,6 +2,7 @@ package com.seltafen.fitness.nutrition.vms
 
 import android.app.Application
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import com.seltafen.fitness.R
 import com.seltafen.fitness.modules.nutrition.FoodDetailHeaderCell
@@ -20,12 +21,19 @@ import com.seltafen.fitness.ui.cell.layoutCells.TitleCell
 import com.seltafen.fitness.support.model.layoutModels.TitleModel
 import com.seltafen.fitness.ui.enums.MediaEnums
 import com.seltafen.repository.api.FoodSearchApi
+import com.seltafen.fitness.support.common.Resource
+import com.seltafen.repository.components.BaseAppInfoWrap
 import com.seltafen.repository.components.DayWiseWrap
+import com.seltafen.repository.components.FavoriteInfoWrap
+import com.seltafen.repository.components.deepCopy
+import com.seltafen.repository.core.AppInfoRepository
+import com.seltafen.repository.data.ExploreEntryType
 import com.seltafen.repository.components.FoodRecipeWrap
 import com.seltafen.repository.components.TAGS
 import com.seltafen.repository.components.transformRecipeIngredients
 import com.seltafen.repository.core.TagsRepository
 import com.seltafen.repository.core.TrainerRepository
+import com.seltafen.repository.core.VimeoRepository
 import com.seltafen.repository.core.UserFoodItemRepository
 import com.seltafen.repository.data.ExploreFood
 import com.seltafen.repository.data.Food
@@ -35,6 +43,7 @@ import com.seltafen.repository.data.Recipe
 import com.seltafen.repository.data.Serving
 import com.seltafen.repository.data.UserFoodItem
 import com.seltafen.repository.data.toServing
+import com.seltafen.repository.data.vimeo.VimeoConfig
 import com.seltafen.repository.model.search.SearchFoodItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -59,7 +68,15 @@ class FoodDetailViewModel(app: Application) : BaseDayWiseViewModel(app) {
     val libraryFoodLD: LiveData<Boolean> get() = libraryFood
     val mVideoUrlLive: LiveData<Event<String>> get() = videoUrl
 
+    /** Resolves a recipe's Vimeo video into the address that plays it. */
+    val vimeoMediator = MediatorLiveData<Resource<VimeoConfig>>()
+
     /** The category the food is logged in (the one chosen on the screen is the serving row's). */
+    private val favorite = MutableLiveData<Event<Boolean>>()
+    val mFavoriteLive: LiveData<Event<Boolean>> get() = favorite
+    private var favorites: FavoriteInfoWrap? = null
+    private var recipeId: String? = null
+
     private var category: String = ""
     private var servingCell: AddServingCell? = null
     private var nutritionCell: NutritionInfoCell? = null
@@ -80,6 +97,7 @@ class FoodDetailViewModel(app: Application) : BaseDayWiseViewModel(app) {
         } ?: food.getServing(category)
         val quantity = logged?.quantity ?: serving?.qty ?: 1.0
         val recipe = (food as? FoodRecipeWrap)?.recipe ?: (food as? ExploreFood)?.recipe
+        recipeId = (food as? FoodRecipeWrap)?.id ?: (food as? ExploreFood)?.id()
 
         val list = ArrayList<Cell>()
         list.add(FoodDetailHeaderCell(food.name, recipe?.descriptionLocalized, recipe?.meta?.prepTime))
@@ -95,8 +113,24 @@ class FoodDetailViewModel(app: Application) : BaseDayWiseViewModel(app) {
         recipe?.let { addRecipeCells(list, it, quantity, !isMealPlan) }
         cells.value = list
 
-        recipe?.media?.firstOrNull { it.type != MediaEnums.IMAGE.value && !it.urls.isNullOrEmpty() }?.urls?.let {
+        recipe?.media?.firstOrNull { it.type != MediaEnums.IMAGE.value && !it.urls.isNullOrEmpty() }?.let { media ->
+            val url = media.urls ?: return@let
+            if (media.type == MediaEnums.VIMEO.value) playVimeo(url) else videoUrl.value = Event(url)
+        }
+    }
+
+    private fun playVimeo(videoId: String) {
+        VimeoRepository.getCachedLink(videoId)?.let {
             videoUrl.value = Event(it)
+            return
+        }
+        val source = VimeoRepository.getVimeoConfig(videoId)
+        vimeoMediator.addSource(source) { resource ->
+            vimeoMediator.value = resource
+            resource?.data()?.playableLink?.let {
+                vimeoMediator.removeSource(source)
+                videoUrl.value = Event(it)
+            }
         }
     }
 
@@ -228,6 +262,28 @@ class FoodDetailViewModel(app: Application) : BaseDayWiseViewModel(app) {
         } else food
         chosen.setServing(cell.category, serving)
         return chosen
+    }
+
+    /** The client's bookmarks were read: the recipe's bookmark follows them. */
+    fun onFavoritesObserved(resource: Resource<BaseAppInfoWrap>?) {
+        favorites = resource?.data() as? FavoriteInfoWrap ?: return
+        favorite.value = Event(isRecipeFavorite())
+    }
+
+    /** Whether the client bookmarked the recipe. */
+    fun isRecipeFavorite(): Boolean =
+        recipeId != null && favorites?.data?.get(ExploreEntryType.FOOD_RECIPES.value)?.contains(recipeId) == true
+
+    /** Bookmarks the recipe, or takes its bookmark off. */
+    fun toggleBookmark() {
+        val id = recipeId ?: return
+        val current = favorites ?: return
+        val copy = deepCopy(current)
+        val ids = copy.data[ExploreEntryType.FOOD_RECIPES.value].orEmpty()
+        copy.data[ExploreEntryType.FOOD_RECIPES.value] = if (id in ids) ids - id else ids + id
+        favorites = copy
+        AppInfoRepository.update(copy)
+        favorite.value = Event(isRecipeFavorite())
     }
 
     /** Logs the food as chosen and writes the day's log. */

@@ -151,7 +151,7 @@ class NutritionCategoryViewModel(app: Application) : BaseDayWiseViewModel(app) {
             if (cell.food == null) cell.food = cachedFood(cell.path)
             cell.isAdded = cell.path in logged
         }
-        mealPlanCells.value = ArrayList(mealPlanFoods)
+        mealPlanCells.value = if (query.isBlank()) ArrayList(mealPlanFoods) else filtered(mealPlanFoods.filterIsInstance<FoodItemCell>())
         recentCells.value = filtered(recentFoods)
         myFoodCells.value = filtered(myFoods)
     }
@@ -162,7 +162,7 @@ class NutritionCategoryViewModel(app: Application) : BaseDayWiseViewModel(app) {
         return found + SearchCell(query)
     }
 
-    /** Shows, in the recent and own foods, those whose name holds [text], and offers to search all foods for it. */
+    /** Shows, in the lists, the foods whose name holds [text], and offers to search all foods for it. */
     fun requestSearchQuery(text: String) {
         query = text.trim()
         postLists()
@@ -171,8 +171,10 @@ class NutritionCategoryViewModel(app: Application) : BaseDayWiseViewModel(app) {
     /** Adds the food of [cell] to the category. */
     fun addFoodItem(cell: FoodItemCell) {
         val food = cell.food ?: return
-        val serving = food.getServing(category)
-        logFood(food, category, serving, serving?.qty ?: 1.0)
+        val planned = cell.loggedItem
+        val serving = food.servings().firstOrNull { planned != null && it.label == planned.serving }?.deepCopy()
+            ?: food.getServing(category)
+        logFood(food, category, serving, planned?.quantity ?: serving?.qty ?: 1.0)
         if (selection.none { it.path == cell.path }) selection.add(cell)
         selectedCells.value = ArrayList(selection)
         postLists()
@@ -272,12 +274,12 @@ class NutritionCategoryViewModel(app: Application) : BaseDayWiseViewModel(app) {
                 dumpError(e.toString())
                 null
             }
+            loading.value = false
             if (query == searchQuery) {
                 found?.foods?.forEach { results.add(FoodItemCell("${scope.value}/${it.id()}", category, it)) }
                 next(found?.nextPage)
                 target.value = ArrayList(results)
             }
-            loading.value = false
         }
     }
 

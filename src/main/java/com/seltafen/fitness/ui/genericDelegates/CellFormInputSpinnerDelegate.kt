@@ -104,10 +104,10 @@ class CellFormInputSpinnerDelegate(
             binding.etValueSpinner.onItemSelectedListener = object :
                 AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(
-                    parent: AdapterView<*>, view: View, position: Int, id: Long,
+                    parent: AdapterView<*>, view: View?, position: Int, id: Long,
                 ) {
                     for (i in 0 until userInputCellSpinner.spinnerList.size) {
-                        if (parent.getItemAtPosition(position).toString() == userInputCellSpinner.spinnerList[i]) {
+                        if (parent.getItemAtPosition(position).toString() == userInputCellSpinner.spinnerList[i] && userInputCellSpinner.value != userInputCellSpinner.spinnerList[i]) {
                             clickListener?.invoke(
                                 userInputCellSpinner.spinnerList[i],
                                 userInputCellSpinner,
