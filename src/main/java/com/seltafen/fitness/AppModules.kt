@@ -1,6 +1,20 @@
 package com.seltafen.fitness
 
 import android.preference.PreferenceManager
+import com.android.billingclient.api.PlayStoreStandIn
+import com.seltafen.fitness.modules.chat.legacy.viewmodel.ChatPagedFragmentViewModel
+import com.seltafen.fitness.modules.grocery.viewmodel.GroceryAlternatesFragmentViewModel
+import com.seltafen.fitness.modules.grocery.viewmodel.GroceryFragmentViewModel
+import com.seltafen.fitness.modules.grocery.viewmodel.GroceryRangeDialogViewModel
+import com.seltafen.fitness.modules.grocery.viewmodel.GroceryViewModel
+import com.seltafen.fitness.modules.home.viewmodel.BookSessionViewModel
+import com.seltafen.fitness.modules.home.viewmodel.LiveSessionHistoryViewModel
+import com.seltafen.fitness.modules.home.viewmodel.LiveSessionUpcomingViewModel
+import com.seltafen.fitness.modules.purchase.viewmodel.PlanDetailViewModel
+import com.seltafen.fitness.modules.purchase.viewmodel.PlanPurchaseViewModel
+import com.seltafen.fitness.modules.reminder.ReminderViewModel
+import com.seltafen.fitness.modules.workout.viewmodel.ExerciseDetailViewModel
+import com.seltafen.fitness.modules.workout.viewmodel.WorkoutDetailViewModel
 import com.seltafen.fitness.nutrition.vms.CustomMealViewModel
 import com.seltafen.fitness.nutrition.vms.FoodDetailViewModel
 import com.seltafen.fitness.nutrition.vms.MealPlanViewModel
@@ -9,7 +23,12 @@ import com.seltafen.fitness.nutrition.vms.NutritionDayViewModel
 import com.seltafen.fitness.nutrition.vms.NutritionOverviewViewModel
 import com.seltafen.fitness.nutrition.vms.SupplementDetailsViewModel
 import com.seltafen.fitness.ui.core.BaseViewModel
+import com.seltafen.fitness.ui.waterdetail.WaterViewModel
+import com.seltafen.repository.api.BackendClient
+import com.seltafen.repository.api.FitbuddVimeoApi
+import com.seltafen.repository.api.repository.PaymentRepository
 import com.seltafen.repository.db.FitnessDB
+import com.seltafen.repository.manager.BillingClientFactory
 import com.seltafen.repository.prefs.AppPreference
 import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
@@ -40,6 +59,9 @@ val homeModule = module {
 }
 
 val workoutModule = module {
+    single { FitbuddVimeoApi() }
+    viewModel { WorkoutDetailViewModel(get(), androidApplication(), get(), get(), get()) }
+    viewModel { ExerciseDetailViewModel(androidApplication()) }
 }
 
 val nutritionModule = module {
@@ -53,6 +75,11 @@ val nutritionModule = module {
 }
 
 val groceryWaterModule = module {
+    viewModel { WaterViewModel(androidApplication()) }
+    viewModel { GroceryViewModel(androidApplication()) }
+    viewModel { GroceryFragmentViewModel(androidApplication()) }
+    viewModel { GroceryAlternatesFragmentViewModel(androidApplication()) }
+    viewModel { GroceryRangeDialogViewModel(androidApplication()) }
 }
 
 val progressModule = module {
@@ -65,15 +92,24 @@ val exploreModule = module {
 }
 
 val purchaseModule = module {
+    single<PaymentRepository> { BackendClient.createWithGson(PaymentRepository::class.java) }
+    single { BillingClientFactory { context, listener -> PlayStoreStandIn.newClient(context, listener) } }
+    viewModel { PlanPurchaseViewModel(androidApplication(), get(), get()) }
+    viewModel { PlanDetailViewModel(androidApplication()) }
 }
 
 val coachModule = module {
+    viewModel { ChatPagedFragmentViewModel(androidApplication(), get()) }
+    viewModel { BookSessionViewModel(androidApplication()) }
+    viewModel { LiveSessionUpcomingViewModel(androidApplication()) }
+    viewModel { LiveSessionHistoryViewModel(androidApplication()) }
 }
 
 val profileModule = module {
 }
 
 val reminderModule = module {
+    viewModel { ReminderViewModel(androidApplication(), get()) }
 }
 
 val appModules = listOf(
