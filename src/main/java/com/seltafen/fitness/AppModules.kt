@@ -1,8 +1,27 @@
 package com.seltafen.fitness
 
+import com.seltafen.fitness.modules.profile.viewmodel.AboutTrainerViewModel
+import com.seltafen.fitness.modules.profile.viewmodel.ChangePasswordViewModel
+import com.seltafen.fitness.modules.profile.viewmodel.ConnectedAppViewModel
+import com.seltafen.fitness.modules.profile.viewmodel.EditProfileViewModel
+import com.seltafen.fitness.modules.profile.viewmodel.OrderHistoryViewModel
+import com.seltafen.fitness.modules.profile.viewmodel.ProfileQuestionnaireViewModel
+import com.seltafen.fitness.modules.profile.viewmodel.ProfileSettingViewModel
+import com.seltafen.fitness.modules.profile.viewmodel.SubmitReviewViewModel
+import com.seltafen.fitness.modules.profile.viewmodel.UnitSystemViewModel
+import com.seltafen.fitness.modules.profile.viewmodel.UserProfileViewModel
+import com.seltafen.fitness.profile.TrainerProfileViewModel
+import com.seltafen.repository.api.repository.AccountSettingsRepository
 import android.preference.PreferenceManager
 import com.android.billingclient.api.PlayStoreStandIn
 import com.seltafen.fitness.modules.chat.legacy.viewmodel.ChatPagedFragmentViewModel
+import com.seltafen.fitness.modules.checkin.useCase.UploadCheckInUseCase
+import com.seltafen.fitness.modules.checkin.useCase.UploadMeasurementsUseCase
+import com.seltafen.fitness.modules.checkin.viewmodel.AddCheckInViewModel
+import com.seltafen.fitness.modules.checkin.viewmodel.CheckInComparisonViewModel
+import com.seltafen.fitness.modules.checkin.viewmodel.CheckInDetailsViewModel
+import com.seltafen.fitness.modules.checkin.viewmodel.CheckInShareViewModel
+import com.seltafen.fitness.modules.checkin.viewmodel.SelectCheckInViewModel
 import com.seltafen.fitness.modules.grocery.viewmodel.GroceryAlternatesFragmentViewModel
 import com.seltafen.fitness.modules.grocery.viewmodel.GroceryFragmentViewModel
 import com.seltafen.fitness.modules.grocery.viewmodel.GroceryRangeDialogViewModel
@@ -10,6 +29,9 @@ import com.seltafen.fitness.modules.grocery.viewmodel.GroceryViewModel
 import com.seltafen.fitness.modules.home.viewmodel.BookSessionViewModel
 import com.seltafen.fitness.modules.home.viewmodel.LiveSessionHistoryViewModel
 import com.seltafen.fitness.modules.home.viewmodel.LiveSessionUpcomingViewModel
+import com.seltafen.fitness.modules.progress.viewmodel.CameraViewModel
+import com.seltafen.fitness.modules.progress.viewmodel.ExerciseProgressionListViewModel
+import com.seltafen.fitness.modules.progress.viewmodel.HomeProgressionViewModel
 import com.seltafen.fitness.modules.purchase.viewmodel.PlanDetailViewModel
 import com.seltafen.fitness.modules.purchase.viewmodel.PlanPurchaseViewModel
 import com.seltafen.fitness.modules.reminder.ReminderViewModel
@@ -22,8 +44,12 @@ import com.seltafen.fitness.nutrition.vms.NutritionCategoryViewModel
 import com.seltafen.fitness.nutrition.vms.NutritionDayViewModel
 import com.seltafen.fitness.nutrition.vms.NutritionOverviewViewModel
 import com.seltafen.fitness.nutrition.vms.SupplementDetailsViewModel
+import com.seltafen.fitness.questionaire.CheckInQuestionnaireViewModel
+import com.seltafen.fitness.ui.checkin.useCases.UploadCheckInImagesUseCase
 import com.seltafen.fitness.ui.core.BaseViewModel
+import com.seltafen.fitness.ui.progress.stats.viewmodel.HomeProgressPagerViewModel
 import com.seltafen.fitness.ui.waterdetail.WaterViewModel
+import com.seltafen.fitness.vms.EditCheckInViewModel
 import com.seltafen.repository.api.BackendClient
 import com.seltafen.repository.api.FitbuddVimeoApi
 import com.seltafen.repository.api.repository.PaymentRepository
@@ -83,9 +109,23 @@ val groceryWaterModule = module {
 }
 
 val progressModule = module {
+    viewModel { HomeProgressionViewModel(androidApplication()) }
+    viewModel { ExerciseProgressionListViewModel(androidApplication()) }
+    viewModel { HomeProgressPagerViewModel(androidApplication(), get()) }
+    viewModel { CameraViewModel(androidApplication()) }
 }
 
 val checkInModule = module {
+    factory { UploadCheckInUseCase() }
+    factory { UploadMeasurementsUseCase() }
+    factory { UploadCheckInImagesUseCase() }
+    viewModel { AddCheckInViewModel(androidApplication(), get(), get()) }
+    viewModel { EditCheckInViewModel(androidApplication(), get(), get()) }
+    viewModel { CheckInDetailsViewModel(androidApplication()) }
+    viewModel { CheckInComparisonViewModel(androidApplication()) }
+    viewModel { SelectCheckInViewModel(androidApplication()) }
+    viewModel { CheckInShareViewModel(androidApplication()) }
+    viewModel { CheckInQuestionnaireViewModel(androidApplication()) }
 }
 
 val exploreModule = module {
@@ -106,6 +146,18 @@ val coachModule = module {
 }
 
 val profileModule = module {
+    viewModel { UserProfileViewModel(androidApplication(), get()) }
+    viewModel { EditProfileViewModel(androidApplication()) }
+    viewModel { UnitSystemViewModel(androidApplication()) }
+    viewModel { ProfileSettingViewModel(androidApplication()) }
+    viewModel { ConnectedAppViewModel(androidApplication()) }
+    viewModel { AboutTrainerViewModel(androidApplication()) }
+    viewModel { SubmitReviewViewModel(androidApplication()) }
+    viewModel { TrainerProfileViewModel(androidApplication()) }
+    viewModel { OrderHistoryViewModel(androidApplication()) }
+    viewModel { ProfileQuestionnaireViewModel(androidApplication()) }
+    single { AccountSettingsRepository() }
+    viewModel { ChangePasswordViewModel(androidApplication(), get()) }
 }
 
 val reminderModule = module {

@@ -29,6 +29,19 @@ object ConfigUtils {
         }
     }
 
+    // The user chose, for the custom system, the unit of [quantity] from the system selected.second
+    fun updateCustomUnitMap(selected: Pair<String, String>, quantity: String) {
+        val system = selected.second
+        UserRepository.getLocalCopy()?.user?.let { user ->
+            user.unitDetails = HashMap(user.unitDetails.orEmpty()).apply { put(quantity, system) }
+        }
+        UserRepository.getCurrentUser()?.user?.let { user ->
+            user.unitDetails = HashMap(user.unitDetails.orEmpty()).apply { put(quantity, system) }
+        }
+        ConfigRepository.unitConfig?.unitOf(system, quantity)?.let { unitMap[quantity] = it }
+        unitSystemMap[quantity] = system
+    }
+
     // The colours of the nutrition screens (a gradient), the coach's theme first
     fun getMealColors(): IntArray =
         (TrainerRepository.getTrainer()?.trainer?.colorTheme?.colors?.meal?.takeIf { it.isNotEmpty() } ?: listOf(DEFAULT_MEAL_COLOR))
@@ -49,4 +62,27 @@ object ConfigUtils {
     fun getWaterColor(): Int = Color.parseColor("#FF29B6F6")
 
     fun getWaterColors(): IntArray = intArrayOf(getWaterColor(), Color.parseColor("#FF0288D1"))
+
+    // The two ends of the gradient of the progress screens' measurement cards and charts
+    val progressionMeasurementColors: IntArray
+        get() = intArrayOf(Color.parseColor("#FF5C6BC0"), Color.parseColor("#FF3949AB"))
+
+    // The colours of the before and after sides of a check-in comparison
+    fun getComparisonColors(): List<String> = listOf("#5C6BC0", "#26A69A")
+
+    // The gradient of the workout screens and charts
+    fun getWorkoutColors(): IntArray = intArrayOf(Color.parseColor("#FFFF7043"), Color.parseColor("#FFF4511E"))
+
+    fun getWorkoutColor(): Int = getWorkoutColors().last()
+
+    val workoutColor: Int
+        @JvmName("workoutColorValue") get() = getWorkoutColor()
+
+    // The colours of activity from fitness trackers
+    fun getGoogleFitColors(): IntArray = intArrayOf(Color.parseColor("#FF66BB6A"), Color.parseColor("#FF43A047"))
+
+    fun getGoogleFitColor(): Int = getGoogleFitColors().last()
+
+    val googleFitColor: Int
+        @JvmName("googleFitColorValue") get() = getGoogleFitColor()
 }
