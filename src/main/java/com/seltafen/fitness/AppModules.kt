@@ -23,6 +23,10 @@ import com.seltafen.fitness.modules.checkin.viewmodel.CheckInDetailsViewModel
 import com.seltafen.fitness.modules.checkin.viewmodel.CheckInShareViewModel
 import com.seltafen.fitness.modules.checkin.viewmodel.SelectCheckInViewModel
 import com.seltafen.fitness.modules.grocery.viewmodel.GroceryAlternatesFragmentViewModel
+import com.seltafen.fitness.modules.home.calendar.viewModel.CalendarViewModel
+import com.seltafen.fitness.modules.home.viewmodel.HomeActivityViewModel
+import com.seltafen.fitness.modules.home.viewmodel.HomeFragmentViewModel
+import com.seltafen.fitness.modules.home.viewmodel.WorkoutListViewModel
 import com.seltafen.fitness.modules.grocery.viewmodel.GroceryFragmentViewModel
 import com.seltafen.fitness.modules.grocery.viewmodel.GroceryRangeDialogViewModel
 import com.seltafen.fitness.modules.grocery.viewmodel.GroceryViewModel
@@ -82,10 +86,14 @@ val onboardingModule = module {
 }
 
 val homeModule = module {
+    viewModel { HomeActivityViewModel(androidApplication(), get()) }
+    viewModel { HomeFragmentViewModel(androidApplication(), get()) }
+    viewModel { WorkoutListViewModel(androidApplication()) }
+    viewModel { CalendarViewModel(androidApplication()) }
 }
 
 val workoutModule = module {
-    single { FitbuddVimeoApi() }
+    single { BackendClient.createWithGson(FitbuddVimeoApi::class.java) }
     viewModel { WorkoutDetailViewModel(get(), androidApplication(), get(), get(), get()) }
     viewModel { ExerciseDetailViewModel(androidApplication()) }
 }
