@@ -41,6 +41,11 @@ import com.seltafen.fitness.modules.purchase.viewmodel.PlanPurchaseViewModel
 import com.seltafen.fitness.modules.reminder.ReminderViewModel
 import com.seltafen.fitness.modules.workout.viewmodel.ExerciseDetailViewModel
 import com.seltafen.fitness.modules.workout.viewmodel.WorkoutDetailViewModel
+import com.seltafen.fitness.modules.workout.viewmodel.WorkoutDownloadViewModel
+import com.seltafen.fitness.ui.workout.LiveCardioViewModel
+import com.seltafen.fitness.ui.workout.LiveWorkoutViewModel
+import com.seltafen.fitness.ui.workout.RepWeightEditViewModel
+import com.seltafen.fitness.ui.workout.socialshare.SocialShareViewModel
 import com.seltafen.fitness.nutrition.vms.CustomMealViewModel
 import com.seltafen.fitness.nutrition.vms.FoodDetailViewModel
 import com.seltafen.fitness.nutrition.vms.MealPlanViewModel
@@ -96,6 +101,11 @@ val workoutModule = module {
     single { BackendClient.createWithGson(FitbuddVimeoApi::class.java) }
     viewModel { WorkoutDetailViewModel(get(), androidApplication(), get(), get(), get()) }
     viewModel { ExerciseDetailViewModel(androidApplication()) }
+    viewModel { LiveWorkoutViewModel(androidApplication(), get()) }
+    viewModel { LiveCardioViewModel(androidApplication(), get()) }
+    viewModel { RepWeightEditViewModel(androidApplication()) }
+    viewModel { SocialShareViewModel(androidApplication(), get()) }
+    viewModel { WorkoutDownloadViewModel(androidApplication(), get()) }
 }
 
 val nutritionModule = module {

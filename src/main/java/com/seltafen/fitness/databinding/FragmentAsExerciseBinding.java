@@ -47,12 +47,9 @@ public final class FragmentAsExerciseBinding implements ViewBinding {
   public final FrameLayout videoView;
 
   @NonNull
-  public final YouTubePlayerView ytPlayer;
+  public final YouTubePlayerView ytPlayerView;
 
-  @NonNull
-  public final FrameLayout ytPlayerView;
-
-  private FragmentAsExerciseBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout clExercise, @NonNull ConstraintLayout clExercisePlayer, @NonNull LayoutExerciseDetailsBinding exerciseDetails, @NonNull View exerciseDetailsBg, @NonNull AppCompatImageView mediaIv, @NonNull PlayerView playerView, @NonNull ProgressBar progressBar, @NonNull FrameLayout videoView, @NonNull YouTubePlayerView ytPlayer, @NonNull FrameLayout ytPlayerView) {
+  private FragmentAsExerciseBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout clExercise, @NonNull ConstraintLayout clExercisePlayer, @NonNull LayoutExerciseDetailsBinding exerciseDetails, @NonNull View exerciseDetailsBg, @NonNull AppCompatImageView mediaIv, @NonNull PlayerView playerView, @NonNull ProgressBar progressBar, @NonNull FrameLayout videoView, @NonNull YouTubePlayerView ytPlayerView) {
     this.rootView = rootView;
     this.clExercise = clExercise;
     this.clExercisePlayer = clExercisePlayer;
@@ -62,7 +59,6 @@ public final class FragmentAsExerciseBinding implements ViewBinding {
     this.playerView = playerView;
     this.progressBar = progressBar;
     this.videoView = videoView;
-    this.ytPlayer = ytPlayer;
     this.ytPlayerView = ytPlayerView;
   }
 
@@ -142,19 +138,13 @@ public final class FragmentAsExerciseBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.ytPlayer;
-      YouTubePlayerView ytPlayer = ViewBindings.findChildViewById(rootView, id);
-      if (ytPlayer == null) {
-        break missingId;
-      }
-
       id = R.id.ytPlayerView;
-      FrameLayout ytPlayerView = ViewBindings.findChildViewById(rootView, id);
+      YouTubePlayerView ytPlayerView = ViewBindings.findChildViewById(rootView, id);
       if (ytPlayerView == null) {
         break missingId;
       }
 
-      return new FragmentAsExerciseBinding((ConstraintLayout) rootView, clExercise, clExercisePlayer, binding_exerciseDetails, exerciseDetailsBg, mediaIv, playerView, progressBar, videoView, ytPlayer, ytPlayerView);
+      return new FragmentAsExerciseBinding((ConstraintLayout) rootView, clExercise, clExercisePlayer, binding_exerciseDetails, exerciseDetailsBg, mediaIv, playerView, progressBar, videoView, ytPlayerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
@@ -27,11 +28,15 @@ public final class FragmentRepWeightEditBinding implements ViewBinding {
   @NonNull
   public final RecyclerView recyclerView;
 
-  private FragmentRepWeightEditBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatImageView ivBackButton, @NonNull AppCompatImageView ivDelete, @NonNull RecyclerView recyclerView) {
+  @NonNull
+  public final AppCompatTextView tvExerciseName;
+
+  private FragmentRepWeightEditBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatImageView ivBackButton, @NonNull AppCompatImageView ivDelete, @NonNull RecyclerView recyclerView, @NonNull AppCompatTextView tvExerciseName) {
     this.rootView = rootView;
     this.ivBackButton = ivBackButton;
     this.ivDelete = ivDelete;
     this.recyclerView = recyclerView;
+    this.tvExerciseName = tvExerciseName;
   }
 
   @Override
@@ -79,7 +84,13 @@ public final class FragmentRepWeightEditBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentRepWeightEditBinding((ConstraintLayout) rootView, ivBackButton, ivDelete, recyclerView);
+      id = R.id.tvExerciseName;
+      AppCompatTextView tvExerciseName = ViewBindings.findChildViewById(rootView, id);
+      if (tvExerciseName == null) {
+        break missingId;
+      }
+
+      return new FragmentRepWeightEditBinding((ConstraintLayout) rootView, ivBackButton, ivDelete, recyclerView, tvExerciseName);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -29,6 +29,9 @@ class TrainerWrap(private val _id: String, private val _path: String, val traine
         return trainer
     }
 
+    @JvmName("trainerOf")
+    fun getTrainer(): Trainer = trainer
+
     var appConfigHash: HashMap<String, Any?>? = null
 
     fun subCollection(sc: SubCollections): String {

@@ -4,6 +4,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.google.android.gms.tasks.Task
 import com.google.firebase.firestore.DocumentSnapshot
+import com.google.firebase.firestore.Query
+import com.google.firebase.firestore.QuerySnapshot
 import com.google.firebase.firestore.SetOptions
 import com.seltafen.fitness.support.common.Resource
 import com.seltafen.repository.components.ExerciseWrap
@@ -75,6 +77,13 @@ object WorkoutDayWiseRepository : CachedDocRepository<WorkoutDayWiseWrap>() {
         val path = pathOf(id)
         if (path.isEmpty()) return MutableLiveData(Resource<WorkoutDayWiseWrap>(IllegalStateException("No user")))
         return get(path)
+    }
+
+    // The user's latest workout progress documents, newest first (what was logged before)
+    fun recentWorkouts(limit: Long): Task<QuerySnapshot>? {
+        val path = UserRepository.getCurrentUser()?.subCollection(UserWrap.SubCollections.DAYWISE) ?: return null
+        return fireStore.collection(path).whereEqualTo("type", "workout")
+            .orderBy("date", Query.Direction.DESCENDING).limit(limit).get()
     }
 
     // Writes the progress (the whole document)

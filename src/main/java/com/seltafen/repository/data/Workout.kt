@@ -57,6 +57,22 @@ data class Workout(
     val isFromLastWeek: Boolean
         @Exclude get() = fromLastWeek
 
+    // the sets in force for this session (body-part feedback may have adjusted them): travel with the workout to
+    // the live screens, not stored
+    @get:Exclude @set:Exclude
+    var groupAdjustment: GroupAdjustment? = null
+
+    @get:Exclude @set:Exclude
+    var setAdjustment: SetAdjustmentMap? = null
+
+    fun setGroupAdjustedSetMap(adjustment: GroupAdjustment?) {
+        groupAdjustment = adjustment
+    }
+
+    fun setAdjustedSetMap(adjustment: SetAdjustmentMap?) {
+        setAdjustment = adjustment
+    }
+
     val nameLocalized: String?
         @Exclude get() = name?.localized(name_locales)
 
@@ -131,4 +147,7 @@ data class Media(
     @get:PropertyName("secure") @set:PropertyName("secure") var secure: Boolean? = null,
     @get:PropertyName("availableResolutions") @set:PropertyName("availableResolutions") var availableResolutions: List<String>? = null,
     @get:PropertyName("videoId") @set:PropertyName("videoId") var videoId: String? = null,
-)
+) {
+    // the address a player can play (see resolvePlayableUrl)
+    fun resolveUrl(onResolved: (String?) -> Unit) = resolvePlayableUrl(this, onResolved)
+}

@@ -1,6 +1,7 @@
 package com.seltafen.repository.data
 
 import com.seltafen.fitness.support.common.Model
+import com.google.firebase.firestore.Exclude
 import com.google.firebase.firestore.PropertyName
 
 data class WorkoutConfig (
@@ -35,4 +36,7 @@ data class WorkoutConfig (
     fun isLightWo() : Boolean {
         return lightWo ?: true
     }
+
+    val isLightWo: Boolean
+        @Exclude @JvmName("isLightWoValue") get() = isLightWo()
 }

@@ -4,5 +4,8 @@ import com.seltafen.fitness.ui.cell.Cell
 
 class WorkoutBannerCell(
     val imageUrl: String,
+    @get:JvmName("noMediaValue")
     val noMedia: Boolean = false,
-) : Cell
+) : Cell {
+    fun getNoMedia(): Boolean = noMedia
+}

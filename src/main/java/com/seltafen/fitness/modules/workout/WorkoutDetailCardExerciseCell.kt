@@ -33,6 +33,9 @@ class WorkoutDetailCardExerciseCell(
     var label: String = ""
     var altExData: ExerciseData? = null
 
+    @JvmName("exerciseRefOf")
+    fun getExerciseRef(): String = exerciseRef
+
     @JvmName("groupIndexOf")
     fun getGroupIndex(): Int = groupIndex
 

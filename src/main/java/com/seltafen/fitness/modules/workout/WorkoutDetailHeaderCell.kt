@@ -15,6 +15,13 @@ class WorkoutDetailHeaderCell(
   var equipments: List<String>?,
   val progress: Double,
   val liveClass: LiveClass? = null,
+  @get:JvmName("workoutDownloadStatusValue") @set:JvmName("workoutDownloadStatusValue")
   var workoutDownloadStatus: Pair<DWState, Int>? = null,
   val intro: Boolean = false
-) : Cell
+) : Cell {
+  fun getWorkoutDownloadStatus(): Pair<DWState, Int>? = workoutDownloadStatus
+
+  fun setWorkoutDownloadStatus(status: Pair<DWState, Int>?) {
+    workoutDownloadStatus = status
+  }
+}

@@ -21,4 +21,13 @@ class WorkoutUserRepCell(
     val group: WOGroup? = null,
     val exIndexInGroup: Int = 0
 )
-    : Cell
+    : Cell {
+    @JvmName("exerciseRefOf")
+    fun getExerciseRef(): String = exerciseRef
+
+    @JvmName("groupIndexOf")
+    fun getGroupIndex(): Int = groupIndex
+
+    @JvmName("exIndexInGroupOf")
+    fun getExIndexInGroup(): Int = exIndexInGroup
+}

@@ -22,9 +22,9 @@ fun TextView.getRepsWeightSpannableString(
     secondValue: String,
     textColor:Int = R.color.text_dark,
     textRelativeSize: Float = 0.45f,
-    startSpan: Boolean = false,
-    addImage: Boolean = false,
-    ctaSpacing: Int = 0,
+    isRestTime: Boolean = false,
+    showRight: Boolean = false,
+    rightMarginPx: Int = 0,
     selectedSizeMode: ExerciseSizeMode = ExerciseSizeMode.SMALL
 ): SpannableString {
     val font = ResourcesCompat.getFont(context, R.font.montserratmedium)
@@ -34,13 +34,13 @@ fun TextView.getRepsWeightSpannableString(
 
     if (font != null) {
         core.setSpan( CustomTypefaceSpan("",font) ,
-            if (startSpan) 0 else firstValueLength,
-            if(startSpan) firstValueLength else secondValueLength-1 ,
+            if (isRestTime) 0 else firstValueLength,
+            if(isRestTime) firstValueLength else secondValueLength-1 ,
             Spanned.SPAN_INCLUSIVE_INCLUSIVE)
         core.setSpan(
             RelativeSizeSpan(textRelativeSize),
-            if (startSpan) 0 else firstValueLength,
-            if(startSpan) firstValueLength else secondValueLength-1 ,
+            if (isRestTime) 0 else firstValueLength,
+            if(isRestTime) firstValueLength else secondValueLength-1 ,
             Spanned.SPAN_INCLUSIVE_EXCLUSIVE
         )
         context?.let {
@@ -50,13 +50,13 @@ fun TextView.getRepsWeightSpannableString(
                         it, textColor
                     )
                 ),
-                if (startSpan) 0 else firstValueLength,
-                if(startSpan) firstValueLength else secondValueLength-1 ,
+                if (isRestTime) 0 else firstValueLength,
+                if(isRestTime) firstValueLength else secondValueLength-1 ,
                 Spanned.SPAN_INCLUSIVE_EXCLUSIVE
             )
-            if (addImage) {
+            if (showRight) {
                 core.setSpan(
-                    getSpannableIcon(context, selectedSizeMode,textColor,ctaSpacing,false), secondValueLength-1, "$firstValue $secondValue ".length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+                    getSpannableIcon(context, selectedSizeMode,textColor,rightMarginPx,false), secondValueLength-1, "$firstValue $secondValue ".length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
             }
         }
@@ -72,9 +72,9 @@ fun TextView.getRepsWeightSpannableString(
     fourthValue: String,
     textColor: Int = R.color.text_dark,
     textRelativeSize: Float = 0.45f,
-    startSpan: Boolean = false,
-    addImage: Boolean = false,
-    ctaSpacing: Int = 0,
+    isRestTime: Boolean = false,
+    showRight: Boolean = false,
+    rightMarginPx: Int = 0,
     selectedSizeMode: ExerciseSizeMode = ExerciseSizeMode.SMALL
 ): SpannableString {
     val font = ResourcesCompat.getFont(context, R.font.montserratmedium)
@@ -85,15 +85,15 @@ fun TextView.getRepsWeightSpannableString(
 
     if (font != null) {
         core.setSpan( CustomTypefaceSpan("",font) ,
-            if (startSpan) 0 else firstValueLength,
-            if(startSpan) firstValueLength else secondValueLength,
+            if (isRestTime) 0 else firstValueLength,
+            if(isRestTime) firstValueLength else secondValueLength,
             Spanned.SPAN_INCLUSIVE_INCLUSIVE)
         core.setSpan( CustomTypefaceSpan("",font) ,
             text.length-fourthValue.length-1,
             text.length,
             Spanned.SPAN_INCLUSIVE_INCLUSIVE)
-        core.setSpan(RelativeSizeSpan(textRelativeSize), if(startSpan) 0 else firstValueLength,
-            if(startSpan) firstValueLength else secondValueLength,
+        core.setSpan(RelativeSizeSpan(textRelativeSize), if(isRestTime) 0 else firstValueLength,
+            if(isRestTime) firstValueLength else secondValueLength,
             Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
         core.setSpan(RelativeSizeSpan(textRelativeSize), text.length-fourthValue.length-1,
             text.length,
@@ -105,8 +105,8 @@ fun TextView.getRepsWeightSpannableString(
                         it, textColor
                     )
                 ),
-                if (startSpan) 0 else firstValueLength,
-                if (startSpan) firstValueLength else secondValueLength,
+                if (isRestTime) 0 else firstValueLength,
+                if (isRestTime) firstValueLength else secondValueLength,
                 Spanned.SPAN_INCLUSIVE_EXCLUSIVE
             )
             core.setSpan(
@@ -119,9 +119,9 @@ fun TextView.getRepsWeightSpannableString(
                 text.length,
                 Spanned.SPAN_INCLUSIVE_EXCLUSIVE
             )
-            if (addImage) {
+            if (showRight) {
                 core.setSpan(
-                    getSpannableIcon(context, selectedSizeMode,textColor,ctaSpacing,true), text.length-1, text.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+                    getSpannableIcon(context, selectedSizeMode,textColor,rightMarginPx,true), text.length-1, text.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
             }
         }
@@ -134,7 +134,7 @@ private fun getSpannableIcon(
     context: Context,
     selectedSizeMode: ExerciseSizeMode,
     textColor: Int,
-    ctaSpacing: Int,
+    rightMarginPx: Int,
     enableBottomSpace: Boolean
 ): ImageSpan {
     val bottomMargin = when(selectedSizeMode) {
@@ -155,7 +155,7 @@ private fun getSpannableIcon(
     val image = ContextCompat.getDrawable(context, R.drawable.ic_log_history_ui)
 
     // Left inset adds spacing before the icon, bottom inset lifts it above the baseline
-    val wrappedDrawable = InsetDrawable(image, ctaSpacing, 0, 0, bottomMargin)
+    val wrappedDrawable = InsetDrawable(image, rightMarginPx, 0, 0, bottomMargin)
     DrawableCompat.setTint(wrappedDrawable, ContextCompat.getColor(context, textColor))
     wrappedDrawable.setBounds(0, 0, imageWidth, imageHeight)
     return ImageSpan(wrappedDrawable, ImageSpan.ALIGN_BASELINE)

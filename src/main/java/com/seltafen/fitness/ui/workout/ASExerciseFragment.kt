@@ -34,7 +34,7 @@ import androidx.lifecycle.ViewModelProviders
 import com.seltafen.fitness.R
 import com.seltafen.fitness.ui.R as UiR
 import com.seltafen.fitness.databinding.FragmentAsExerciseBinding
-import com.seltafen.fitness.extension.keyToString
+import com.seltafen.fitness.modules.profile.utils.keyToString
 import com.seltafen.fitness.modules.workout.ExTracker
 import com.seltafen.fitness.modules.workout.ExerciseType
 import com.seltafen.fitness.modules.workout.WorkoutUtils
@@ -45,6 +45,7 @@ import com.seltafen.fitness.ui.enums.ExerciseSizeMode
 import com.seltafen.fitness.ui.enums.MediaEnums
 import com.seltafen.fitness.ui.extension.setSafeOnClickListener
 import com.seltafen.fitness.ui.workout.exercisedetail.ExerciseDetailSheetFragment
+import com.seltafen.fitness.ui.workout.exercisedetail.SetDetailSheetFragment
 import com.seltafen.fitness.ui.utils.getRepsWeightSpannableString
 import com.seltafen.repository.core.TrainerRepository
 import com.seltafen.repository.data.ExerciseTypeWo
@@ -58,6 +59,7 @@ import com.google.android.exoplayer2.ui.PlayerView
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.getPlayerUiController
 
 import java.io.File
 
@@ -395,7 +397,7 @@ class ASExerciseFragment : BaseASPlayerFragment<FragmentAsExerciseBinding>() {
             }
 
             if (!cell.group.notes.isNullOrEmpty()) {
-                tvSetText?.setSafeOnClickListener(ASExerciseFragmentSetUpViewClosure2(cell, this@ASExerciseFragment))
+                tvSetText?.setSafeOnClickListener { SetDetailSheetFragment.instance(cell.group.notes, cell.group.sets() ?: cell.currentSet, cell.group.type?.takeIf { it.lowercase() != WorkoutSetType.DEFAULT.value } ?: "", cell.isAmrap(), cell.getAmrapDuration()).show(parentFragmentManager, "javaClass") }
             }
             if (primaryTracker == ExerciseType.DURATION.value) {
                 val side = cell.exMeta().side ?: cell.exWrap()?.exDetail?.side

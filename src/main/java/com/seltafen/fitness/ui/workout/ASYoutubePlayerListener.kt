@@ -4,6 +4,3 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.Abs
 
 // A YouTube player listener whose callbacks do nothing unless overridden: the library's own.
 typealias ASYoutubePlayerListener = AbstractYouTubePlayerListener
-
-// The listener of an exercise's YouTube video that only needs the defaults.
-class ASYoutubePlayerListenerImpl : AbstractYouTubePlayerListener()

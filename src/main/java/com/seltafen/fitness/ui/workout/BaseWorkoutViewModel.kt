@@ -5,6 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import com.google.firebase.Timestamp
+import com.seltafen.fitness.modules.home.HomeDataUtils
 import com.seltafen.fitness.support.common.Resource
 import com.seltafen.fitness.ui.core.BaseScopeViewModel
 import com.seltafen.repository.components.ODWorkoutAggregateWrap
@@ -50,6 +51,15 @@ open class BaseWorkoutViewModel(val app: Application, private val appPreference:
     fun initDayWise(workout: Workout) {
         this.workout = workout
         val id = dayWiseIdOf(workout)
+        // the copy in the works is this workout's on this day: it goes on; another one is left
+        WorkoutDayWiseRepository.localCopy?.let { copy ->
+            if (copy.id == id && workout.type != HomeDataUtils.WorkoutTypes.MANUAL.value) {
+                onDayWiseCopy()
+                dayWiseLiveData.value = copy
+                return
+            }
+            WorkoutDayWiseRepository.localCopy = null
+        }
         val closure = BaseWorkoutViewModelInitDayWiseClosure(workout, this, id)
         val source = WorkoutDayWiseRepository.getWorkoutDayWiseById(id)
         val observer = object : Observer<Resource<WorkoutDayWiseWrap>> {
@@ -103,7 +113,7 @@ open class BaseWorkoutViewModel(val app: Application, private val appPreference:
         }
     }
 
-    // Finishes the workout: all of it done
+    // Finishes the workout: all of it done (the screen that asks for it tells workoutFinishLiveData)
     open fun markComplete() {
         WorkoutDayWiseRepository.localCopy?.dayWise?.apply {
             completed = exCount
@@ -111,7 +121,6 @@ open class BaseWorkoutViewModel(val app: Application, private val appPreference:
             end_time = Timestamp(Date())
         }
         saveState()
-        workoutFinishLiveData.postValue(true)
     }
 
     // Keeps what was done to go on later

@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.seltafen.fitness.R
 import com.seltafen.fitness.databinding.ItemExPickerCellBinding
-import com.seltafen.fitness.extension.keyToString
+import com.seltafen.fitness.modules.profile.utils.keyToString
 import com.seltafen.fitness.support.utils.Visibility
 import com.seltafen.fitness.support.utils.getMinuteSecondNotation
 import com.seltafen.fitness.ui.cell.Cell

@@ -52,6 +52,8 @@ import com.seltafen.repository.prefs.AppPreference
 import com.seltafen.repository.util.AnalyticsUtils
 import com.bumptech.glide.Glide
 import java.io.File
+import org.koin.android.ext.android.get
+import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
 
 class LiveWorkoutFragment :
     BaseFragment<LiveWorkoutViewModel, FragmentLiveWorkoutBinding>() {
@@ -80,7 +82,7 @@ class LiveWorkoutFragment :
 
     override val viewModel: LiveWorkoutViewModel by lazy(
         LazyThreadSafetyMode.NONE,
-        LiveWorkoutFragmentSpecialInlinedSharedViewModelDefaultClosure(this, null, null),
+        { getSharedViewModel<LiveWorkoutViewModel>() },
     )
 
     override fun getBindingView(
@@ -93,7 +95,7 @@ class LiveWorkoutFragment :
     }
     val appPreference: AppPreference by lazy(
         LazyThreadSafetyMode.NONE,
-        LiveWorkoutFragmentSpecialInlinedInjectDefaultClosure(this, null, null),
+        { get<AppPreference>() },
     )
 
     override fun viewInitialization(view: View) {
@@ -363,7 +365,7 @@ class LiveWorkoutFragment :
 
         liveViewModel.countDownAboutToFinish.observe(
             viewLifecycleOwner,
-            LiveWorkoutFragmentSetupViewModelObserverClosure15(mediaPlayer),
+            { mediaPlayer?.start() },
         )
 
         liveViewModel.amrapTimerLiveData.observe(

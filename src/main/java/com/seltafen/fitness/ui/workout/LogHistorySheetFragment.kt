@@ -23,6 +23,7 @@ import com.seltafen.repository.data.ExLogs
 import com.seltafen.repository.prefs.AppPreference
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import kotlin.LazyThreadSafetyMode
+import org.koin.android.ext.android.get
 
 class LogHistorySheetFragment :
     BaseBottomSheetFragment<DialogExerciseLogHistoryBinding>() {
@@ -36,7 +37,7 @@ class LogHistorySheetFragment :
     var liveViewModel: LiveWorkoutViewModel? = null
     val appPreference: AppPreference by lazy(
         LazyThreadSafetyMode.NONE,
-        LogHistorySheetFragmentSpecialInlinedInjectDefaultClosure(this, null, null)
+        { get<AppPreference>() }
     )
 
     override fun getBindingView(

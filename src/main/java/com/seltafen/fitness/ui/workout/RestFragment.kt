@@ -25,7 +25,7 @@ import androidx.core.widget.TextViewCompat
 import androidx.lifecycle.ViewModelProviders
 import com.seltafen.fitness.R
 import com.seltafen.fitness.databinding.FragmentRestBinding
-import com.seltafen.fitness.extension.keyToString
+import com.seltafen.fitness.modules.profile.utils.keyToString
 import com.seltafen.fitness.support.utils.CustomTypefaceSpan
 import com.seltafen.fitness.support.utils.Visibility
 import com.seltafen.fitness.support.utils.dump

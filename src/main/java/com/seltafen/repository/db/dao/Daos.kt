@@ -52,6 +52,11 @@ interface DwWorkoutDao {
     @Query("SELECT * FROM dw_workout WHERE workoutId = :workoutId")
     fun getWorkoutsWithExerciseForIdLive(workoutId: String): LiveData<DwWorkoutWithDwExercise?>
 
+    // every workout kept offline with its exercises, the latest first
+    @Transaction
+    @Query("SELECT * FROM dw_workout ORDER BY date DESC")
+    fun getAllWorkoutsWithExercisesLive(): LiveData<List<DwWorkoutWithDwExercise>>
+
     @Query("DELETE FROM dw_workout WHERE workoutId = :workoutId")
     fun delete(workoutId: String)
 

@@ -18,7 +18,12 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 abstract class AbstractWorkoutDetailFragment<T : ViewBinding> : BaseFragment<WorkoutDetailViewModel, T>() {
 
     override val viewModel: WorkoutDetailViewModel by sharedViewModel()
+    @set:JvmName("isCardioValue")
     protected var isCardio: Boolean = false
+
+    protected fun setCardio(cardio: Boolean) {
+        isCardio = cardio
+    }
     override fun onPreparationFinished(view: View) {
         super.onPreparationFinished(view)
         //Collecting and Updating Workout Information

@@ -142,51 +142,9 @@ class WorkoutDetailViewModel(
         groupIndex: Int,
         exerciseIndex: Int,
     ) {
-        val current = ExerciseRepository.getCachedData(exMeta.refPath ?: "") ?: return alternates.invoke(emptyList())
-        val selected = ExerciseRepository.altSelectMap[Pair(groupIndex, exerciseIndex)]?.exWrap?.id ?: current.id
-        val refs = current.exDetail.alts.orEmpty().filter { ref ->
-            exMeta.hideAllAlts != true &&
-                (exMeta.overrideAltTracking != true || exMeta.overrideAlts?.get(ref)?.show != false)
-        }
-        val choices = mutableListOf(ExerciseData(exMeta, current))
-        refs.forEach { ref ->
-            val wrap = ExerciseRepository.getCachedData(ref) ?: awaitExercise(ref)
-            if (wrap != null) choices.add(ExerciseData(exMeta.copy(refPath = ref), wrap))
-        }
-        alternates.invoke(choices.map { data ->
-            val primary = ExTracker.getExTrackerPrimary(app, data.exMeta).groupDisplayValue()
-            val secondary = ExTracker.getExTrackerSecondary(app, data.exMeta)?.groupDisplayValue()
-            WorkoutDetailCardExerciseCell(
-                data.exWrap.exDetail.thumbnail,
-                data.exWrap.exDetail.nameLocalized,
-                primary.first,
-                primary.second,
-                secondary?.first,
-                secondary?.second,
-                data.exMeta.side ?: data.exWrap.exDetail.side,
-                data.exMeta.refPath.orEmpty(),
-                groupIndex,
-                exerciseIndex,
-                altWatchable = data.exWrap.id != current.id,
-                exerciseData = data,
-            ).apply {
-                altExData = data
-                showSelected = data.exWrap.id == selected
-            }
-        })
-    }
-
-    // Reads an exercise document once
-    private suspend fun awaitExercise(ref: String): ExerciseWrap? = suspendCancellableCoroutine { continuation ->
-        val liveData = ExerciseRepository.get(ref)
-        val observer = object : Observer<Resource<ExerciseWrap>> {
-            override fun onChanged(value: Resource<ExerciseWrap>) {
-                liveData.removeObserver(this)
-                if (continuation.isActive) continuation.resume(value.data())
-            }
-        }
-        liveData.observeForever(observer)
-        continuation.invokeOnCancellation { liveData.removeObserver(observer) }
+        val choices = alternateExerciseChoices(app, exMeta, groupIndex, exerciseIndex)
+        loadDataLD.value = false
+        alternates.invoke(choices)
     }
 
     private inner class DayWiseObserver : Observer<Resource<WorkoutWrap>> {
@@ -201,18 +159,24 @@ class WorkoutDetailViewModel(
         }
     }
 
+    @get:JvmName("workoutIdValue") @set:JvmName("workoutIdValue")
     var workoutId: String? = ""
+    @get:JvmName("dayIdValue") @set:JvmName("dayIdValue")
     var dayId: String? = ""
     var selectedDate: String? = null
+    @get:JvmName("groupAdjustedMapValue") @set:JvmName("groupAdjustedMapValue")
     var groupAdjustedMap: GroupAdjustment? = null
+    @get:JvmName("adjustedSetMapValue") @set:JvmName("adjustedSetMapValue")
     var adjustedSetMap: SetAdjustmentMap? = null
 
     var selectedTab = 0
 
+    @get:JvmName("workoutDataValue") @set:JvmName("workoutDataValue")
     var workoutData: Workout? = null
     var isCardio: Boolean? = null
     var workoutName: String? = null
     var cardioType: String? = null
+    @get:JvmName("currentProgressPercentageValue") @set:JvmName("currentProgressPercentageValue")
     var currentProgressPercentage = 0.0
     var totalExercisesCount = 0
     var exerciseCompleted = -1
@@ -262,7 +226,11 @@ class WorkoutDetailViewModel(
 
     private val workoutObserver = DayWiseObserver()
     private val mFitnessTrackerData = MutableLiveData<Resource<WorkoutFitnessData>>()
+    @get:JvmName("mVimeoUrlParsedLiveValue")
     val mVimeoUrlParsedLive = MediatorLiveData<Event<String>>()
+
+    // alternatives are being read
+    val loadDataLD = MutableLiveData<Boolean?>()
     private var mFavoriteInfoWrap = FavoriteInfoWrap.makeWrap(HashMap())
     val mFavoriteLive = MutableLiveData<Event<Boolean>>()
 
@@ -278,6 +246,17 @@ class WorkoutDetailViewModel(
 
     val workout: Workout
         @JvmName("workoutValue") get() = getWorkout()
+
+    // the screens read these in their getter form
+    fun getWorkoutId(): String? = workoutId
+    fun getDayId(): String? = dayId
+    fun getWorkoutData(): Workout? = workoutData
+    fun getGroupAdjustedMap(): GroupAdjustment? = groupAdjustedMap
+    fun getAdjustedSetMap(): SetAdjustmentMap? = adjustedSetMap
+    fun getCurrentProgressPercentage(): Double = currentProgressPercentage
+    fun getMVimeoUrlParsedLive(): MediatorLiveData<Event<String>> = mVimeoUrlParsedLive
+
+    fun isConnected(): Boolean = ConnectionUpdate.isConnected()
 
     fun isWorkoutCompleted(): Boolean {
         return totalExercisesCount == exerciseCompleted
@@ -1992,6 +1971,7 @@ class WorkoutDetailViewModel(
         if (exercise?.alts.isNullOrEmpty()) {
             alternates.invoke(emptyList())
         } else {
+            loadDataLD.value = true
             launch(Dispatchers.Main) {
                 alternateExercisesCoroutine(
                     exMeta,

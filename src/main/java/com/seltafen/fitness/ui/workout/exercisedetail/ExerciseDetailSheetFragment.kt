@@ -58,7 +58,7 @@ class ExerciseDetailSheetFragment : BaseBottomSheetFragment<DialogExerciseDetail
         ).get(LiveWorkoutViewModel::class.java)
         arguments?.getString(KEY_EXERCISE_PATH)?.let { path ->
             childFragmentManager.beginTransaction()
-                .add(R.id.ex_container, ExerciseDetailFragment.newInstance(path, isFromWorkout = true))
+                .add(R.id.ex_container, ExerciseDetailFragment.newInstance(path, defaultPlay = true))
                 .commit()
         }
     }

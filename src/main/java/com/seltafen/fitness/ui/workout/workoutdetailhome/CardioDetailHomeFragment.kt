@@ -168,9 +168,9 @@ class CardioDetailHomeFragment : AbstractWorkoutDetailFragment<FragmentWorkoutCa
         with(requireActivity() as BaseActivity<*, *>) {
             addFragments(
                 this, WorkoutMarkCompleteNFragment.newInstance(
-                    viewModel.workout,
-                    viewModel.workout.type ?: HomeDataUtils.WorkoutTypes.CARDIO.value,
-                    trackDistance = viewModel.workout.track_dist == true || (viewModel.workout.distance ?: 0.0) > 0.0,
+                    this@CardioDetailHomeFragment.viewModel.workout,
+                    this@CardioDetailHomeFragment.viewModel.workout.type ?: HomeDataUtils.WorkoutTypes.CARDIO.value,
+                    trackDistance = this@CardioDetailHomeFragment.viewModel.workout.track_dist == true || (this@CardioDetailHomeFragment.viewModel.workout.distance ?: 0.0) > 0.0,
                     selectedDate = arguments?.getString("selectedDate")
                 ), R.id.workout_details, addToBackStack = true, shouldAddAnimation = true
             )

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.seltafen.fitness.R
 import com.seltafen.fitness.databinding.FragmentWorkoutDetailHomeBinding
-import com.seltafen.fitness.extension.keyToString
+import com.seltafen.fitness.modules.profile.utils.keyToString
 import com.seltafen.fitness.modules.home.HomeDataUtils
 import com.seltafen.fitness.modules.home.cell.homeActivity.ProgramMeta
 import com.seltafen.fitness.modules.workout.WorkoutBannerCell
@@ -517,11 +517,11 @@ class WorkoutDetailHomeFragment : AbstractWorkoutDetailFragment<FragmentWorkoutD
         }
     }
 
-    override fun onWorkoutStart(tracker: FitnessTracker) {
+    override fun onWorkoutStart(tracker: FitnessTracker?) {
         startWorkoutProgress()
     }
 
-    override fun onWorkoutStop(tracker: FitnessTracker) {
+    override fun onWorkoutStop(tracker: FitnessTracker?) {
     }
 
     override fun onRpeInfoClicked() {

@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.seltafen.fitness.R
@@ -28,6 +29,7 @@ import com.seltafen.fitness.ui.googlefit.GoogleFitApi
 import com.seltafen.fitness.ui.workout.MarkCompleteViewModel
 import com.seltafen.repository.components.serverUnit
 import com.seltafen.repository.data.Workout
+import com.seltafen.repository.data.WorkoutDayWise
 import com.seltafen.repository.fitbit.FitBitApiManager
 import com.seltafen.repository.prefs.AppPreference
 import org.koin.android.ext.android.inject
@@ -74,24 +76,13 @@ class WorkoutMarkCompleteNFragment : BaseFragment<MarkCompleteViewModel, Fragmen
         viewModel.mCellListUiState.observe(viewLifecycleOwner) { adapter.submit(it) }
         viewModel.dayWiseLiveData.observe(viewLifecycleOwner) { wrap ->
             val dayWise = wrap?.dayWise
-            viewModel.updateUiState(
-                startTime = dayWise?.start_time,
-                cals = dayWise?.cals?.takeIf { it > 0 },
-                max_hr = dayWise?.max_hr?.takeIf { it > 0 },
-                min_hr = dayWise?.min_hr?.takeIf { it > 0 },
-                avg_hr = dayWise?.avg_hr?.takeIf { it > 0 },
-                feedback = dayWise?.feedbackV2,
-                notes = dayWise?.notes.orEmpty(),
-                duration = dayWise?.duration?.takeIf { it > 0 },
-                distance = dayWise?.distance,
-                // "other" is named by the user: its name row starts empty
-                title = if (wo.subType == OTHER) "" else wo.nameLocalized,
-                currentProgressPercentage = detailViewModel.currentProgressPercentage,
-            )
+            // "other" is named by the user: its name row starts empty
+            showDayWise(viewModel, dayWise, dayWise?.duration?.takeIf { it > 0 },
+                if (wo.subType == OTHER) "" else wo.nameLocalized, detailViewModel.currentProgressPercentage)
         }
         viewModel.validationUiState.observe(viewLifecycleOwner, EventObserver { showValidationError(it) })
         viewModel.mIntensityRPESelectorLive.observe(viewLifecycleOwner, EventObserver { (isRpe, value) ->
-            pickIntensity(isRpe, value)
+            pickIntensity(this, viewModel, isRpe, value)
         })
         viewModel.mMarkCompleteFinished.observe(viewLifecycleOwner, EventObserver {
             detailViewModel.isWorkoutStatsEditComplete.postValue(true)
@@ -115,15 +106,7 @@ class WorkoutMarkCompleteNFragment : BaseFragment<MarkCompleteViewModel, Fragmen
     private fun showValidationError(key: String) {
         adapter.items.forEach { cell -> if (cell is UserInputCell) cell.showError = key.contains(cell.key) }
         adapter.notifyDataSetChanged()
-        val message = when (key) {
-            "session_name" -> R.string.markCompleteNameMissing
-            "session_total_distance" -> R.string.markCompleteDistanceMissing
-            "session_min_heart_rate" + "session_max_heart_rate" -> R.string.markCompleteHeartRateRange
-            "session_min_heart_rate" + "session_avg_heart_rate" -> R.string.markCompleteAvgBelowMin
-            "session_avg_heart_rate" + "session_max_heart_rate" -> R.string.markCompleteAvgAboveMax
-            else -> R.string.markCompleteMinAboveMax
-        }
-        showToast(getString(message))
+        showToast(getString(validationMessage(key)))
     }
 
     override fun onItemClick(selectedText: String, cell: Cell, position: Int) {
@@ -187,17 +170,6 @@ class WorkoutMarkCompleteNFragment : BaseFragment<MarkCompleteViewModel, Fragmen
             }.show()
     }
 
-    private fun pickIntensity(isRpe: Boolean, value: Int) {
-        val items = if (isRpe) RPE.values().map { WorkoutUtils.getRpeTitle(requireContext(), it.value) }
-        else WorkoutUtils.workoutFeedbackList.map { it.second }
-        AlertDialog.Builder(requireContext())
-            .setTitle(R.string.intensity)
-            .setSingleChoiceItems(items.toTypedArray(), if (isRpe) value - 1 else WorkoutUtils.getFeedbackValue(value)) { dialog, which ->
-                viewModel.updateIntensityFeedback(if (isRpe) which + 1 else which)
-                dialog.dismiss()
-            }.show()
-    }
-
     // Energy and heart rate over the workout's time from the connected tracker
     private fun syncFitnessData() {
         val duration = viewModel.workoutDuration ?: 0
@@ -211,6 +183,46 @@ class WorkoutMarkCompleteNFragment : BaseFragment<MarkCompleteViewModel, Fragmen
     }
 
     companion object {
+        // The form's rows filled from the day's progress document
+        fun showDayWise(viewModel: MarkCompleteViewModel, dayWise: WorkoutDayWise?, duration: Int?, title: String?, progress: Double) {
+            viewModel.updateUiState(
+                startTime = dayWise?.start_time,
+                cals = dayWise?.cals?.takeIf { it > 0 },
+                max_hr = dayWise?.max_hr?.takeIf { it > 0 },
+                min_hr = dayWise?.min_hr?.takeIf { it > 0 },
+                avg_hr = dayWise?.avg_hr?.takeIf { it > 0 },
+                feedback = dayWise?.feedbackV2,
+                notes = dayWise?.notes.orEmpty(),
+                duration = duration,
+                distance = dayWise?.distance,
+                title = title,
+                currentProgressPercentage = progress,
+            )
+        }
+
+        // The message of the first check a workout log failed (the keys of its rows)
+        fun validationMessage(key: String): Int = when (key) {
+            "session_name" -> R.string.markCompleteNameMissing
+            "session_total_distance" -> R.string.markCompleteDistanceMissing
+            "session_min_heart_rate" + "session_max_heart_rate" -> R.string.markCompleteHeartRateRange
+            "session_min_heart_rate" + "session_avg_heart_rate" -> R.string.markCompleteAvgBelowMin
+            "session_avg_heart_rate" + "session_max_heart_rate" -> R.string.markCompleteAvgAboveMax
+            else -> R.string.markCompleteMinAboveMax
+        }
+
+        // How hard it felt: the RPE 1-10, or the 3-step feedback
+        fun pickIntensity(fragment: Fragment, viewModel: MarkCompleteViewModel, isRpe: Boolean, value: Int) {
+            val context = fragment.requireContext()
+            val items = if (isRpe) RPE.values().map { WorkoutUtils.getRpeTitle(context, it.value) }
+            else WorkoutUtils.workoutFeedbackList.map { it.second }
+            AlertDialog.Builder(context)
+                .setTitle(R.string.intensity)
+                .setSingleChoiceItems(items.toTypedArray(), if (isRpe) value - 1 else WorkoutUtils.getFeedbackValue(value)) { dialog, which ->
+                    viewModel.updateIntensityFeedback(if (isRpe) which + 1 else which)
+                    dialog.dismiss()
+                }.show()
+        }
+
         private const val WORKOUT_DATA = "workoutData"
         private const val WORKOUT_TYPE = "workout_type"
         private const val TRACK_DISTANCE = "track_distance"
