@@ -24,6 +24,7 @@ import com.seltafen.fitness.modules.checkin.viewmodel.CheckInShareViewModel
 import com.seltafen.fitness.modules.checkin.viewmodel.SelectCheckInViewModel
 import com.seltafen.fitness.modules.grocery.viewmodel.GroceryAlternatesFragmentViewModel
 import com.seltafen.fitness.modules.home.calendar.viewModel.CalendarViewModel
+import com.seltafen.fitness.intro.IntroViewModel
 import com.seltafen.fitness.modules.home.viewmodel.HomeActivityViewModel
 import com.seltafen.fitness.modules.home.viewmodel.HomeFragmentViewModel
 import com.seltafen.fitness.modules.home.viewmodel.WorkoutListViewModel
@@ -90,6 +91,7 @@ val homeModule = module {
     viewModel { HomeFragmentViewModel(androidApplication(), get()) }
     viewModel { WorkoutListViewModel(androidApplication()) }
     viewModel { CalendarViewModel(androidApplication()) }
+    viewModel { IntroViewModel(androidApplication(), get(), get()) }
 }
 
 val workoutModule = module {

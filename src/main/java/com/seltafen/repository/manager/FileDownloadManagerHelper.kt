@@ -24,6 +24,7 @@ class FileDownloadManagerHelper private constructor() : KoinComponent {
     private val fitnessDB: FitnessDB get() = get()
     private val executor = Executors.newSingleThreadExecutor()
     private val stopped = Collections.synchronizedSet(HashSet<String>())
+    private val running = Collections.synchronizedSet(HashSet<String>())
 
     fun workoutsDir(): File = File(context.filesDir, "workouts")
 
@@ -32,6 +33,7 @@ class FileDownloadManagerHelper private constructor() : KoinComponent {
     fun startDownload(workout: DwWorkoutWithDwExercise) {
         val id = workout.dwWorkout.workoutId
         stopped.remove(id)
+        running.add(id)
         val exercises = workout.dwExercises.onEach { it.workoutId = id }
         workout.dwWorkout.dwStatusInfo.dwStatus = DWState.IN_PROGRESS
         executor.execute {
@@ -59,7 +61,17 @@ class FileDownloadManagerHelper private constructor() : KoinComponent {
                 else -> DWState.PARTIAL
             }
             fitnessDB.dwWorkoutDao().updateItem(workout.dwWorkout)
+            running.remove(id)
             FitnessEventBus.postEvent(DownloadFileEvent())
+        }
+    }
+
+    // Goes on with the downloads an earlier run of the app left unfinished (in progress, not running now)
+    fun startListenerService() {
+        executor.execute {
+            fitnessDB.dwWorkoutDao().getWorkoutsWithState(DWState.IN_PROGRESS)
+                .filter { !running.contains(it.dwWorkout.workoutId) }
+                .forEach { startDownload(it) }
         }
     }
 

@@ -172,6 +172,7 @@ class IntroFragment :
 
     private fun fetchCells(binding: FragmentIntroBinding) {
         viewModel.cells.observe(viewLifecycleOwner) {
+            mIntroAdapter?.update(it)
         }
     }
 
@@ -376,7 +377,7 @@ class IntroFragment :
             .setPositiveButtonText(getString(R.string.proceed)) {
                 openOnBoarding()
             }.setNegativeButtonText(getString(R.string.cancel),
-                listener = {
+                negativeClickListener = {
                 }
             ).show(childFragmentManager)
     }

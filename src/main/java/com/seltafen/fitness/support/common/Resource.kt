@@ -4,7 +4,7 @@ package com.seltafen.fitness.support.common
  * The outcome of a load handed through LiveData: either the data (which may be null, e.g. a
  * document that does not exist) or the exception that stopped the load.
  */
-class Resource<T>(private val value: T?) {
+class Resource<out T>(private val value: T?) {
 
     private var exception: Exception? = null
 

@@ -610,10 +610,10 @@ class HomeActivity : BasePurchaseActivity<ActivityHomeBinding>(), FragmentNaviga
   override fun onCalculated(bodyFat: Double, body: HashMap<SUBTYPES, Double>) {
     val currentFragment = supportFragmentManager.findFragmentById(R.id.fl_content)
     if (currentFragment is EditCheckInFragment) {
-      currentFragment.onCalculated(bodyFat, body)
+      currentFragment.onCalculated(bodyFat, HashMap(body))
     }
     if (currentFragment is AddCheckInFragment) {
-      currentFragment.onCalculated(bodyFat, body)
+      currentFragment.onCalculated(bodyFat, HashMap(body))
     }
 
     if (currentFragment is AddMeasurementFragment) {

@@ -7,6 +7,7 @@ import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Transaction
 import androidx.room.Update
+import com.seltafen.repository.db.entities.DWState
 import com.seltafen.repository.db.entities.DwExercise
 import com.seltafen.repository.db.entities.DwWorkout
 import com.seltafen.repository.db.entities.DwWorkoutWithDwExercise
@@ -51,6 +52,10 @@ interface DwWorkoutDao {
     @Transaction
     @Query("SELECT * FROM dw_workout WHERE workoutId = :workoutId")
     fun getWorkoutsWithExerciseForIdLive(workoutId: String): LiveData<DwWorkoutWithDwExercise?>
+
+    @Transaction
+    @Query("SELECT * FROM dw_workout WHERE dwStatus = :state")
+    fun getWorkoutsWithState(state: DWState): List<DwWorkoutWithDwExercise>
 
     @Query("DELETE FROM dw_workout WHERE workoutId = :workoutId")
     fun delete(workoutId: String)

@@ -58,7 +58,7 @@ import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.util.concurrent.TimeoutException
 
-class PlanPurchaseViewModel(
+open class PlanPurchaseViewModel(
     val app: Application,
     private val preference: AppPreference,
     private val paymentRepository: PaymentRepository
