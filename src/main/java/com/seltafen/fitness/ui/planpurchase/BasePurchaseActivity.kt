@@ -82,6 +82,10 @@ abstract class BasePurchaseActivity<VB : ViewBinding> : BaseScopeActivity<PlanPu
         finish()
     }
 
+    /** Signing out from a screen of this one (no auth event at hand): as if Firebase had told it. */
+    @JvmName("onUserSignedOutFromScreen")
+    fun onUserSignedOut(firebaseAuth: FirebaseAuth?) = onUserSignedOut(firebaseAuth ?: FirebaseAuth.getInstance())
+
     fun disconnectAuthStateListener() {
         FirebaseAuth.getInstance().removeAuthStateListener(authStateListener)
     }

@@ -1,20 +1,25 @@
 package com.seltafen.fitness.utils.deeplink
 
+import android.content.Intent
 import android.net.Uri
 import com.google.firebase.auth.FirebaseAuth
+import com.seltafen.fitness.chat.ChatActivity
 import com.seltafen.fitness.ui.core.BaseActivity
+import com.seltafen.fitness.ui.planpurchase.PlanPurchaseActivity
 import com.seltafen.fitness.utils.startBrowserInternalWithUrl
 
 /**
  * Opens the screen a link names. In-app links are `fitbud://home/<destination>/…` ([getDeepLinkFor] writes them)
  * or the coach's web links `https://<host>/app/<destination>/…`; any other web link opens in the in-app browser.
- * Destinations: [MANAGE_SUBSCRIPTION] (the subscription portal, signed in with the user's token).
+ * Destinations: [MANAGE_SUBSCRIPTION] (the subscription portal, signed in with the user's token), [PLANS] (the plans,
+ * or `plans/<planId>` one plan), [CHAT] (the coach's chat).
  */
 object DeepLinkNavigator {
 
     const val PLANS = "plans"
     const val MANAGE_SUBSCRIPTION = "manage-subscription"
     const val CONNECTED_APPS = "connected-apps"
+    const val CHAT = "chat"
 
     private const val SCHEME = "fitbud"
     private const val HOST = "home"
@@ -33,6 +38,12 @@ object DeepLinkNavigator {
         }
         when (path.firstOrNull()) {
             MANAGE_SUBSCRIPTION -> handleManageAppsDeepLinkNavigation(activity)
+            PLANS -> activity.startActivity(
+                Intent(activity, PlanPurchaseActivity::class.java)
+                    .putExtra("viaDeeplink", true)
+                    .putExtra("planId", path.getOrNull(1))
+            )
+            CHAT -> activity.startActivity(Intent(activity, ChatActivity::class.java))
         }
     }
 
