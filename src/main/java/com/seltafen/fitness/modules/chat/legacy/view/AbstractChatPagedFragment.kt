@@ -166,7 +166,7 @@ abstract class AbstractChatPagedFragment<T> : BaseFragment<ChatPagedFragmentView
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 val layoutManager = recyclerView.layoutManager as? LinearLayoutManager ?: return
                 val top = layoutManager.findLastVisibleItemPosition()
-                adapter.snapshot().items.getOrNull(top)?.let {
+                adapter.snapshot().items.getOrNull(top)?.takeIf { recyclerView.scrollState != RecyclerView.SCROLL_STATE_IDLE }?.let {
                     binding.tvTopTime.text = ChatUtils.getChatDate(it.date, "dd MMM yyyy")
                     binding.tvTopTime.visibility = View.VISIBLE
                 }
