@@ -3,9 +3,10 @@ package com.seltafen.fitness.coach
 import android.Manifest
 import android.content.Intent
 import android.graphics.Bitmap
+import android.media.MediaMetadataRetriever
+import android.net.Uri
 import android.view.View
 import android.widget.EditText
-import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.storage.FirebaseStorage
 import com.seltafen.fitness.AppRunner
@@ -26,7 +27,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.util.DataSource
 import java.io.File
 
 /** I1: Ben reads his coach's message, answers with a text and a photo; a file of another type is refused. */
@@ -83,16 +86,23 @@ class ChatJobTest {
         assertEquals(listOf("Great, thanks!"), messages.filter { it.getString("authorId") == USER }.mapNotNull { it.getString("body") })
     }
 
+    // A document of another type, a document over the coach's 1 MB and a video over 180 s are not sent
     @Test
-    fun refusesAFileOfAnotherType() {
+    fun refusesFilesItCannotSend() {
         val chat = openChat()
-        val folder = files.newFolder("downloads")
-        File(folder, "workouts.zip").writeText("PK")
-        chat.findViewById<View>(R.id.layoutAttachment).performClick()
-        answerFromDevice(chat, folder)
-        waitFor { ShadowToast.getTextOfLatestToast() != null }
-        assertEquals("This file type is not supported", ShadowToast.getTextOfLatestToast())
+        fun offer(layout: Int, name: String, bytes: Int, message: String) {
+            val folder = files.newFolder()
+            val file = File(folder, name).apply { writeBytes(ByteArray(bytes)) }
+            ShadowMediaMetadataRetriever.addMetadata(
+                DataSource.toDataSource(chat, Uri.fromFile(file)), MediaMetadataRetriever.METADATA_KEY_DURATION, "600000"
+            )
+            chat.findViewById<View>(layout).performClick()
+            answerFromDevice(chat, folder)
+            waitFor { ShadowToast.getTextOfLatestToast() == message }
+        }
+        offer(R.id.layoutAttachment, "workouts.zip", 10, "This file type is not supported")
+        offer(R.id.layoutAttachment, "plan.pdf", 1_500_000, "The file is too large. The maximum size is 1 MB.")
+        offer(R.id.layoutPickGalleryVideo, "squats.mp4", 10, "The video is too long. The maximum duration is 180 seconds.")
         assertEquals(1, messages.size)
-        assertTrue(chat.findViewById<RecyclerView>(R.id.rvChat).adapter!!.itemCount >= 1)
     }
 }
