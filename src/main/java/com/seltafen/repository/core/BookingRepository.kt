@@ -27,7 +27,8 @@ object BookingRepository : BaseFireStoreRepository<BookingWrap>() {
 
     private var bookings: List<BookingWrap> = emptyList()
 
-    private val api: BookingApi by lazy { BackendClient.create(BookingApi::class.java) }
+    // made at each use: the backend's address is a setting that may change
+    private val api: BookingApi get() = BackendClient.create(BookingApi::class.java)
 
     private fun bookingsPath() = "companies/${preference.trainerId}/${TrainerWrap.SubCollections.BOOKING.value}"
 

@@ -54,13 +54,20 @@ class LiveSessionJobTest {
         Intent(RuntimeEnvironment.getApplication(), LiveSessionActivity::class.java).putExtra("booking_available", bookingAvailable)
     ).get() as FragmentActivity
 
-    // The popup shown by any screen of the activity, answered yes
-    private fun confirmPopup(activity: FragmentActivity) {
+    private fun popup(activity: FragmentActivity): QuitPopupFragment? {
         fun find(manager: FragmentManager): Fragment? = manager.fragments.firstNotNullOfOrNull {
             it as? QuitPopupFragment ?: find(it.childFragmentManager)
         }
-        waitFor { find(activity.supportFragmentManager) != null }
-        (find(activity.supportFragmentManager) as QuitPopupFragment).requireDialog().findViewById<View>(R.id.btnYes).performClick()
+        return find(activity.supportFragmentManager) as? QuitPopupFragment
+    }
+
+    private fun popupTexts(activity: FragmentActivity): List<String> =
+        popup(activity)?.dialog?.findViewById<android.widget.TextView>(R.id.message)?.text?.toString().let { listOfNotNull(it) }
+
+    // The popup shown by any screen of the activity, answered yes
+    private fun confirmPopup(activity: FragmentActivity) {
+        waitFor { popup(activity)?.dialog?.isShowing == true }
+        popup(activity)!!.requireDialog().findViewById<View>(R.id.btnYes).performClick()
         AppRunner.idle()
     }
 
@@ -93,5 +100,20 @@ class LiveSessionJobTest {
         waitFor { ShadowToast.getTextOfLatestToast() == "Your call is cancelled." }
         waitFor { upcoming.findViewById<View>(R.id.btnBook)?.isShown == true }
         assertEquals(listOf("cancelled"), bookings.map { it.getString("status") })
+    }
+
+    // Taken by someone else meanwhile: the backend answers 3003, the alert's OK loads the free times again
+    @Test
+    fun aTimeTakenMeanwhileIsReportedAndTheTimesReload() {
+        val screen = open(false)
+        screen.findViewById<View>(R.id.btnBook).performClick()
+        waitFor { screen.views(Chip::class.java).isNotEmpty() }
+        store.document("companies/$COACH/video_call_slots/s1").update("booked_by", "u-other")
+        screen.views(Chip::class.java).single().performClick()
+        confirmPopup(screen)
+        waitFor { "This time has just been taken. Please pick another one." in popupTexts(screen) }
+        confirmPopup(screen)
+        waitFor { screen.views(Chip::class.java).isEmpty() }
+        assertEquals(emptyList<Any>(), bookings)
     }
 }
