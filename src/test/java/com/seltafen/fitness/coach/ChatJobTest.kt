@@ -9,6 +9,7 @@ import android.view.View
 import android.widget.EditText
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.storage.FirebaseStorage
+import com.seltafen.devices.DeviceFilesStandInActivity
 import com.seltafen.fitness.AppRunner
 import com.seltafen.fitness.chat.ChatActivity
 import com.seltafen.fitness.coach.CoachTestSession.USER
@@ -28,6 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
 import java.io.File
@@ -84,6 +86,24 @@ class ChatJobTest {
         val stored = FirebaseStorage.getInstance().getReference("users/$USER/chat").child(photo.getString("media.identifier")!!)
         assertTrue(stored.metadata.result!!.sizeBytes > 0)
         assertEquals(listOf("Great, thanks!"), messages.filter { it.getString("authorId") == USER }.mapNotNull { it.getString("body") })
+    }
+
+    // The microphone's stand-in hands over a recording of this machine; the player reads 5 s of it
+    @Test
+    fun sendsAVoiceMessage() {
+        val chat = openChat()
+        val recordings = files.newFolder("recordings")
+        File(recordings, "hello.m4a").writeBytes(ByteArray(2048) { it.toByte() })
+        System.setProperty(DeviceFilesStandInActivity.FOLDER_PROPERTY, recordings.path)
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(5000, 0) }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        chat.findViewById<View>(R.id.layoutMicroPhone).performClick()
+        AppRunner.idle()
+        chat.findViewById<View>(com.seltafen.fitness.R.id.ivRecord).performClick()
+        chat.findViewById<View>(com.seltafen.fitness.R.id.ivRecord).performClick()
+        chat.findViewById<View>(com.seltafen.fitness.R.id.ivSend).performClick()
+        waitFor { messages.any { it.getString("type") == "audio" && it.getBoolean("media.completed") == true } }
+        assertEquals(5L, messages.first { it.getString("type") == "audio" }.getLong("media.duration"))
     }
 
     // A document of another type, a document over the coach's 1 MB and a video over 180 s are not sent

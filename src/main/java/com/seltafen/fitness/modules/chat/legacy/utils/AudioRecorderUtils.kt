@@ -1,8 +1,10 @@
 package com.seltafen.fitness.modules.chat.legacy.utils
 
 import android.content.Context
+import android.content.pm.PackageManager
 import android.media.MediaRecorder
 import android.os.Build
+import com.seltafen.devices.MicrophoneStandIn
 import com.seltafen.fitness.modules.chat.legacy.local.MessageType
 import timber.log.Timber
 
@@ -23,13 +25,18 @@ data class AudioChatAttachment(
     val duration: Int,
 )
 
-// Records voice messages with the device's microphone.
+// Records voice messages with the device's microphone (its stand-in on a device without one).
 object AudioRecorderUtils {
 
     // A recorder prepared to write config.filePath; null when the microphone can't be had
     fun getMediaRecorderInstance(context: Context, config: AudioConfig): MediaRecorder? = try {
         @Suppress("DEPRECATION")
-        (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) MediaRecorder(context) else MediaRecorder()).apply {
+        val recorder = when {
+            !context.packageManager.hasSystemFeature(PackageManager.FEATURE_MICROPHONE) -> MicrophoneStandIn(context)
+            Build.VERSION.SDK_INT >= Build.VERSION_CODES.S -> MediaRecorder(context)
+            else -> MediaRecorder()
+        }
+        recorder.apply {
             setAudioSource(config.audioSource)
             setOutputFormat(config.outputFormat)
             setOutputFile(config.filePath)
