@@ -74,8 +74,9 @@ object ChatRepository : KoinComponent {
         messages[groupId] = liveData
         observeChat(groupId)
         val path = messagesPath(groupId)
+        val dao = fitnessDB.userChatDao()
         io.launch {
-            val cached = fitnessDB.userChatDao().getChat(path).map { ChatWrap(it.id, "$path/${it.id}", it) }
+            val cached = dao.getChat(path).map { ChatWrap(it.id, "$path/${it.id}", it) }
             withContext(Dispatchers.Main) {
                 if (liveData.value == null && cached.isNotEmpty()) liveData.value = Resource(cached)
             }
@@ -89,7 +90,7 @@ object ChatRepository : KoinComponent {
                 val list = snapshot?.documents?.map { ChatWrap(it.id, it.reference.path, messageOf(it, path, groupId)) }.orEmpty()
                 liveData.value = Resource(list)
                 updateCount(groupId)
-                io.launch { fitnessDB.userChatDao().insert(list.map { it.message }) }
+                io.launch { dao.insert(list.map { it.message }) }
             }
         return liveData
     }
