@@ -16,6 +16,9 @@ import java.util.concurrent.TimeUnit
 /** Google Fit for the app: permissions, the day's activity, a workout's calories and heart rate, recording. */
 object GoogleFitApi {
 
+    // the request code the profile screens use for the Fit permissions
+    private const val GOOGLE_FIT_REQUEST_CODE = 12434
+
     private val fitnessOptions: FitnessOptions
         get() = FitnessOptions.builder()
             .addDataType(DataType.TYPE_STEP_COUNT_DELTA, FitnessOptions.ACCESS_READ)
@@ -35,6 +38,11 @@ object GoogleFitApi {
         if (!checkGoogleFitStatus(activity)) {
             GoogleSignIn.requestPermissions(activity, requestCode, account(activity), fitnessOptions)
         }
+    }
+
+    // From a screen's context (the workout screens' Genius watch connect): asks with the app's Fit request code
+    fun initializedGoogleFit(context: Context) {
+        (context as? Activity)?.let { initializedGoogleFit(it, GOOGLE_FIT_REQUEST_CODE) }
     }
 
     fun disconnectGoogleFit(context: Context): Task<Void> =
