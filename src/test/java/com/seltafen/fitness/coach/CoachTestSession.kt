@@ -2,7 +2,6 @@ package com.seltafen.fitness.coach
 
 import android.app.Activity
 import android.content.Intent
-import androidx.core.content.FileProvider
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirestoreStandIn
 import com.seltafen.devices.DeviceFilesStandInActivity
@@ -48,8 +47,6 @@ object CoachTestSession {
         TrainerRepository.removeAllObservers()
         FirebaseAuth.getInstance().signOut()
         FirestoreStandIn.reset()
-        // FileProvider keeps the app folders of the first app that used it; each test's app has its own
-        FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
         stopKoin()
     }
 
