@@ -55,7 +55,7 @@ class ChatJobTest {
         System.clearProperty("storage.dir")
     }
 
-    private fun openChat() = AppRunner.start(Intent(RuntimeEnvironment.getApplication(), ChatActivity::class.java)).get()
+    private fun openChat() = CoachTestSession.open(Intent(RuntimeEnvironment.getApplication(), ChatActivity::class.java))
 
     @Test
     fun readsTheCoachAndAnswersWithTextAndPhoto() {

@@ -16,6 +16,7 @@ import org.koin.core.get
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.io.File
 import java.util.Base64
 
@@ -40,7 +41,14 @@ object CoachTestSession {
         AppRunner.idle()
     }
 
+    private val opened = ArrayList<ActivityController<Activity>>()
+
+    /** Starts the activity of [intent]; stop() ends it (its screens observe repositories that outlive the test). */
+    fun open(intent: Intent): Activity = AppRunner.start(intent).also { opened += it }.get()
+
     fun stop() {
+        opened.forEach { it.pause().stop().destroy() }
+        opened.clear()
         ChatRepository.clear()
         BookingRepository.removeAllObservers()
         UserRepository.removeAllObservers()

@@ -9,6 +9,7 @@ import com.google.android.material.chip.Chip
 import com.google.firebase.Timestamp
 import com.google.firebase.firestore.FirebaseFirestore
 import com.seltafen.backend.CoachBackendStandIn
+import com.seltafen.devices.VideoCallStandInActivity
 import com.seltafen.fitness.AppRunner
 import com.seltafen.fitness.coach.CoachTestSession.COACH
 import com.seltafen.fitness.coach.CoachTestSession.waitFor
@@ -22,6 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.util.Calendar
 
@@ -50,9 +52,9 @@ class LiveSessionJobTest {
         CoachTestSession.stop()
     }
 
-    private fun open(bookingAvailable: Boolean) = AppRunner.start(
+    private fun open(bookingAvailable: Boolean) = CoachTestSession.open(
         Intent(RuntimeEnvironment.getApplication(), LiveSessionActivity::class.java).putExtra("booking_available", bookingAvailable)
-    ).get() as FragmentActivity
+    ) as FragmentActivity
 
     private fun popup(activity: FragmentActivity): QuitPopupFragment? {
         fun find(manager: FragmentManager): Fragment? = manager.fragments.firstNotNullOfOrNull {
@@ -115,5 +117,24 @@ class LiveSessionJobTest {
         confirmPopup(screen)
         waitFor { screen.views(Chip::class.java).isEmpty() }
         assertEquals(emptyList<Any>(), bookings)
+    }
+
+    // Within the join threshold the call can be joined: the video-call app (its stand-in) opens the booking's call
+    @Test
+    fun aCallAboutToStartIsJoined() {
+        val soon = Calendar.getInstance().apply { add(Calendar.MINUTE, 2) }
+        store.document("companies/$COACH/bookings/b1").set(
+            mapOf("uid" to CoachTestSession.USER, "time" to Timestamp(soon.time), "duration" to 30L, "status" to "booked",
+                "join_url" to "coachcall://call/b1")
+        )
+        val screen = open(true)
+        waitFor { screen.findViewById<View>(R.id.btnJoinSession).isShown }
+        screen.findViewById<View>(R.id.btnJoinSession).performClick()
+        val call = shadowOf(screen).nextStartedActivity
+        assertEquals(
+            VideoCallStandInActivity::class.java.name,
+            RuntimeEnvironment.getApplication().packageManager.resolveActivity(call, 0)!!.activityInfo.name,
+        )
+        assertEquals("b1", call.data!!.lastPathSegment)
     }
 }
