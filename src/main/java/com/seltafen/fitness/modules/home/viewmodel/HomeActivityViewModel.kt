@@ -36,6 +36,7 @@ import com.seltafen.repository.data.pageableDuration
 import com.seltafen.repository.fitbit.FitBitApiManager
 import com.seltafen.repository.platform.data.domain.homev2.FDHomeV2Repo
 import com.seltafen.repository.prefs.AppPreference
+import com.seltafen.repository.util.ConnectionUpdate
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -66,8 +67,17 @@ class HomeActivityViewModel(val app: Application, private val appPreference: App
     val isChatModeHidden: Boolean
         get() = TrainerRepository.getTrainer()?.isChatModeGroupOnly() == true
 
-    /** The screen lost its connection once (the explore tab says so a single time). */
-    var mNoInternetShown = false
+    /** The device went offline (true) or came back (false): the explore tab hides its purchase bar while offline. */
+    val mNoInternetShown = MutableLiveData<Event<Boolean>>()
+    private var offline = false
+
+    private fun checkConnection() {
+        val nowOffline = !ConnectionUpdate.isConnected()
+        if (nowOffline != offline) {
+            offline = nowOffline
+            mNoInternetShown.value = Event(nowOffline)
+        }
+    }
 
     private val _selectedCheckinTabIndex = MutableLiveData(0)
     val selectedCheckinTabIndex: LiveData<Int> = _selectedCheckinTabIndex
@@ -176,6 +186,7 @@ class HomeActivityViewModel(val app: Application, private val appPreference: App
     }
 
     private fun onUser() {
+        checkConnection()
         validateHomeTab()
         checkForceUpdate()
         val user = UserRepository.getCurrentUser() ?: return

@@ -22,7 +22,7 @@ import com.seltafen.fitness.modules.home.cell.homeActivity.WorkoutCell
 import com.seltafen.fitness.modules.home.model.WorkoutModel
 import com.seltafen.fitness.modules.home.view.AbstractHomeFragment
 import com.seltafen.fitness.modules.home.viewmodel.HomeActivityViewModel
-import com.seltafen.fitness.nutrition.fragments.NutritionOverviewFragment
+import com.seltafen.fitness.nutrition.activities.NutritionDayActivity
 import com.seltafen.fitness.support.common.ReloadData
 import com.seltafen.fitness.support.extension.getScreenWidth
 import com.seltafen.fitness.support.helper.DateHelper
@@ -130,9 +130,11 @@ class HomeFragment : AbstractHomeFragment<FragmentHomeBinding>(), FragmentNaviga
         val activity = activity as? BaseActivity<*, *> ?: return
         when (cell) {
             is NutritionCell -> viewModel.weekDocReference?.path?.let { path ->
-                startFragment(
-                    activity, R.id.fl_content,
-                    NutritionOverviewFragment.newInstance(path, viewModel.getSelectedDate(), viewModel.getDayIndex())
+                startActivity(
+                    Intent(activity, NutritionDayActivity::class.java)
+                        .putExtra("weekDocReference", path)
+                        .putExtra("selectedDate", viewModel.getSelectedDate())
+                        .putExtra("dayIndex", viewModel.getDayIndex())
                 )
             }
             is WaterCell -> startFragment(
