@@ -161,7 +161,7 @@ object ChartUI {
                 xAxis.addLimitLine(
                     prepareLimitLine(
                         context,
-                        (dateList.size - 1).toFloat(), context.keyToString("goal"),
+                        (dateList.size - 1).toFloat(), context.keyToString("goal").orEmpty(),
                         montserratmedium
                     )
                 )

@@ -27,6 +27,8 @@ fun Int.localUnit(quantity: String?): Double = toDouble().localUnit(quantity)
 
 fun localUnit(value: Double?, quantity: String?): Double = (value ?: 0.0).localUnit(quantity)
 
+fun localUnit(value: Int?, quantity: String?): Double = (value ?: 0).toDouble().localUnit(quantity)
+
 // A value in the user's unit, back in the stored unit
 fun serverUnit(value: Double, quantity: String): Double = value / (UnitUtils.getUnitTypeFromUnitString(quantity).conversion ?: 1.0)
 

@@ -1,11 +1,14 @@
 package com.seltafen.fitness.modules.workout
 
 import android.content.Context
+import android.text.SpannableString
 import com.seltafen.fitness.support.extension.format
 import com.seltafen.fitness.ui.R
 import com.seltafen.repository.components.localUnit
 import com.seltafen.repository.data.ExLogs
+import com.seltafen.repository.data.ExerciseMax
 import com.seltafen.repository.data.ExerciseMeta
+import kotlin.math.abs
 
 /**
  * What an exercise tracks (reps, weight, duration, distance) and how its targets and logs read.
@@ -57,6 +60,31 @@ class ExTracker(
 
     fun getValueFromHistory(log: ExLogs): Pair<String, String> =
         Pair((if (secondary) log.value2 else log.value1)?.let { format(it) } ?: "-", unit)
+
+    // An exercise's best logged value of a day as the progress screens show it: (value, value, "12 reps")
+    fun getTrackerValueSpanForExProgression(max: ExerciseMax): Triple<Double, Double, SpannableString> {
+        val value = progressValue(max)
+        return Triple(value, value, SpannableString(progressText(value)))
+    }
+
+    // The first and the latest best values, and the change between them as text
+    fun getTrackerChangeInValueSpanForExProgression(start: ExerciseMax, end: ExerciseMax): Triple<Double, Double, SpannableString> {
+        val first = progressValue(start)
+        val latest = progressValue(end)
+        return Triple(first, latest, SpannableString(progressText(abs(latest - first))))
+    }
+
+    // weight is the second value of a reps-and-weight log, every other type the first
+    private fun progressValue(max: ExerciseMax): Double =
+        (if (type == ExerciseType.WEIGHT.value) max.value2 else max.value1) ?: 0.0
+
+    private fun progressText(value: Double): String = when (type) {
+        ExerciseType.DURATION.value -> {
+            val seconds = value.toInt()
+            if (seconds >= 60) "${seconds / 60} m ${seconds % 60} s" else "$seconds s"
+        }
+        else -> "${format(value)} $unit"
+    }
 
     companion object {
         const val DISTANCE = "distance"

@@ -1,10 +1,14 @@
 package com.seltafen.fitness.ui.data
 
 /** The activity figures a fitness tracker gives the home and stats screens. */
-enum class ActivityViewType {
-    DISTANCE_TRAVELLED,
-    STEPS,
-    FLIGHTS_CLIMBED,
-    MOVE_MINUTES,
-    ENERGY_BURNED,
+enum class ActivityViewType(private val displayString: String) {
+    DISTANCE_TRAVELLED("Distance"),
+    STEPS("Steps"),
+    FLIGHTS_CLIMBED("Flights climbed"),
+    MOVE_MINUTES("Move minutes"),
+    ENERGY_BURNED("Energy burned"),
+    ;
+
+    /** How the trends name the figure. */
+    fun getDisplayString(): String = displayString
 }

@@ -39,7 +39,7 @@ import kotlin.math.roundToInt
 class StatsActivityGridAdapter(
     private val itemList: List<StatsActivityModel>,
     private val cell: Cell,
-    private val onCellClick: (Cell, ActivityViewType?) -> Unit
+    private val onCellClick: (Cell, ActivityViewType) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)

@@ -107,8 +107,8 @@ data class ProgressionComparisonSingleImageModel(val image: PhotoModel, val befo
 /** A point of a measurement or stats graph: a date ("yyyyMMdd") and its value. */
 data class GraphEntryModel(val date: String, val value: Double)
 
-/** A point of an exercise graph: a date with one value or two (reps and weight). */
-data class GraphMultiEntryModel(val date: String, val value1: Double?, val value2: Double?)
+/** A point of an exercise graph: a date with one value, or two (weight and reps). */
+data class GraphMultiEntryModel(val date: String, val value: Double, val value2: Double?)
 
 /** The head of a detail graph: the latest value and its date on the left, the change and its span on the right. */
 data class GraphHeaderModel(

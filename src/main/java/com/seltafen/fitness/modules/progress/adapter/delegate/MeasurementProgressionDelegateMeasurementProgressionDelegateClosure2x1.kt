@@ -22,20 +22,20 @@ internal class MeasurementProgressionDelegateMeasurementProgressionDelegateClosu
 
     override fun invoke(p1: List<Any>) {
         val binding = CellHomeProgressMeasurementBinding.bind(holder.itemView)
-        binding.adjustView(
+        adjustView(
             isHorizontal,
             holder,
             itemCount,
             screenWidth,
-            addMeasurementAllow
+            addMeasurementAllow, binding
         )
 
         binding.tvTitle.text = holder.item.measurement.name
-        with(holder.getValueSpan(holder.item)) {
+        with(getValueSpan(holder, holder.item)) {
             binding.tvValue.text = this.first
             binding.tvDate.text = this.second
         }
-        with(holder.item.getChangeInValueSpan(holder.context)) {
+        with(getChangeInValueSpan(holder.item, holder.context)) {
             binding.tvChangeValue.text = this.first
             binding.tvDuration.text = this.second
         }
@@ -67,7 +67,7 @@ internal class MeasurementProgressionDelegateMeasurementProgressionDelegateClosu
             )
         }
 
-        val progressbarData = holder.item.getProgressBarData(holder.context)
+        val progressbarData = getProgressBarData(holder.item, holder.context)
 
         binding.pbMeasurement.progressTintList =
             ColorStateList.valueOf(ConfigUtils.progressionMeasurementColors[1])

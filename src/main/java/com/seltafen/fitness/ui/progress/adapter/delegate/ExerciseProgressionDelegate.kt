@@ -255,13 +255,13 @@ fun exerciseProgressionDelegate(isHorizontal: Boolean,
             }
 
             binding.cvExercise.setSafeOnClickListener {
-                interactionListener.onExerciseClick(item.exercise.exerciseId ?: "")
+                interactionListener.onTileClicked(item, item.exercise.type)
             }
 
             setupBookmark(binding)
 
             binding.ivBookmark.setSafeOnClickListener {
-                interactionListener.onBookmark(item.exercise, binding)
+                interactionListener.onBookmarkClicked(item)
             }
 
         }
