@@ -1,7 +1,20 @@
 package com.seltafen.fitness
 
+import com.seltafen.fitness.modules.profile.viewmodel.AboutTrainerViewModel
+import com.seltafen.fitness.modules.profile.viewmodel.ChangePasswordViewModel
+import com.seltafen.fitness.modules.profile.viewmodel.ConnectedAppViewModel
+import com.seltafen.fitness.modules.profile.viewmodel.EditProfileViewModel
+import com.seltafen.fitness.modules.profile.viewmodel.OrderHistoryViewModel
+import com.seltafen.fitness.modules.profile.viewmodel.ProfileQuestionnaireViewModel
+import com.seltafen.fitness.modules.profile.viewmodel.ProfileSettingViewModel
+import com.seltafen.fitness.modules.profile.viewmodel.SubmitReviewViewModel
+import com.seltafen.fitness.modules.profile.viewmodel.UnitSystemViewModel
+import com.seltafen.fitness.modules.profile.viewmodel.UserProfileViewModel
+import com.seltafen.fitness.profile.TrainerProfileViewModel
+import com.seltafen.repository.api.repository.AccountSettingsRepository
 import android.preference.PreferenceManager
 import com.android.billingclient.api.PlayStoreStandIn
+import com.seltafen.fitness.modules.chat.legacy.viewmodel.ChatPagedFragmentViewModel
 import com.seltafen.fitness.modules.checkin.useCase.UploadCheckInUseCase
 import com.seltafen.fitness.modules.checkin.useCase.UploadMeasurementsUseCase
 import com.seltafen.fitness.modules.checkin.viewmodel.AddCheckInViewModel
@@ -10,10 +23,13 @@ import com.seltafen.fitness.modules.checkin.viewmodel.CheckInDetailsViewModel
 import com.seltafen.fitness.modules.checkin.viewmodel.CheckInShareViewModel
 import com.seltafen.fitness.modules.checkin.viewmodel.SelectCheckInViewModel
 import com.seltafen.fitness.modules.grocery.viewmodel.GroceryAlternatesFragmentViewModel
+import com.seltafen.fitness.modules.home.calendar.viewModel.CalendarViewModel
+import com.seltafen.fitness.modules.home.viewmodel.HomeActivityViewModel
+import com.seltafen.fitness.modules.home.viewmodel.HomeFragmentViewModel
+import com.seltafen.fitness.modules.home.viewmodel.WorkoutListViewModel
 import com.seltafen.fitness.modules.grocery.viewmodel.GroceryFragmentViewModel
 import com.seltafen.fitness.modules.grocery.viewmodel.GroceryRangeDialogViewModel
 import com.seltafen.fitness.modules.grocery.viewmodel.GroceryViewModel
-import com.seltafen.fitness.modules.chat.legacy.viewmodel.ChatPagedFragmentViewModel
 import com.seltafen.fitness.modules.home.viewmodel.BookSessionViewModel
 import com.seltafen.fitness.modules.home.viewmodel.LiveSessionHistoryViewModel
 import com.seltafen.fitness.modules.home.viewmodel.LiveSessionUpcomingViewModel
@@ -25,6 +41,13 @@ import com.seltafen.fitness.modules.purchase.viewmodel.PlanPurchaseViewModel
 import com.seltafen.fitness.modules.reminder.ReminderViewModel
 import com.seltafen.fitness.modules.workout.viewmodel.ExerciseDetailViewModel
 import com.seltafen.fitness.modules.workout.viewmodel.WorkoutDetailViewModel
+import com.seltafen.fitness.nutrition.vms.CustomMealViewModel
+import com.seltafen.fitness.nutrition.vms.FoodDetailViewModel
+import com.seltafen.fitness.nutrition.vms.MealPlanViewModel
+import com.seltafen.fitness.nutrition.vms.NutritionCategoryViewModel
+import com.seltafen.fitness.nutrition.vms.NutritionDayViewModel
+import com.seltafen.fitness.nutrition.vms.NutritionOverviewViewModel
+import com.seltafen.fitness.nutrition.vms.SupplementDetailsViewModel
 import com.seltafen.fitness.questionaire.CheckInQuestionnaireViewModel
 import com.seltafen.fitness.ui.checkin.useCases.UploadCheckInImagesUseCase
 import com.seltafen.fitness.ui.core.BaseViewModel
@@ -63,15 +86,26 @@ val onboardingModule = module {
 }
 
 val homeModule = module {
+    viewModel { HomeActivityViewModel(androidApplication(), get()) }
+    viewModel { HomeFragmentViewModel(androidApplication(), get()) }
+    viewModel { WorkoutListViewModel(androidApplication()) }
+    viewModel { CalendarViewModel(androidApplication()) }
 }
 
 val workoutModule = module {
-    single { FitbuddVimeoApi() }
+    single { BackendClient.createWithGson(FitbuddVimeoApi::class.java) }
     viewModel { WorkoutDetailViewModel(get(), androidApplication(), get(), get(), get()) }
     viewModel { ExerciseDetailViewModel(androidApplication()) }
 }
 
 val nutritionModule = module {
+    viewModel { NutritionDayViewModel(androidApplication()) }
+    viewModel { NutritionOverviewViewModel(androidApplication()) }
+    viewModel { NutritionCategoryViewModel(androidApplication()) }
+    viewModel { FoodDetailViewModel(androidApplication()) }
+    factory { MealPlanViewModel(androidApplication()) }
+    factory { SupplementDetailsViewModel(androidApplication()) }
+    factory { CustomMealViewModel(androidApplication()) }
 }
 
 val groceryWaterModule = module {
@@ -120,6 +154,18 @@ val coachModule = module {
 }
 
 val profileModule = module {
+    viewModel { UserProfileViewModel(androidApplication(), get()) }
+    viewModel { EditProfileViewModel(androidApplication()) }
+    viewModel { UnitSystemViewModel(androidApplication()) }
+    viewModel { ProfileSettingViewModel(androidApplication()) }
+    viewModel { ConnectedAppViewModel(androidApplication()) }
+    viewModel { AboutTrainerViewModel(androidApplication()) }
+    viewModel { SubmitReviewViewModel(androidApplication()) }
+    viewModel { TrainerProfileViewModel(androidApplication()) }
+    viewModel { OrderHistoryViewModel(androidApplication()) }
+    viewModel { ProfileQuestionnaireViewModel(androidApplication()) }
+    single { AccountSettingsRepository() }
+    viewModel { ChangePasswordViewModel(androidApplication(), get()) }
 }
 
 val reminderModule = module {

@@ -6,34 +6,43 @@ import com.seltafen.fitness.support.common.UploadState
 import com.seltafen.fitness.support.utils.ImageReferenceUtils
 import com.seltafen.fitness.support.utils.UploadFileSource
 import com.seltafen.repository.db.entities.UploadFile
+import timber.log.Timber
 
 /**
- * Sends image files to storage. Each file's progress is posted (sticky) as a [FileUploadData] under its
- * storage name, for the screens that show the image while it uploads.
+ * Sends the user's pictures to storage. Each file's progress is posted (sticky, for the screens that show the
+ * image while it uploads) on the event bus as a [FileUploadData]
+ * named by the file's storage name: UPLOADING, then UPLOADED (with its [UploadFile.uploadedUrl] set) or FAILED.
  */
 object ImageUploadUtils {
 
     fun uploadImages(files: List<UploadFile>) {
         files.forEach { file ->
-            val name = file.ref.name
             file.status = UploadState.UPLOADING
-            FitnessEventBus.postEventSticky(FileUploadData(name, UploadState.UPLOADING))
+            FitnessEventBus.postEventSticky(FileUploadData(file.ref.name, UploadState.UPLOADING))
             file.ref.putFile(file.filePath)
                 .addOnSuccessListener {
-                    file.ref.downloadUrl.addOnSuccessListener { url -> file.uploadedUrl = url.toString() }
-                    file.status = UploadState.UPLOADED
-                    FitnessEventBus.postEventSticky(FileUploadData(name, UploadState.UPLOADED))
+                    file.ref.downloadUrl
+                        .addOnSuccessListener { url ->
+                            file.uploadedUrl = url.toString()
+                            file.status = UploadState.UPLOADED
+                            FitnessEventBus.postEventSticky(FileUploadData(file.ref.name, UploadState.UPLOADED))
+                        }
+                        .addOnFailureListener { e -> failed(file, e) }
                 }
-                .addOnFailureListener {
-                    file.status = UploadState.FAILED
-                    FitnessEventBus.postEventSticky(FileUploadData(name, UploadState.FAILED))
-                }
+                .addOnFailureListener { e -> failed(file, e) }
         }
     }
 
-    /** Removes the check-in image [fileName] from storage. */
+    private fun failed(file: UploadFile, e: Exception) {
+        Timber.w(e)
+        file.status = UploadState.FAILED
+        FitnessEventBus.postEventSticky(FileUploadData(file.ref.name, UploadState.FAILED))
+    }
+
+    /** Removes the user's check-in picture [fileName] (and its small copy) from storage. */
     fun deleteImage(fileName: String) {
         if (fileName.isEmpty()) return
-        ImageReferenceUtils.getUploadStorageRef(UploadFileSource.CHECK_IN, fileName).delete()
+        ImageReferenceUtils.getDownloadStorageRef(UploadFileSource.CHECK_IN, fileName, false).delete()
+        ImageReferenceUtils.getDownloadStorageRef(UploadFileSource.CHECK_IN, fileName, true).delete()
     }
 }

@@ -6,14 +6,14 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.seltafen.repository.core.PlanRepository
 import com.seltafen.repository.prefs.AppPreference
 import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.get
 import java.util.Date
 
 // The app's analytics events (Firebase Analytics); each carries the coach and the user unless told otherwise.
 object AnalyticsUtils : KoinComponent {
 
-    private val context: Context by inject()
-    private val preference: AppPreference by inject()
+    private val context: Context get() = get()
+    private val preference: AppPreference get() = get()
 
     // The workout the user is in, for the workout events (set by the workout screens)
     @get:JvmName("workoutIdValue")
@@ -27,11 +27,12 @@ object AnalyticsUtils : KoinComponent {
 
     fun getPlanDayDiff(): Int = PlanRepository.getActivePlan()?.getDayIndexForDate(Date()) ?: 0
 
-    fun logEvent(name: String, params: Map<String, String>? = null) =
+    // (parameters without a value are left out)
+    fun logEvent(name: String, params: Map<String, String?>? = null) =
         logEventWithoutDefaultTags(
             name,
             hashMapOf("trainer_id" to preference.getTrainerId(), "user_id" to preference.getUserId().orEmpty())
-                .apply { params?.let { putAll(it) } }
+                .apply { params?.forEach { (key, value) -> if (value != null) put(key, value) } }
         )
 
     fun logEventWithoutDefaultTags(name: String, params: Map<String, String>) {
