@@ -3,7 +3,7 @@
 // HTTP server on this machine over the Firestore stand-in's data, reached by the app through the setting
 // backend.url (the user's password change checks and replaces the password in the Firebase Auth stand-in).
 // The explore library is read from companies/<cid>/explore/<tab> ("sections") and
-// companies/<cid>/schedules/<id> (programs, meal programs, meal plans); scheduling writes the program onto the
+// companies/<cid>/schedules/<id> (programs, meal programs) and companies/<cid>/meals/<id> (meal plans); scheduling writes the program onto the
 // signed-in user's active plan (wom / mlm maps) and moves the user's assigned_till / assigned_till_ml.
 // Workout downloads: the files of this machine's folder backend.media.dir (default <tmp>/coach-media) are served
 // under media/<name>, and a workout's media whose file is there get that address.
@@ -100,7 +100,7 @@ object CoachBackendStandIn {
                 @Suppress("UNCHECKED_CAST")
                 val request = json.fromJson(exchange.requestBody.readBytes().decodeToString()) as? Map<String, Any?>
                     ?: throw HttpError(400, "A schedule request needs a body")
-                schedule(uid, request, meal = path[1] != "program")
+                schedule(uid, request, meal = path[1] != "program", mealPlan = path[1] == "meal-plan")
             }
             exchange.requestMethod == "POST" && path == listOf("user", "password") -> {
                 @Suppress("UNCHECKED_CAST")
@@ -191,12 +191,13 @@ object CoachBackendStandIn {
 
     // Places the program oid on the user's active plan from start_date, `offset` days into it
     @Suppress("UNCHECKED_CAST")
-    private fun schedule(uid: String, request: Map<String, Any?>, meal: Boolean): Map<String, Any?> {
+    private fun schedule(uid: String, request: Map<String, Any?>, meal: Boolean, mealPlan: Boolean): Map<String, Any?> {
         val cid = need(request["cid"] as? String, "cid")
         val oid = need(request["oid"] as? String, "oid")
         val startDate = need(request["start_date"] as? String, "start_date")
         val offset = (request["offset"] as? Number)?.toInt() ?: 0
-        val program = scheduleOf(cid, oid)
+        // a meal plan is one day: the coach's meal plan companies/<cid>/meals/<oid>
+        val program = if (mealPlan) read("companies/$cid/meals/$oid") ?: throw HttpError(404, "No meal plan $oid") else scheduleOf(cid, oid)
         val userPath = "user_profiles/$uid"
         val user = read(userPath) ?: throw HttpError(404, "No user $uid")
         val planId = user["aplan"] as? String ?: throw HttpError(400, "The user has no active plan")

@@ -50,6 +50,20 @@ import com.seltafen.fitness.nutrition.vms.NutritionOverviewViewModel
 import com.seltafen.fitness.nutrition.vms.SupplementDetailsViewModel
 import com.seltafen.fitness.questionaire.CheckInQuestionnaireViewModel
 import com.seltafen.fitness.ui.checkin.useCases.UploadCheckInImagesUseCase
+import com.seltafen.fitness.explore.viewmodel.ExerciseSearchViewModel
+import com.seltafen.fitness.explore.viewmodel.ExploreFavoritePagerViewModel
+import com.seltafen.fitness.explore.viewmodel.ExploreFavoriteViewModel
+import com.seltafen.fitness.explore.viewmodel.ExploreSearchViewModel
+import com.seltafen.fitness.explore.viewmodel.ExploreViewModel
+import com.seltafen.fitness.explore.viewmodel.HomeExploreListViewModel
+import com.seltafen.fitness.explore.viewmodel.HomeExplorePagerViewModel
+import com.seltafen.fitness.explore.viewmodel.MealPlanDetailViewModel
+import com.seltafen.fitness.explore.viewmodel.MealScheduleDetailViewModel
+import com.seltafen.fitness.explore.viewmodel.PreferredDayViewModel
+import com.seltafen.fitness.explore.viewmodel.ProgramScheduleDetailViewModel
+import com.seltafen.fitness.explore.viewmodel.WorkoutSearchViewModel
+import com.seltafen.repository.api.repository.HomeExploreRepository
+import com.seltafen.repository.api.repository.ScheduleRepository
 import com.seltafen.fitness.ui.core.BaseViewModel
 import com.seltafen.fitness.ui.progress.stats.viewmodel.HomeProgressPagerViewModel
 import com.seltafen.fitness.ui.waterdetail.WaterViewModel
@@ -137,6 +151,20 @@ val checkInModule = module {
 }
 
 val exploreModule = module {
+    single { HomeExploreRepository() }
+    single { ScheduleRepository() }
+    viewModel { HomeExplorePagerViewModel(androidApplication()) }
+    viewModel { ExploreViewModel(androidApplication()) }
+    viewModel { HomeExploreListViewModel(androidApplication(), get(), get()) }
+    viewModel { ExploreFavoritePagerViewModel(androidApplication()) }
+    viewModel { ExploreFavoriteViewModel(androidApplication(), get(), get()) }
+    viewModel { ExploreSearchViewModel(androidApplication(), get(), get()) }
+    viewModel { WorkoutSearchViewModel(androidApplication(), get(), get()) }
+    viewModel { ExerciseSearchViewModel(androidApplication(), get(), get()) }
+    viewModel { ProgramScheduleDetailViewModel(androidApplication(), get(), get(), get()) }
+    viewModel { MealScheduleDetailViewModel(androidApplication(), get(), get(), get()) }
+    viewModel { MealPlanDetailViewModel(androidApplication(), get(), get()) }
+    viewModel { PreferredDayViewModel(androidApplication()) }
 }
 
 val purchaseModule = module {

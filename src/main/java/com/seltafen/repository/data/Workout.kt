@@ -57,6 +57,15 @@ data class Workout(
     val isFromLastWeek: Boolean
         @Exclude get() = fromLastWeek
 
+    // optional on its program day (the day's w_opt), not stored
+    @get:Exclude @set:Exclude
+    var optional: Boolean = false
+
+    @JvmName("markOptional")
+    fun setOptional(optional: Boolean) {
+        this.optional = optional
+    }
+
     val nameLocalized: String?
         @Exclude get() = name?.localized(name_locales)
 

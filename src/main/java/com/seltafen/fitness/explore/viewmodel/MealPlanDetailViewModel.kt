@@ -2,42 +2,46 @@ package com.seltafen.fitness.explore.viewmodel
 
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
+import com.google.android.gms.tasks.Tasks
 import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
 import com.seltafen.fitness.R
 import com.seltafen.fitness.explore.cell.DetailDescriptionCell
 import com.seltafen.fitness.explore.cell.DetailImageBannerCell
 import com.seltafen.fitness.explore.cell.DetailImageMetaCell
 import com.seltafen.fitness.explore.cell.DetailTitleCell
 import com.seltafen.fitness.explore.cell.MealHeaderCell
+import com.seltafen.fitness.nutrition.FoodItemCell
+import com.seltafen.fitness.nutrition.OrSeparatorCell
 import com.seltafen.fitness.support.common.Event
 import com.seltafen.fitness.support.model.DataState
 import com.seltafen.fitness.support.model.Result
 import com.seltafen.fitness.ui.cell.Cell
 import com.seltafen.fitness.ui.core.BaseScopeViewModel
-import com.seltafen.repository.api.repository.HomeExploreRepository
 import com.seltafen.repository.api.repository.ScheduleRepository
-import com.seltafen.repository.core.UserRepository
+import com.seltafen.repository.components.TAGS
+import com.seltafen.repository.components.TrainerWrap
+import com.seltafen.repository.core.FoodRecipeRepository
+import com.seltafen.repository.core.TagsRepository
+import com.seltafen.repository.core.UserFoodItemRepository
 import com.seltafen.repository.data.ExploreEntryType
-import com.seltafen.repository.data.UserStateType
-import com.seltafen.repository.model.explorehome.ExploreSchedule
+import com.seltafen.repository.data.Food
+import com.seltafen.repository.data.Meals
 import com.seltafen.repository.model.explorehome.ExploreScheduleProgramRequest
 import com.seltafen.repository.model.explorehome.ExploreScheduleProgramResponse
-import com.seltafen.repository.model.explorehome.descLocalized
-import com.seltafen.repository.model.explorehome.titleLocalized
 import com.seltafen.repository.prefs.AppPreference
 import java.util.Calendar
 import java.util.Locale
 import kotlinx.coroutines.launch
 
 /**
- * A meal plan of the explore library (a one-day meal program on the coach's backend): its banner, title,
- * calories and description, then each meal with its name, time and calories; scheduled on the user's plan
- * from a picked date.
+ * A meal plan of the explore library (the coach's meal plan, companies/<cid>/meals/<id>): its banner, title,
+ * calories and description, then each meal with its name, time, calories and notes and its foods (alternatives
+ * parted by "or"); scheduled on the user's plan from a picked date through the coach's backend.
  */
 class MealPlanDetailViewModel(
     val app: Application,
     val appPreference: AppPreference,
-    val exploreRepository: HomeExploreRepository,
     val scheduleRepository: ScheduleRepository,
 ) : BaseScopeViewModel(app) {
 
@@ -53,15 +57,23 @@ class MealPlanDetailViewModel(
     fun setExploreCell(id: String, isUserLocked: Boolean) {
         mealPlanId = id
         isLocked = isUserLocked
-        withToken { token ->
-            loader.value = Event(true)
-            val user = UserRepository.currentUser
-            val result = exploreRepository.getScheduleDetails(
-                token, appPreference.getTrainerId(), id, (user?.userType() ?: UserStateType.LEAD).value,
-                user?.getExploreApiQueries()?.first, user?.getExploreApiQueries()?.second
-            ).safeGetResult()
+        loader.value = Event(true)
+        val path = "companies/${appPreference.getTrainerId()}/${TrainerWrap.SubCollections.MEALS.value}/$id"
+        FirebaseFirestore.getInstance().document(path).get().continueWithTask { task ->
+            val meals = task.result?.toObject(Meals::class.java)
+            val paths = meals?.groups.orEmpty().flatMap { it?.foodItems.orEmpty() }.mapNotNull { it.ref?.path }.distinct()
+            Tasks.whenAllComplete(paths.map { FirebaseFirestore.getInstance().document(it).get() }).continueWith {
+                meals to paths.zip(it.result.orEmpty()).mapNotNull { (path, read) ->
+                    val snapshot = (read.result as? com.google.firebase.firestore.DocumentSnapshot)?.takeIf { read.isSuccessful }
+                    val food: Food? = snapshot?.let { doc ->
+                        if (FoodRecipeRepository.isFoodRecipe(path)) FoodRecipeRepository.wrapOf(doc) else UserFoodItemRepository.wrapOf(doc)
+                    }
+                    food?.let { path to it }
+                }.toMap()
+            }
+        }.addOnCompleteListener { task ->
             loader.value = Event(false)
-            (result as? Result.Success)?.body?.program?.let { createCells(it) }
+            task.result?.let { (meals, foods) -> meals?.let { createCells(it, foods) } }
         }
     }
 
@@ -71,34 +83,30 @@ class MealPlanDetailViewModel(
 
     /** Places the meal plan [oid] (this one when null) on the plan from [date] (yyyyMMdd). */
     fun enqueueScheduleMealPlan(oid: String?, date: String) {
-        withToken { token ->
-            loader.value = Event(true)
-            val result = scheduleRepository.scheduleMealPlan(
-                token, ExploreScheduleProgramRequest(
-                    appPreference.getTrainerId(), oid ?: mealPlanId, date, null,
-                    Calendar.getInstance(Locale.getDefault()).get(Calendar.DAY_OF_WEEK), false, 0
-                )
-            ).safeGetResult()
-            loader.value = Event(false)
-            when (result) {
-                is Result.Success -> result.body?.let { mScheduleMealPlanResponseLive.value = Event(DataState.Success(it)) }
-                is Result.Failure -> mScheduleMealPlanResponseLive.value = Event(toFailureDataState(result))
+        val user = FirebaseAuth.getInstance().currentUser ?: return
+        loader.value = Event(true)
+        user.getIdToken(false).addOnSuccessListener { token ->
+            launch {
+                val result = scheduleRepository.scheduleMealPlan(
+                    token.token.orEmpty(), ExploreScheduleProgramRequest(
+                        appPreference.getTrainerId(), oid ?: mealPlanId, date, null,
+                        Calendar.getInstance(Locale.getDefault()).get(Calendar.DAY_OF_WEEK), false, 0
+                    )
+                ).safeGetResult()
+                loader.value = Event(false)
+                when (result) {
+                    is Result.Success -> result.body?.let { mScheduleMealPlanResponseLive.value = Event(DataState.Success(it)) }
+                    is Result.Failure -> mScheduleMealPlanResponseLive.value = Event(toFailureDataState(result))
+                }
             }
         }
     }
 
-    private fun withToken(block: suspend (String) -> Unit) {
-        FirebaseAuth.getInstance().currentUser?.getIdToken(false)?.addOnSuccessListener { token ->
-            token.token?.let { launch { block(it) } }
-        }
-    }
-
-    private fun createCells(plan: ExploreSchedule) {
+    private fun createCells(plan: Meals, foods: Map<String, Food>) {
         val cells = mutableListOf<Cell>()
         plan.thumbnail?.takeIf { it.isNotEmpty() }?.let { cells.add(DetailImageBannerCell(it)) }
-        plan.titleLocalized()?.let { cells.add(DetailTitleCell(it)) }
-        val meals = plan.data.values.firstOrNull()?.values?.firstOrNull()?.let { listOfNotNull(it.main) + it.other.orEmpty() }.orEmpty()
-        val calories = meals.sumOf { it.calories ?: 0.0 }
+        (plan.display_name ?: plan.name)?.let { cells.add(DetailTitleCell(it)) }
+        val calories = plan.macros?.calories ?: plan.groups.orEmpty().sumOf { it?.calories ?: 0.0 }
         if (calories > 0) {
             cells.add(
                 DetailImageMetaCell(
@@ -106,9 +114,15 @@ class MealPlanDetailViewModel(
                 )
             )
         }
-        plan.descLocalized()?.takeIf { it.isNotEmpty() }?.let { cells.add(DetailDescriptionCell(it)) }
-        meals.forEachIndexed { index, meal ->
-            cells.add(MealHeaderCell(meal.titleLocalized, meal.alt_name, meal.calories, null, hasTopSeparator = index > 0))
+        plan.desc?.takeIf { it.isNotEmpty() }?.let { cells.add(DetailDescriptionCell(it)) }
+        val tags = TagsRepository.getTagWrap(TAGS.MEAL_CATEGORIES.value)
+        plan.groups.orEmpty().filterNotNull().forEachIndexed { index, group ->
+            cells.add(MealHeaderCell(tags?.valueOf(group.type) ?: group.type, group.iftime, group.calories, group.notes, hasTopSeparator = index > 0))
+            group.foodItems.orEmpty().mapNotNull { item -> item.ref?.path?.let { FoodItemCell(it, group.type, foods[it], item) } }
+                .forEachIndexed { i, cell ->
+                    if (i > 0) cells.add(OrSeparatorCell(true))
+                    cells.add(cell)
+                }
         }
         mCellListLive.value = Event(cells)
     }

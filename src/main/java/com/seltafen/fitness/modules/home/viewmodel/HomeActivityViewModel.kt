@@ -66,8 +66,8 @@ class HomeActivityViewModel(val app: Application, private val appPreference: App
     val isChatModeHidden: Boolean
         get() = TrainerRepository.getTrainer()?.isChatModeGroupOnly() == true
 
-    /** The screen lost its connection once (the explore tab says so a single time). */
-    var mNoInternetShown = false
+    /** Whether the no-connection notice shows (the explore tab hides its purchase banner meanwhile). */
+    val mNoInternetShown = MutableLiveData<Event<Boolean>>()
 
     private val _selectedCheckinTabIndex = MutableLiveData(0)
     val selectedCheckinTabIndex: LiveData<Int> = _selectedCheckinTabIndex
