@@ -66,8 +66,8 @@ class HomeActivityViewModel(val app: Application, private val appPreference: App
     val isChatModeHidden: Boolean
         get() = TrainerRepository.getTrainer()?.isChatModeGroupOnly() == true
 
-    /** Whether the no-connection notice shows (the explore tab hides its purchase banner meanwhile). */
-    val mNoInternetShown = MutableLiveData<Event<Boolean>>()
+    /** The screen lost its connection once (the explore tab says so a single time). */
+    var mNoInternetShown = false
 
     private val _selectedCheckinTabIndex = MutableLiveData(0)
     val selectedCheckinTabIndex: LiveData<Int> = _selectedCheckinTabIndex
