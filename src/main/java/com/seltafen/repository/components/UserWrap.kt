@@ -293,6 +293,8 @@ class UserWrap(private val _path: String, private val _id: String, val user: Use
     val isWorkoutOffsetScheduleEnabled: Boolean @JvmName("workoutOffsetScheduleEnabled") get() = isWorkoutOffsetScheduleEnabled()
     val isMealOffsetScheduleEnabled: Boolean @JvmName("mealOffsetScheduleEnabled") get() = isMealOffsetScheduleEnabled()
 
+    val gender: String @JvmName("genderValue") get() = getGender()
+
     fun getGender(): String {
         var gender = UserRepository.currentUser?.user?.profile?.gender?:""
         return gender.takeIf{gender =="Male" || gender == "Female"} ?:TrainerRepository.getTrainer()?.trainer?.features?.defaultGender?:""

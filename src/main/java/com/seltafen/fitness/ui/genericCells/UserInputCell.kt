@@ -16,7 +16,7 @@ data class UserInputCell(
     val key: String,
     @get:JvmName("valueText") @set:JvmName("valueText") var value: String? = "",
     val hint: String = "",
-    val unit: String = "",
+    val unit: String? = "",
     val unitType: Unit? = null,
     val firestoreKey: String? = null,
     val inputType: Int = InputType.TYPE_CLASS_TEXT,
@@ -40,7 +40,7 @@ data class UserInputCell(
     fun isLastElement(): Boolean = isLastElement
 
     val valueHint: String get() = hint
-    val units: String get() = unit
+    val units: String get() = unit.orEmpty()
     val keyTitle: String? get() = title
     val isOptional: Boolean? get() = optional
     val textInputType: Int get() = selectionType ?: inputType

@@ -17,6 +17,7 @@ import com.seltafen.fitness.ui.cell.Cell
 import com.seltafen.fitness.ui.extension.toggleVisibility
 import com.seltafen.fitness.ui.genericCells.UserInputCell
 import com.seltafen.fitness.ui.genericDelegates.FormCellListener
+import com.seltafen.fitness.ui.genericDelegates.MyPayload
 import com.seltafen.fitness.ui.sequencelayout.toPx
 import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 
