@@ -5,6 +5,7 @@ import com.android.billingclient.api.PlayStoreStandIn
 import com.seltafen.fitness.modules.purchase.viewmodel.PlanDetailViewModel
 import com.seltafen.fitness.modules.purchase.viewmodel.PlanPurchaseViewModel
 import com.seltafen.fitness.modules.profile.onboarding.viewmodel.BodyFatCalculatorViewModel
+import com.seltafen.fitness.modules.profile.onboarding.viewmodel.OnBoardingViewModel
 import com.seltafen.fitness.ui.core.BaseViewModel
 import com.seltafen.repository.api.BackendClient
 import com.seltafen.repository.api.repository.PaymentRepository
@@ -35,6 +36,7 @@ val uiCoreModule = module {
 
 val onboardingModule = module {
     viewModel { BodyFatCalculatorViewModel(androidApplication(), get()) }
+    viewModel { OnBoardingViewModel(androidApplication(), get()) }
 }
 
 val homeModule = module {

@@ -15,7 +15,7 @@ import com.seltafen.repository.components.Wrap
 import com.seltafen.repository.db.FitnessDB
 import com.seltafen.repository.prefs.AppPreference
 import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.get
 
 /**
  * A repository over Firestore documents of one kind, each held as a wrap T.
@@ -27,9 +27,10 @@ abstract class BaseFireStoreRepository<T> : KoinComponent {
     val fireStore: FirebaseFirestore
         get() = FirebaseFirestore.getInstance()
 
-    val preference: AppPreference by inject()
+    // The running app's (read on each use: the repositories are objects and may outlive an app, as under tests)
+    val preference: AppPreference get() = get()
 
-    val fitnessDB: FitnessDB by inject()
+    val fitnessDB: FitnessDB get() = get()
 
     // The listener of the current collection query; a new query replaces the previous one
     var collectionObserver: ListenerRegistration? = null
