@@ -1,5 +1,5 @@
-// Stands in for the coach's own backend (its explore, schedule, payment and account endpoints; the payment ones are
-// answered by PaymentBackendStandIn), which can't be had here: a small
+// Stands in for the coach's own backend (its explore, schedule, payment, account and sign-in endpoints; the payment ones
+// are answered by PaymentBackendStandIn, the sign-in ones by LoginBackendStandIn), which can't be had here: a small
 // HTTP server on this machine over the Firestore stand-in's data, reached by the app through the setting
 // backend.url. The explore library is read from companies/<cid>/explore/<tab> ("sections") and
 // companies/<cid>/schedules/<id> (programs, meal programs, meal plans); scheduling writes the program onto the
@@ -55,6 +55,8 @@ object CoachBackendStandIn {
         val answer = if (path.substringBefore('/') in PaymentBackendStandIn.PATHS) {
             PaymentBackendStandIn.route(exchange.requestMethod, path, queryOf(exchange.requestURI.rawQuery),
                 exchange.requestHeaders.getFirst("Authorization"), exchange.requestBody.readBytes().decodeToString())
+        } else if (path.substringBefore('/') == LoginBackendStandIn.PATH) {
+            LoginBackendStandIn.route(exchange.requestMethod, path, exchange.requestBody.readBytes().decodeToString())
         } else {
             val (status, body) = try {
                 200 to route(exchange)

@@ -5,7 +5,10 @@ import com.android.billingclient.api.PlayStoreStandIn
 import com.seltafen.fitness.modules.purchase.viewmodel.PlanDetailViewModel
 import com.seltafen.fitness.modules.purchase.viewmodel.PlanPurchaseViewModel
 import com.seltafen.fitness.modules.profile.onboarding.viewmodel.BodyFatCalculatorViewModel
+import com.seltafen.fitness.modules.profile.onboarding.viewmodel.GettingStartedViewModel
 import com.seltafen.fitness.modules.profile.onboarding.viewmodel.OnBoardingViewModel
+import com.seltafen.fitness.modules.profile.onboarding.viewmodel.UserPasswordViewModel
+import com.seltafen.fitness.modules.profile.onboarding.viewmodel.WalkThroughViewModel
 import com.seltafen.fitness.ui.core.BaseViewModel
 import com.seltafen.repository.api.BackendClient
 import com.seltafen.repository.api.repository.PaymentRepository
@@ -37,6 +40,9 @@ val uiCoreModule = module {
 val onboardingModule = module {
     viewModel { BodyFatCalculatorViewModel(androidApplication(), get()) }
     viewModel { OnBoardingViewModel(androidApplication(), get()) }
+    viewModel { GettingStartedViewModel(androidApplication(), get()) }
+    viewModel { UserPasswordViewModel(androidApplication(), get()) }
+    viewModel { WalkThroughViewModel(androidApplication()) }
 }
 
 val homeModule = module {

@@ -10,6 +10,7 @@ import com.seltafen.fitness.modules.profile.onboarding.cell.CidItemCell
 import com.seltafen.fitness.modules.profile.onboarding.viewmodel.GettingStartedViewModel
 import com.seltafen.fitness.ui.cell.Cell
 import com.seltafen.fitness.ui.core.BaseFragment
+import com.seltafen.fitness.ui.core.getViewModel
 import com.seltafen.fitness.ui.interfaces.OnCellClickListner
 import com.seltafen.repository.core.TrainerRepository
 import org.koin.androidx.viewmodel.ext.android.getSharedViewModel

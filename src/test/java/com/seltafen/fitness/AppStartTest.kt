@@ -9,7 +9,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
-/** The README's start command: the app from its launcher activity, its texts printed and its screen saved. */
+/** The README's start command: the app from its launcher activity (signed out: the landing screen), its texts printed and its screen saved. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppStartTest {
@@ -23,6 +23,6 @@ class AppStartTest {
         assertTrue(activity.application is FitnessApplication)
         assertTrue(activity is SplashActivity)
         val texts = AppRunner.show(activity, "start")
-        assertTrue(texts.toString(), "Seltafen Fitness" in texts)
+        assertTrue(texts.toString(), "Seltafen Fitness" in texts && "Get Started" in texts)
     }
 }

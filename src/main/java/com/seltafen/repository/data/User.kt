@@ -37,6 +37,8 @@ data class User(
     @get:PropertyName("defaults") @set:PropertyName("defaults") var defaults: HashMap<String, Any>? = null,
     @get:PropertyName("featureSet") @set:PropertyName("featureSet") var featureSet: List<String>? = null,
     @get:PropertyName("connected-wearable") @set:PropertyName("connected-wearable") var connectedWearable: List<String>? = null,
+    // The coach's company (companies/<cid>) this profile belongs to
+    @get:PropertyName("cid") @set:PropertyName("cid") var cid: String? = null,
 ) {
     @get:Exclude @set:Exclude var docId: String? = null
 

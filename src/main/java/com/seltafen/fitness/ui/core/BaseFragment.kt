@@ -96,3 +96,6 @@ abstract class BaseFragment<VM : ViewModel, VB : ViewBinding> : Fragment(), Frag
     /** The tag this screen is added under. */
     fun fragmentTag(): String = javaClass.name
 }
+
+/** The screen's view model, as the decompiled screens call it ([BaseFragment.viewModel]'s JVM getter). */
+fun <VM : ViewModel> BaseFragment<VM, *>.getViewModel(): VM = viewModel
