@@ -1,12 +1,17 @@
-// Stands in for the coach's own backend (its explore, schedule, payment, account and sign-in endpoints; the payment ones
-// are answered by PaymentBackendStandIn, the sign-in ones by LoginBackendStandIn), which can't be had here: a small
+// Stands in for the coach's own backend (its explore, schedule, payment, account, video-call and sign-in endpoints; the
+// payment ones are answered by PaymentBackendStandIn, the video-call ones by BookingBackendStandIn, the sign-in ones by
+// LoginBackendStandIn), which can't be had here: a small
 // HTTP server on this machine over the Firestore stand-in's data, reached by the app through the setting
-// backend.url. The explore library is read from companies/<cid>/explore/<tab> ("sections") and
+// backend.url (the user's password change checks and replaces the password in the Firebase Auth stand-in).
+// The explore library is read from companies/<cid>/explore/<tab> ("sections") and
 // companies/<cid>/schedules/<id> (programs, meal programs, meal plans); scheduling writes the program onto the
 // signed-in user's active plan (wom / mlm maps) and moves the user's assigned_till / assigned_till_ml.
+// Workout downloads: the files of this machine's folder backend.media.dir (default <tmp>/coach-media) are served
+// under media/<name>, and a workout's media whose file is there get that address.
 package com.seltafen.backend
 
 import com.google.android.gms.tasks.Tasks
+import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.squareup.moshi.Moshi
 import com.sun.net.httpserver.HttpExchange
@@ -52,8 +57,12 @@ object CoachBackendStandIn {
 
     private fun handle(exchange: HttpExchange) {
         val path = exchange.requestURI.path.trim('/')
+        if (exchange.requestMethod == "GET" && path.startsWith("media/")) return serveMedia(exchange, path.removePrefix("media/"))
         val answer = if (path.substringBefore('/') in PaymentBackendStandIn.PATHS) {
             PaymentBackendStandIn.route(exchange.requestMethod, path, queryOf(exchange.requestURI.rawQuery),
+                exchange.requestHeaders.getFirst("Authorization"), exchange.requestBody.readBytes().decodeToString())
+        } else if (path.substringBefore('/') in BookingBackendStandIn.PATHS) {
+            BookingBackendStandIn.route(exchange.requestMethod, path, queryOf(exchange.requestURI.rawQuery),
                 exchange.requestHeaders.getFirst("Authorization"), exchange.requestBody.readBytes().decodeToString())
         } else if (path.substringBefore('/') == LoginBackendStandIn.PATH) {
             LoginBackendStandIn.route(exchange.requestMethod, path, exchange.requestBody.readBytes().decodeToString())
@@ -96,8 +105,47 @@ object CoachBackendStandIn {
                     ?: throw HttpError(400, "A schedule request needs a body")
                 schedule(uid, request, meal = path[1] != "program")
             }
+            exchange.requestMethod == "POST" && path == listOf("user", "password") -> {
+                @Suppress("UNCHECKED_CAST")
+                val request = json.fromJson(exchange.requestBody.readBytes().decodeToString()) as? Map<String, Any?>
+                    ?: throw HttpError(400, "A password change needs a body")
+                changePassword(uid, request)
+            }
+            exchange.requestMethod == "POST" && path.size == 3 && path[0] == "trainers" && path[2] == "workout-downloads" -> {
+                @Suppress("UNCHECKED_CAST")
+                val request = json.fromJson(exchange.requestBody.readBytes().decodeToString()) as? Map<String, Any?>
+                    ?: throw HttpError(400, "A download request needs a body")
+                mapOf("media" to downloadsOf(request["media"] as? List<Map<String, Any?>> ?: emptyList(), exchange))
+            }
             else -> throw HttpError(404, "No such endpoint: ${exchange.requestMethod} ${exchange.requestURI.path}")
         }
+    }
+
+    private fun mediaDir(): java.io.File =
+        java.io.File(System.getProperty("backend.media.dir") ?: java.io.File(System.getProperty("java.io.tmpdir"), "coach-media").path)
+
+    private fun nameOf(url: String): String = url.substringAfterLast('/').substringBefore('?')
+
+    // Each asked media with a file in the media folder, with the address it downloads from
+    private fun downloadsOf(media: List<Map<String, Any?>>, exchange: HttpExchange): List<Map<String, Any?>> {
+        val base = "http://${exchange.localAddress.hostString}:${exchange.localAddress.port}/media/"
+        return media.mapNotNull { item ->
+            val url = item["url"] as? String ?: return@mapNotNull null
+            if (!java.io.File(mediaDir(), nameOf(url)).isFile) return@mapNotNull null
+            mapOf("url" to url, "type" to item["type"], "downloadUrl" to base + nameOf(url))
+        }
+    }
+
+    private fun serveMedia(exchange: HttpExchange, name: String) {
+        val file = java.io.File(mediaDir(), URLDecoder.decode(name, "UTF-8"))
+        if (!file.isFile || file.parentFile?.canonicalPath != mediaDir().canonicalPath) {
+            exchange.sendResponseHeaders(404, -1)
+            exchange.close()
+            return
+        }
+        exchange.responseHeaders.add("Content-Type", "application/octet-stream")
+        exchange.sendResponseHeaders(200, file.length())
+        exchange.responseBody.use { out -> file.inputStream().use { it.copyTo(out) } }
     }
 
     // The user the ID token names ({"user_id"} or {"sub"} in its payload); every endpoint needs one
@@ -173,6 +221,18 @@ object CoachBackendStandIn {
 
         val trial = (program["autotrial"] as? String)?.takeIf { request["auto_trial"] != true }
         return mapOf("oid" to oid, "start_date" to startDate, "autotrial" to trial)
+    }
+
+    // --- the user's account (profile): the password is checked and replaced in the sign-in service
+
+    private fun changePassword(uid: String, request: Map<String, Any?>): Map<String, Any?> {
+        val old = need(request["old_password"] as? String, "old_password")
+        val new = need(request["new_password"] as? String, "new_password")
+        val auth = FirebaseAuth.getInstance()
+        if (!auth.checkPassword(uid, old)) throw HttpError(403, "The current password is wrong")
+        if (new.length < 6) throw HttpError(400, "The new password must have at least 6 characters")
+        if (!auth.updatePassword(uid, new)) throw HttpError(404, "No account $uid")
+        return mapOf("message" to "Password changed")
     }
 
     private fun day(yyyyMMdd: String): Calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply {

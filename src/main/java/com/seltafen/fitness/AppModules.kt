@@ -1,7 +1,41 @@
 package com.seltafen.fitness
 
+import com.seltafen.fitness.modules.profile.viewmodel.AboutTrainerViewModel
+import com.seltafen.fitness.modules.profile.viewmodel.ChangePasswordViewModel
+import com.seltafen.fitness.modules.profile.viewmodel.ConnectedAppViewModel
+import com.seltafen.fitness.modules.profile.viewmodel.EditProfileViewModel
+import com.seltafen.fitness.modules.profile.viewmodel.OrderHistoryViewModel
+import com.seltafen.fitness.modules.profile.viewmodel.ProfileQuestionnaireViewModel
+import com.seltafen.fitness.modules.profile.viewmodel.ProfileSettingViewModel
+import com.seltafen.fitness.modules.profile.viewmodel.SubmitReviewViewModel
+import com.seltafen.fitness.modules.profile.viewmodel.UnitSystemViewModel
+import com.seltafen.fitness.modules.profile.viewmodel.UserProfileViewModel
+import com.seltafen.fitness.profile.TrainerProfileViewModel
+import com.seltafen.repository.api.repository.AccountSettingsRepository
 import android.preference.PreferenceManager
 import com.android.billingclient.api.PlayStoreStandIn
+import com.seltafen.fitness.modules.checkin.useCase.UploadCheckInUseCase
+import com.seltafen.fitness.modules.checkin.useCase.UploadMeasurementsUseCase
+import com.seltafen.fitness.modules.checkin.viewmodel.AddCheckInViewModel
+import com.seltafen.fitness.modules.checkin.viewmodel.CheckInComparisonViewModel
+import com.seltafen.fitness.modules.checkin.viewmodel.CheckInDetailsViewModel
+import com.seltafen.fitness.modules.checkin.viewmodel.CheckInShareViewModel
+import com.seltafen.fitness.modules.checkin.viewmodel.SelectCheckInViewModel
+import com.seltafen.fitness.modules.grocery.viewmodel.GroceryAlternatesFragmentViewModel
+import com.seltafen.fitness.modules.home.calendar.viewModel.CalendarViewModel
+import com.seltafen.fitness.modules.home.viewmodel.HomeActivityViewModel
+import com.seltafen.fitness.modules.home.viewmodel.HomeFragmentViewModel
+import com.seltafen.fitness.modules.home.viewmodel.WorkoutListViewModel
+import com.seltafen.fitness.modules.grocery.viewmodel.GroceryFragmentViewModel
+import com.seltafen.fitness.modules.grocery.viewmodel.GroceryRangeDialogViewModel
+import com.seltafen.fitness.modules.grocery.viewmodel.GroceryViewModel
+import com.seltafen.fitness.modules.chat.legacy.viewmodel.ChatPagedFragmentViewModel
+import com.seltafen.fitness.modules.home.viewmodel.BookSessionViewModel
+import com.seltafen.fitness.modules.home.viewmodel.LiveSessionHistoryViewModel
+import com.seltafen.fitness.modules.home.viewmodel.LiveSessionUpcomingViewModel
+import com.seltafen.fitness.modules.progress.viewmodel.CameraViewModel
+import com.seltafen.fitness.modules.progress.viewmodel.ExerciseProgressionListViewModel
+import com.seltafen.fitness.modules.progress.viewmodel.HomeProgressionViewModel
 import com.seltafen.fitness.modules.purchase.viewmodel.PlanDetailViewModel
 import com.seltafen.fitness.modules.purchase.viewmodel.PlanPurchaseViewModel
 import com.seltafen.fitness.modules.profile.onboarding.viewmodel.BodyFatCalculatorViewModel
@@ -9,8 +43,17 @@ import com.seltafen.fitness.modules.profile.onboarding.viewmodel.GettingStartedV
 import com.seltafen.fitness.modules.profile.onboarding.viewmodel.OnBoardingViewModel
 import com.seltafen.fitness.modules.profile.onboarding.viewmodel.UserPasswordViewModel
 import com.seltafen.fitness.modules.profile.onboarding.viewmodel.WalkThroughViewModel
+import com.seltafen.fitness.modules.reminder.ReminderViewModel
+import com.seltafen.fitness.modules.workout.viewmodel.ExerciseDetailViewModel
+import com.seltafen.fitness.modules.workout.viewmodel.WorkoutDetailViewModel
+import com.seltafen.fitness.questionaire.CheckInQuestionnaireViewModel
+import com.seltafen.fitness.ui.checkin.useCases.UploadCheckInImagesUseCase
 import com.seltafen.fitness.ui.core.BaseViewModel
+import com.seltafen.fitness.ui.progress.stats.viewmodel.HomeProgressPagerViewModel
+import com.seltafen.fitness.ui.waterdetail.WaterViewModel
+import com.seltafen.fitness.vms.EditCheckInViewModel
 import com.seltafen.repository.api.BackendClient
+import com.seltafen.repository.api.FitbuddVimeoApi
 import com.seltafen.repository.api.repository.PaymentRepository
 import com.seltafen.repository.db.FitnessDB
 import com.seltafen.repository.manager.BillingClientFactory
@@ -39,28 +82,54 @@ val uiCoreModule = module {
 
 val onboardingModule = module {
     viewModel { BodyFatCalculatorViewModel(androidApplication(), get()) }
-    viewModel { OnBoardingViewModel(androidApplication(), get()) }
+    viewModel { OnBoardingViewModel(androidApplication(), get(), get()) }
     viewModel { GettingStartedViewModel(androidApplication(), get()) }
     viewModel { UserPasswordViewModel(androidApplication(), get()) }
     viewModel { WalkThroughViewModel(androidApplication()) }
 }
 
 val homeModule = module {
+    viewModel { HomeActivityViewModel(androidApplication(), get()) }
+    viewModel { HomeFragmentViewModel(androidApplication(), get()) }
+    viewModel { WorkoutListViewModel(androidApplication()) }
+    viewModel { CalendarViewModel(androidApplication()) }
 }
 
 val workoutModule = module {
+    single { BackendClient.createWithGson(FitbuddVimeoApi::class.java) }
+    viewModel { WorkoutDetailViewModel(get(), androidApplication(), get(), get(), get()) }
+    viewModel { ExerciseDetailViewModel(androidApplication()) }
 }
 
 val nutritionModule = module {
 }
 
 val groceryWaterModule = module {
+    viewModel { WaterViewModel(androidApplication()) }
+    viewModel { GroceryViewModel(androidApplication()) }
+    viewModel { GroceryFragmentViewModel(androidApplication()) }
+    viewModel { GroceryAlternatesFragmentViewModel(androidApplication()) }
+    viewModel { GroceryRangeDialogViewModel(androidApplication()) }
 }
 
 val progressModule = module {
+    viewModel { HomeProgressionViewModel(androidApplication()) }
+    viewModel { ExerciseProgressionListViewModel(androidApplication()) }
+    viewModel { HomeProgressPagerViewModel(androidApplication(), get()) }
+    viewModel { CameraViewModel(androidApplication()) }
 }
 
 val checkInModule = module {
+    factory { UploadCheckInUseCase() }
+    factory { UploadMeasurementsUseCase() }
+    factory { UploadCheckInImagesUseCase() }
+    viewModel { AddCheckInViewModel(androidApplication(), get(), get()) }
+    viewModel { EditCheckInViewModel(androidApplication(), get(), get()) }
+    viewModel { CheckInDetailsViewModel(androidApplication()) }
+    viewModel { CheckInComparisonViewModel(androidApplication()) }
+    viewModel { SelectCheckInViewModel(androidApplication()) }
+    viewModel { CheckInShareViewModel(androidApplication()) }
+    viewModel { CheckInQuestionnaireViewModel(androidApplication()) }
 }
 
 val exploreModule = module {
@@ -74,12 +143,29 @@ val purchaseModule = module {
 }
 
 val coachModule = module {
+    viewModel { ChatPagedFragmentViewModel(androidApplication(), get()) }
+    viewModel { BookSessionViewModel(androidApplication()) }
+    viewModel { LiveSessionUpcomingViewModel(androidApplication()) }
+    viewModel { LiveSessionHistoryViewModel(androidApplication()) }
 }
 
 val profileModule = module {
+    viewModel { UserProfileViewModel(androidApplication(), get()) }
+    viewModel { EditProfileViewModel(androidApplication()) }
+    viewModel { UnitSystemViewModel(androidApplication()) }
+    viewModel { ProfileSettingViewModel(androidApplication()) }
+    viewModel { ConnectedAppViewModel(androidApplication()) }
+    viewModel { AboutTrainerViewModel(androidApplication()) }
+    viewModel { SubmitReviewViewModel(androidApplication()) }
+    viewModel { TrainerProfileViewModel(androidApplication()) }
+    viewModel { OrderHistoryViewModel(androidApplication()) }
+    viewModel { ProfileQuestionnaireViewModel(androidApplication()) }
+    single { AccountSettingsRepository() }
+    viewModel { ChangePasswordViewModel(androidApplication(), get()) }
 }
 
 val reminderModule = module {
+    viewModel { ReminderViewModel(androidApplication(), get()) }
 }
 
 val appModules = listOf(

@@ -7,7 +7,7 @@ import com.seltafen.repository.util.UnitUtils
 // A measurement value of a check-in with its tag info and the user's settings for it.
 class MeasurementWrap(
     val key: String,
-    var value: Double?,
+    var value: Double,
     val tag: TagWrap?,
     val priority: Int?,
     val measurementTemplate: UserMeasurement?,

@@ -27,7 +27,7 @@ abstract class BaseFireStoreRepository<T> : KoinComponent {
     val fireStore: FirebaseFirestore
         get() = FirebaseFirestore.getInstance()
 
-    // The running app's (read on each use: the repositories are objects and may outlive an app, as under tests)
+    // taken from Koin at each use: the repositories are objects, and a new application (each test's) starts a new Koin
     val preference: AppPreference get() = get()
 
     val fitnessDB: FitnessDB get() = get()

@@ -12,12 +12,16 @@ data class GlobalConfig(
     @get:PropertyName("video_info") @set:PropertyName("video_info") var videoInfo: VideoInfo? = null,
     @get:PropertyName("progress_info") @set:PropertyName("progress_info") var progressInfo: ProgressInfo? = null,
     @get:PropertyName("fitness_tracker_info") @set:PropertyName("fitness_tracker_info") var fitnessTrackerInfo: FitnessTrackerInfo? = null,
+    // the lowest version code of the Android app still served; older ones must update
+    @get:PropertyName("android_min_version") @set:PropertyName("android_min_version") var androidMinVersion: Long? = null,
 )
 
-// Live video calls: seconds before a call it can be joined, and minutes it stays open after its end.
+// Live video calls: minutes before a call it can be joined, minutes it stays open after its end, and minutes
+// before it after which it can no longer be cancelled or moved.
 data class VideoInfo(
     @get:PropertyName("join_threshold") @set:PropertyName("join_threshold") var join_threshold: Int? = null,
     @get:PropertyName("end_buffer") @set:PropertyName("end_buffer") var end_buffer: Int? = null,
+    @get:PropertyName("cancel_by") @set:PropertyName("cancel_by") var cancel_by: Int? = null,
 )
 
 data class ProgressInfo(

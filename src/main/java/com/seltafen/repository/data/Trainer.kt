@@ -1,5 +1,6 @@
 package com.seltafen.repository.data
 
+import com.google.firebase.firestore.Exclude
 import com.google.firebase.firestore.PropertyName
 
 // The coach's company document (companies/<cid>).
@@ -41,7 +42,12 @@ data class Features(
     @get:PropertyName("video_calling") @set:PropertyName("video_calling") var video_calling: Boolean? = null,
     @get:PropertyName("pnr") @set:PropertyName("pnr") var pnr: Boolean? = null,
     @get:PropertyName("no_barcode_scanning") @set:PropertyName("no_barcode_scanning") var noBarcodeScanning: Boolean? = null,
-    @get:PropertyName("feedback") @set:PropertyName("feedback") var feedBack: FeedbackChannel? = null,
+    @get:PropertyName("feedback") @set:PropertyName("feedback") var feedBack: FeedbackConfig? = null,
+)
+
+// The places the client can send feedback to.
+data class FeedbackConfig(
+    @get:PropertyName("channels") @set:PropertyName("channels") var channels: List<FeedbackChannel>? = null,
 )
 
 data class ColorTheme(
@@ -54,6 +60,7 @@ data class ThemeColors(
     @get:PropertyName("affirm_accent") @set:PropertyName("affirm_accent") var affirm_accent: String? = null,
     @get:PropertyName("pill_btn_accent") @set:PropertyName("pill_btn_accent") var pillBtnAccent: String? = null,
     @get:PropertyName("best_value") @set:PropertyName("best_value") var bestValue: String? = null,
+    @get:PropertyName("meal") @set:PropertyName("meal") var meal: List<String>? = null,
 )
 
 data class Contract(
@@ -76,20 +83,45 @@ data class TrainerProfile(
     @get:PropertyName("name") @set:PropertyName("name") var name: String? = null,
     @get:PropertyName("image") @set:PropertyName("image") var image: String? = null,
     @get:PropertyName("instagram_id") @set:PropertyName("instagram_id") var instagram_id: String? = null,
+    // the trainer profile screen: title, about text, categories, links and the gallery
+    @get:PropertyName("designation") @set:PropertyName("designation") var designation: String? = null,
+    @get:PropertyName("description") @set:PropertyName("description") var description: String? = null,
+    @get:PropertyName("categories") @set:PropertyName("categories") var categories: List<TrainerCategory>? = null,
+    @get:PropertyName("links") @set:PropertyName("links") var links: List<TrainerLink>? = null,
+    @get:PropertyName("images") @set:PropertyName("images") var images: List<String>? = null,
 )
 
-// Where the client's feedback goes (a link or an email address).
+data class TrainerCategory(
+    @get:PropertyName("name") @set:PropertyName("name") var name: String? = null,
+    @get:PropertyName("details") @set:PropertyName("details") var details: String? = null,
+)
+
+data class TrainerLink(
+    @get:PropertyName("name") @set:PropertyName("name") var name: String? = null,
+    @get:PropertyName("url") @set:PropertyName("url") var url: String? = null,
+)
+
+// Where the client's feedback goes (a link or an email address), with the name it is listed under.
 data class FeedbackChannel(
     @get:PropertyName("type") @set:PropertyName("type") var type: String? = null,
     @get:PropertyName("value") @set:PropertyName("value") var value: String? = null,
-)
+    @get:PropertyName("title") @set:PropertyName("title") var title: String? = null,
+) : java.io.Serializable
 
 // A live class a workout can be linked to.
 data class LiveClass(
     @get:PropertyName("title") @set:PropertyName("title") var title: String? = null,
     @get:PropertyName("url") @set:PropertyName("url") var url: String? = null,
     @get:PropertyName("time") @set:PropertyName("time") var time: String? = null,
-)
+    // minutes before the start when the link opens
+    @get:PropertyName("start_buffer") @set:PropertyName("start_buffer") var startBuffer: Int? = null,
+    // the workout it goes with, on which day (yyyyMMdd; none: every day it is scheduled)
+    @get:PropertyName("workout_id") @set:PropertyName("workout_id") var workoutId: String? = null,
+    @get:PropertyName("date") @set:PropertyName("date") var date: String? = null,
+) {
+    val link: String?
+        @Exclude get() = url
+}
 
 enum class ChatModes(val value: String) {
     GROUP_ONLY("group_only"),

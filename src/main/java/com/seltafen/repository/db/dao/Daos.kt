@@ -57,6 +57,9 @@ interface DwWorkoutDao {
 
     @Query("DELETE FROM dw_workout")
     fun deleteAll()
+
+    @Query("SELECT COUNT(*) FROM dw_workout")
+    fun count(): Int
 }
 
 @Dao
@@ -69,6 +72,9 @@ interface DwExerciseDao {
 
     @Query("SELECT * FROM dw_exercise WHERE workoutId = :workoutId")
     fun getExercisesForWorkout(workoutId: String): List<DwExercise>
+
+    @Query("DELETE FROM dw_exercise WHERE workoutId = :workoutId")
+    fun delete(workoutId: String)
 
     @Query("DELETE FROM dw_exercise")
     fun deleteAll()

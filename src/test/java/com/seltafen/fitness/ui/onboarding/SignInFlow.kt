@@ -18,14 +18,14 @@ import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.time.Duration
 
-/** The sign-in tests' world: the Firestore data of onboarding.json and the backend's accounts, and their steps. */
+/** The sign-in tests' world: the Firestore data of onboarding.json and the sign-in service's accounts, and their steps. */
 object SignInFlow {
 
     fun seed() {
         FirestoreStandIn.load(File(javaClass.getResource("/firestore/onboarding.json")!!.toURI()))
         CoachBackendStandIn.start()
-        LoginBackendStandIn.addAccount("u-nina", "nina@example.invalid", "secret1")
-        LoginBackendStandIn.addAccount("u-omar", "omar@example.invalid", "secret2")
+        FirebaseAuth.getInstance().createUser("u-nina", "nina@example.invalid", "secret1")
+        FirebaseAuth.getInstance().createUser("u-omar", "omar@example.invalid", "secret2")
     }
 
     fun reset() {

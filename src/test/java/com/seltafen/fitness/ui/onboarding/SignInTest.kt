@@ -60,6 +60,8 @@ class SignInTest {
         assertEquals(true, user.getBoolean("onboarding_complete"))
         assertEquals(mapOf("height" to listOf("170.0"), "weight" to listOf("65.0"), "bodyFat" to listOf("24.0"), "workout_days" to listOf("4")), user.get("onboarding"))
         assertEquals(65.0, user.getDouble("profile.weight")!!, 0.0)
+        val checkIn = FirebaseFirestore.getInstance().collection("user_profiles/u-nina/checkins").get().result!!.documents.single()
+        assertEquals(mapOf("weight" to 65.0, "bodyFat" to 24.0), checkIn.get("measurements"))
     }
 
     @Test

@@ -1,7 +1,10 @@
 package com.seltafen.fitness.modules.profile.onboarding.cell
 
-/** The entries of a height spinner: whole feet ("feet") or inches ("inch"), from 0 (nothing chosen). */
-fun getList(part: String): List<Any> = when (part) {
-    "feet" -> (0..8).toList()
-    else -> (0..11).toList()
+/**
+ * The choices of a height spinner: its label first (chosen = nothing picked yet), then feet 1–8 for "feet"
+ * or inches 0–11 for "inch".
+ */
+fun getList(type: String): List<Any> = when (type) {
+    "feet" -> listOf<Any>("ft") + (1..8).toList()
+    else -> listOf<Any>("in") + (0..11).toList()
 }
