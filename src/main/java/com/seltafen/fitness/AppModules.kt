@@ -14,6 +14,7 @@ import com.seltafen.fitness.profile.TrainerProfileViewModel
 import com.seltafen.repository.api.repository.AccountSettingsRepository
 import android.preference.PreferenceManager
 import com.android.billingclient.api.PlayStoreStandIn
+import com.seltafen.fitness.modules.chat.legacy.viewmodel.ChatPagedFragmentViewModel
 import com.seltafen.fitness.modules.checkin.useCase.UploadCheckInUseCase
 import com.seltafen.fitness.modules.checkin.useCase.UploadMeasurementsUseCase
 import com.seltafen.fitness.modules.checkin.viewmodel.AddCheckInViewModel
@@ -23,13 +24,13 @@ import com.seltafen.fitness.modules.checkin.viewmodel.CheckInShareViewModel
 import com.seltafen.fitness.modules.checkin.viewmodel.SelectCheckInViewModel
 import com.seltafen.fitness.modules.grocery.viewmodel.GroceryAlternatesFragmentViewModel
 import com.seltafen.fitness.modules.home.calendar.viewModel.CalendarViewModel
+import com.seltafen.fitness.intro.IntroViewModel
 import com.seltafen.fitness.modules.home.viewmodel.HomeActivityViewModel
 import com.seltafen.fitness.modules.home.viewmodel.HomeFragmentViewModel
 import com.seltafen.fitness.modules.home.viewmodel.WorkoutListViewModel
 import com.seltafen.fitness.modules.grocery.viewmodel.GroceryFragmentViewModel
 import com.seltafen.fitness.modules.grocery.viewmodel.GroceryRangeDialogViewModel
 import com.seltafen.fitness.modules.grocery.viewmodel.GroceryViewModel
-import com.seltafen.fitness.modules.chat.legacy.viewmodel.ChatPagedFragmentViewModel
 import com.seltafen.fitness.modules.home.viewmodel.BookSessionViewModel
 import com.seltafen.fitness.modules.home.viewmodel.LiveSessionHistoryViewModel
 import com.seltafen.fitness.modules.home.viewmodel.LiveSessionUpcomingViewModel
@@ -46,8 +47,29 @@ import com.seltafen.fitness.modules.profile.onboarding.viewmodel.WalkThroughView
 import com.seltafen.fitness.modules.reminder.ReminderViewModel
 import com.seltafen.fitness.modules.workout.viewmodel.ExerciseDetailViewModel
 import com.seltafen.fitness.modules.workout.viewmodel.WorkoutDetailViewModel
+import com.seltafen.fitness.nutrition.vms.CustomMealViewModel
+import com.seltafen.fitness.nutrition.vms.FoodDetailViewModel
+import com.seltafen.fitness.nutrition.vms.MealPlanViewModel
+import com.seltafen.fitness.nutrition.vms.NutritionCategoryViewModel
+import com.seltafen.fitness.nutrition.vms.NutritionDayViewModel
+import com.seltafen.fitness.nutrition.vms.NutritionOverviewViewModel
+import com.seltafen.fitness.nutrition.vms.SupplementDetailsViewModel
 import com.seltafen.fitness.questionaire.CheckInQuestionnaireViewModel
 import com.seltafen.fitness.ui.checkin.useCases.UploadCheckInImagesUseCase
+import com.seltafen.fitness.explore.viewmodel.ExerciseSearchViewModel
+import com.seltafen.fitness.explore.viewmodel.ExploreFavoritePagerViewModel
+import com.seltafen.fitness.explore.viewmodel.ExploreFavoriteViewModel
+import com.seltafen.fitness.explore.viewmodel.ExploreSearchViewModel
+import com.seltafen.fitness.explore.viewmodel.ExploreViewModel
+import com.seltafen.fitness.explore.viewmodel.HomeExploreListViewModel
+import com.seltafen.fitness.explore.viewmodel.HomeExplorePagerViewModel
+import com.seltafen.fitness.explore.viewmodel.MealPlanDetailViewModel
+import com.seltafen.fitness.explore.viewmodel.MealScheduleDetailViewModel
+import com.seltafen.fitness.explore.viewmodel.PreferredDayViewModel
+import com.seltafen.fitness.explore.viewmodel.ProgramScheduleDetailViewModel
+import com.seltafen.fitness.explore.viewmodel.WorkoutSearchViewModel
+import com.seltafen.repository.api.repository.HomeExploreRepository
+import com.seltafen.repository.api.repository.ScheduleRepository
 import com.seltafen.fitness.ui.core.BaseViewModel
 import com.seltafen.fitness.ui.progress.stats.viewmodel.HomeProgressPagerViewModel
 import com.seltafen.fitness.ui.waterdetail.WaterViewModel
@@ -93,6 +115,7 @@ val homeModule = module {
     viewModel { HomeFragmentViewModel(androidApplication(), get()) }
     viewModel { WorkoutListViewModel(androidApplication()) }
     viewModel { CalendarViewModel(androidApplication()) }
+    viewModel { IntroViewModel(androidApplication(), get(), get()) }
 }
 
 val workoutModule = module {
@@ -102,6 +125,13 @@ val workoutModule = module {
 }
 
 val nutritionModule = module {
+    viewModel { NutritionDayViewModel(androidApplication()) }
+    viewModel { NutritionOverviewViewModel(androidApplication()) }
+    viewModel { NutritionCategoryViewModel(androidApplication()) }
+    viewModel { FoodDetailViewModel(androidApplication()) }
+    factory { MealPlanViewModel(androidApplication()) }
+    factory { SupplementDetailsViewModel(androidApplication()) }
+    factory { CustomMealViewModel(androidApplication()) }
 }
 
 val groceryWaterModule = module {
@@ -133,6 +163,20 @@ val checkInModule = module {
 }
 
 val exploreModule = module {
+    single { HomeExploreRepository() }
+    single { ScheduleRepository() }
+    viewModel { HomeExplorePagerViewModel(androidApplication()) }
+    viewModel { ExploreViewModel(androidApplication()) }
+    viewModel { HomeExploreListViewModel(androidApplication(), get(), get()) }
+    viewModel { ExploreFavoritePagerViewModel(androidApplication()) }
+    viewModel { ExploreFavoriteViewModel(androidApplication(), get(), get()) }
+    viewModel { ExploreSearchViewModel(androidApplication(), get(), get()) }
+    viewModel { WorkoutSearchViewModel(androidApplication(), get(), get()) }
+    viewModel { ExerciseSearchViewModel(androidApplication(), get(), get()) }
+    viewModel { ProgramScheduleDetailViewModel(androidApplication(), get(), get(), get()) }
+    viewModel { MealScheduleDetailViewModel(androidApplication(), get(), get(), get()) }
+    viewModel { MealPlanDetailViewModel(androidApplication(), get(), get()) }
+    viewModel { PreferredDayViewModel(androidApplication()) }
 }
 
 val purchaseModule = module {
