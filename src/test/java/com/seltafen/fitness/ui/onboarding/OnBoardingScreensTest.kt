@@ -1,25 +1,23 @@
 package com.seltafen.fitness.ui.onboarding
 
 import android.content.Intent
-import android.util.Base64
+import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
-import com.google.firebase.auth.FirebaseAuth
 import com.seltafen.fitness.AppRunner
 import com.seltafen.fitness.R
 import com.seltafen.fitness.ui.onboarding.SignInFlow.click
 import com.seltafen.fitness.ui.onboarding.SignInFlow.nextStarted
-import com.seltafen.fitness.ui.onboarding.SignInFlow.waitFor
+import com.seltafen.fitness.ui.onboarding.SignInFlow.type
 import com.seltafen.fitness.ui.onboarding.fragments.BodyFatCalculatorFragment
-import com.seltafen.repository.prefs.AppPreference
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.KoinComponent
-import org.koin.core.get
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
@@ -51,12 +49,7 @@ class OnBoardingScreensTest {
     @Test
     fun bodyFatCalculatorFillsTheOnboardingStep() {
         // Nina is signed in and has not done her onboarding: the start takes her to it
-        val token = Base64.encodeToString("""{"uid":"u-nina"}""".toByteArray(), Base64.URL_SAFE or Base64.NO_WRAP)
-        FirebaseAuth.getInstance().signInWithCustomToken("e30.$token.")
-        object : KoinComponent {}.get<AppPreference>().setUserId("u-nina")
-        val splash = AppRunner.launch().get()
-        waitFor { nextStarted(splash) == OnBoardingActivity::class.java.name }
-        val onboarding = AppRunner.follow(splash).get() as AppCompatActivity
+        val onboarding = SignInFlow.toOnboarding("u-nina") as AppCompatActivity
         repeat(2) { click(onboarding, R.id.tvSkip); AppRunner.idle() }
         click(onboarding, R.id.btn_calculate)
         AppRunner.idle()
@@ -67,5 +60,28 @@ class OnBoardingScreensTest {
         rows.getChildAt(rows.childCount - 1).findViewById<android.view.View>(com.seltafen.fitness.ui.R.id.button).performClick()
         AppRunner.idle()
         assertEquals("30.1", onboarding.findViewById<EditText>(R.id.etUserInput).text.toString())
+    }
+
+    @Test
+    fun onboardingFieldsTakeValuesInTheirRangesOnly() {
+        val onboarding = SignInFlow.toOnboarding("u-nina")
+        val next = onboarding.findViewById<View>(R.id.btnNext)
+        fun field() = onboarding.findViewById<EditText>(R.id.etUserInput)
+        field().type("0")
+        assertFalse(next.isEnabled)
+        field().setText("")
+        field().type("300")
+        assertEquals("30", field().text.toString())
+        assertTrue(next.isEnabled)
+        next.performClick()
+        AppRunner.idle()
+        field().type("65.55")
+        assertEquals("65.5", field().text.toString())
+        assertTrue(onboarding.findViewById<View>(R.id.btnLeft).isShown)
+        next.performClick()
+        AppRunner.idle()
+        field().type("100")
+        assertEquals("10", field().text.toString())
+        assertFalse(onboarding.findViewById<View>(R.id.btnLeft).isShown)
     }
 }

@@ -2,6 +2,7 @@ package com.seltafen.fitness.ui.onboarding
 
 import android.app.Activity
 import android.os.Looper
+import android.util.Base64
 import android.view.View
 import android.widget.EditText
 import com.google.firebase.auth.FirebaseAuth
@@ -13,6 +14,9 @@ import com.seltafen.fitness.R
 import com.seltafen.repository.core.ConfigRepository
 import com.seltafen.repository.core.TrainerRepository
 import com.seltafen.repository.core.UserRepository
+import com.seltafen.repository.prefs.AppPreference
+import org.koin.core.KoinComponent
+import org.koin.core.get
 import org.koin.core.context.stopKoin
 import org.robolectric.Shadows.shadowOf
 import java.io.File
@@ -51,13 +55,28 @@ object SignInFlow {
 
     fun click(activity: Activity, id: Int) = activity.findViewById<View>(id).performClick()
 
-    /** From the launcher: the landing screen's Get started, then [email]; answers the sign-in on its password step. */
-    fun toPasswordStep(email: String): Activity {
+    /** From the launcher, signed out: the landing screen's Get started leads to the email step. */
+    fun toEmailStep(): Activity {
         val splash = AppRunner.launch().get()
         waitFor { splash.findViewById<View>(R.id.btnGetStarted) != null }
         click(splash, R.id.btnGetStarted)
         AppRunner.idle()
-        val login = AppRunner.follow(splash).get()
+        return AppRunner.follow(splash).get()
+    }
+
+    /** From the launcher, with [uid] signed in before the start: the start leads to the onboarding while it is not done. */
+    fun toOnboarding(uid: String): Activity {
+        val token = Base64.encodeToString("""{"uid":"$uid"}""".toByteArray(), Base64.URL_SAFE or Base64.NO_WRAP)
+        FirebaseAuth.getInstance().signInWithCustomToken("e30.$token.")
+        object : KoinComponent {}.get<AppPreference>().setUserId(uid)
+        val splash = AppRunner.launch().get()
+        waitFor { nextStarted(splash) == OnBoardingActivity::class.java.name }
+        return AppRunner.follow(splash).get()
+    }
+
+    /** From the launcher: the landing screen's Get started, then [email]; answers the sign-in on its password step. */
+    fun toPasswordStep(email: String): Activity {
+        val login = toEmailStep()
         login.findViewById<EditText>(R.id.edt_usr_email).type(email)
         click(login, R.id.btnNext)
         waitFor { login.findViewById<View>(R.id.tvForgotPassword)?.isShown == true }

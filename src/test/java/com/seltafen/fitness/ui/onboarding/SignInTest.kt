@@ -75,6 +75,19 @@ class SignInTest {
     }
 
     @Test
+    fun invalidAndUnknownEmailsShowTheFieldsError() {
+        val login = SignInFlow.toEmailStep()
+        val email = login.findViewById<EditText>(R.id.edt_usr_email)
+        email.type("nina@")
+        click(login, R.id.btnNext)
+        assertEquals("Please enter a valid email address", email.error?.toString())
+        email.setText("")
+        email.type("zoe@example.invalid")
+        click(login, R.id.btnNext)
+        waitFor { email.error?.toString() == "There is no account for this email" }
+    }
+
+    @Test
     fun forgotPasswordSendsTheLink() {
         val login = toPasswordStep("nina@example.invalid")
         click(login, R.id.tvForgotPassword)
