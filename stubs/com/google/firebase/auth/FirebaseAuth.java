@@ -1,7 +1,8 @@
 // Stand-in for Firebase Auth's com.google.firebase.auth.FirebaseAuth (Firebase Auth is not served here): the
-// sign-in service of the process. Accounts with a password are made by createUserWithEmailAndPassword or read
-// from the JSON file named by the system property auth.data ({"users": [{"uid", "email", "password",
-// "displayName"}]}). A custom token is a JWT whose payload carries the "uid" (its signature is not checked).
+// sign-in service of the process. Accounts are made by createUserWithEmailAndPassword (or createUser, the backend
+// stand-ins' side) or read from the JSON file named by the system property auth.data ({"users": [{"uid", "email",
+// "password", "displayName"}]}; an account without a password, a client the coach added, can't sign in with one).
+// A custom token is a JWT whose payload carries the "uid" (its signature is not checked).
 // Only the sign-in calls and signOut change who is signed in; AuthStateListeners hear of it on the main thread.
 package com.google.firebase.auth;
 
@@ -70,7 +71,7 @@ public class FirebaseAuth {
                     .getJSONArray("users");
             for (int i = 0; i < users.length(); i++) {
                 JSONObject u = users.getJSONObject(i);
-                Account a = new Account(u.getString("uid"), u.getString("email"), u.getString("password"),
+                Account a = new Account(u.getString("uid"), u.getString("email"), u.optString("password", null),
                         u.optString("displayName", null));
                 accounts.put(a.email.toLowerCase(), a);
             }
@@ -94,7 +95,7 @@ public class FirebaseAuth {
             return Tasks.forException(new FirebaseAuthInvalidUserException("ERROR_USER_NOT_FOUND",
                     "There is no user record corresponding to this identifier. The user may have been deleted."));
         }
-        if (!account.password.equals(password)) {
+        if (!password.equals(account.password)) {
             return Tasks.forException(new FirebaseAuthInvalidCredentialsException("ERROR_WRONG_PASSWORD",
                     "The password is invalid or the user does not have a password."));
         }
@@ -159,7 +160,7 @@ public class FirebaseAuth {
     /** Not Firebase's client API: the backend stand-ins' side (Firebase Admin). True when [password] is the account [uid]'s. */
     public synchronized boolean checkPassword(@NonNull String uid, @NonNull String password) {
         for (Account a : accounts.values()) {
-            if (a.uid.equals(uid)) return a.password.equals(password);
+            if (a.uid.equals(uid)) return password.equals(a.password);
         }
         return false;
     }
@@ -172,6 +173,26 @@ public class FirebaseAuth {
                 e.setValue(new Account(a.uid, a.email, password, a.displayName));
                 return true;
             }
+        }
+        return false;
+    }
+
+    /** Not Firebase's client API: the backend stand-ins' side (Firebase Admin). Makes (or replaces) the account [email]. */
+    public synchronized void createUser(@NonNull String uid, @NonNull String email, @Nullable String password) {
+        accounts.put(email.trim().toLowerCase(), new Account(uid, email.trim(), password, null));
+    }
+
+    /** Not Firebase's client API: the backend stand-ins' side (Firebase Admin). The uid of the account [email], if any. */
+    @Nullable
+    public synchronized String getUidByEmail(@NonNull String email) {
+        Account a = accounts.get(email.trim().toLowerCase());
+        return a == null ? null : a.uid;
+    }
+
+    /** Not Firebase's client API: the backend stand-ins' side (Firebase Admin). Whether the account [uid] has a password. */
+    public synchronized boolean hasPassword(@NonNull String uid) {
+        for (Account a : accounts.values()) {
+            if (a.uid.equals(uid)) return a.password != null;
         }
         return false;
     }

@@ -73,6 +73,15 @@ data class Workout(
         setAdjustment = adjustment
     }
 
+    // optional on its program day (the day's w_opt), not stored
+    @get:Exclude @set:Exclude
+    var optional: Boolean = false
+
+    @JvmName("markOptional")
+    fun setOptional(optional: Boolean) {
+        this.optional = optional
+    }
+
     val nameLocalized: String?
         @Exclude get() = name?.localized(name_locales)
 

@@ -1,10 +1,8 @@
 package com.seltafen.fitness.ui.workout
 
-import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import com.seltafen.fitness.AppRunner
 import com.seltafen.fitness.R
 import com.seltafen.fitness.ui.workout.workoutsettings.WorkoutSettingFragment
@@ -16,7 +14,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 /** C2: a guided workout from the workout detail: logging turned on, sets logged, finished, summarised and saved. */
 @RunWith(RobolectricTestRunner::class)
@@ -28,19 +25,8 @@ class GuidedWorkoutTest {
     @Test
     fun guidedWorkoutLogsSetsAndSavesTheDay() {
         WorkoutTestData.load()
-        // as the day cards and the workout list open it
-        val intent = Intent(RuntimeEnvironment.getApplication(), WorkoutDetailActivity::class.java)
-            .putExtra("workoutId", "w2").putExtra("dayId", "20261211").putExtra("selectedDate", "20261211")
-            .putExtra("workout_type", "workout")
-        val activity = AppRunner.start(intent).get() as FragmentActivity
-        assertTrue(AppRunner.texts(activity).containsAll(listOf("Upper body", "Shoulder press", "Bent-over row", "Biceps curl")))
-
-        activity.findViewById<View>(R.id.button).performClick()
-        AppRunner.idle()
-        val detail = activity.supportFragmentManager.fragments.single()
-        // no wearable connected: the prompt's "start without"
-        (detail.childFragmentManager.fragments.single() as WearableDialogFragment).requireView().findViewById<View>(R.id.cta2).performClick()
-        AppRunner.idle(3500)   // the "starts in" countdown
+        val activity = WorkoutTestData.startSession("w2", "workout")
+        assertTrue(AppRunner.texts(activity).containsAll(listOf("Shoulder press", "Bent-over row")))
         val live = activity.supportFragmentManager.fragments.filterIsInstance<LiveWorkoutFragment>().single()
         fun child(type: Class<out Fragment>) = live.childFragmentManager.fragments.single { type.isInstance(it) }
 

@@ -124,7 +124,7 @@ class CardioDetailHomeFragment : AbstractWorkoutDetailFragment<FragmentWorkoutCa
                 arguments?.getParcelable<ProgramMeta>("program_meta")?.isRestricted() != true,
                 ivMarkComplete
             )
-            rvWorkoutDetail = view.findViewById(R.id.rvWorkoutDetail)
+            this@CardioDetailHomeFragment.rvWorkoutDetail = view.findViewById(R.id.rvWorkoutDetail)
             tbWorkoutToolbar = view.findViewById(R.id.tbWorkoutDetail)
             btStartWorkoutButton = view.findViewById(R.id.button)
             btStartWorkoutButton.text = getString(UiR.string.restart)
