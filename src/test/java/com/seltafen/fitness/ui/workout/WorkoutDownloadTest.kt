@@ -1,6 +1,11 @@
 package com.seltafen.fitness.ui.workout
 
+import android.content.Intent
+import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.auth.FirebaseAuth
+import com.seltafen.fitness.AppRunner
+import com.seltafen.fitness.R
+import com.seltafen.fitness.ui.workout.download.WorkoutDownloadActivity
 import com.seltafen.backend.CoachBackendStandIn
 import com.seltafen.fitness.modules.workout.viewmodel.WorkoutDetailViewModel
 import com.seltafen.repository.db.dao.DwWorkoutDao
@@ -15,11 +20,13 @@ import org.junit.runner.RunWith
 import org.koin.core.KoinComponent
 import org.koin.core.get
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.nio.file.Files
 import java.util.concurrent.Executors
 
-/** C7: a workout's video addresses from the coach's backend (stand-in on this machine), its files kept offline. */
+/** C7: a workout's video addresses from the coach's backend (stand-in on this machine), its files kept offline and listed. */
 @RunWith(RobolectricTestRunner::class)
 class WorkoutDownloadTest : KoinComponent {
 
@@ -67,5 +74,12 @@ class WorkoutDownloadTest : KoinComponent {
         await { Executors.newSingleThreadExecutor().submit<DWState?> { dao.getWorkoutForId("w1")?.dwStatusInfo?.dwStatus }.get().takeIf { it == DWState.COMPLETE } }
         val kept = info!!.dwExercises.map { File(it.media!!.filePath!!).readText() }.sorted()
         assertEquals(listOf("lunge video", "squat video"), kept)
+
+        // Profile's "Workout downloads": the kept workout listed; tapping it opens the workout
+        val downloads = AppRunner.start(Intent(RuntimeEnvironment.getApplication(), WorkoutDownloadActivity::class.java)).get()
+        await { downloads.findViewById<RecyclerView>(R.id.rvDownload).findViewHolderForAdapterPosition(0) }.itemView.performClick()
+        val opened = shadowOf(downloads).nextStartedActivity
+        assertEquals(WorkoutDetailActivity::class.java.name, opened.component!!.className)
+        assertEquals("w1", opened.getStringExtra("workoutId"))
     }
 }
