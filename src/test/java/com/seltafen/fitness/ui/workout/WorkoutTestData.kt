@@ -6,6 +6,7 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import com.seltafen.fitness.AppRunner
 import com.seltafen.fitness.R
+import com.seltafen.fitness.modules.home.cell.homeActivity.ProgramMeta
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.FirestoreStandIn
 import com.seltafen.repository.core.AggregateRepository
@@ -51,18 +52,27 @@ object WorkoutTestData : KoinComponent {
         FirestoreStandIn.reset()
     }
 
-    /** Opens workout [id] as the day cards do, starts it and answers the wearable prompt with "start without". */
-    fun startSession(id: String, type: String): FragmentActivity {
+    /** Opens workout [id] of [day] as the day cards do. */
+    fun openWorkout(id: String, type: String, day: String = "20261211", meta: ProgramMeta? = null): FragmentActivity {
         val intent = Intent(RuntimeEnvironment.getApplication(), WorkoutDetailActivity::class.java)
-            .putExtra("workoutId", id).putExtra("dayId", "20261211").putExtra("selectedDate", "20261211")
-            .putExtra("workout_type", type)
-        val activity = AppRunner.start(intent).get() as FragmentActivity
+            .putExtra("workoutId", id).putExtra("dayId", day).putExtra("selectedDate", day)
+            .putExtra("workout_type", type).putExtra("program_meta", meta)
+        return AppRunner.start(intent).get() as FragmentActivity
+    }
+
+    /** Starts workout [id] from its detail; the wearable prompt is answered with "start without". */
+    fun startSession(id: String, type: String): FragmentActivity {
+        val activity = openWorkout(id, type)
         activity.findViewById<View>(R.id.button).performClick()
         AppRunner.idle()
-        val detail = activity.supportFragmentManager.fragments.single()
-        (detail.childFragmentManager.fragments.single() as WearableDialogFragment).requireView().findViewById<View>(R.id.cta2).performClick()
+        startWithoutWearable(activity)
         AppRunner.idle(3500)   // the "starts in" countdown
         return activity
+    }
+
+    fun startWithoutWearable(activity: FragmentActivity) {
+        val detail = activity.supportFragmentManager.fragments.first()
+        (detail.childFragmentManager.fragments.single() as WearableDialogFragment).requireView().findViewById<View>(R.id.cta2).performClick()
     }
 
     fun document(path: String): Map<String, Any>? {
