@@ -1,5 +1,6 @@
-// Stands in for the coach's own backend (its explore, schedule, payment, account and video-call endpoints; the payment
-// ones are answered by PaymentBackendStandIn, the video-call ones by BookingBackendStandIn), which can't be had here: a small
+// Stands in for the coach's own backend (its explore, schedule, payment, account, video-call and sign-in endpoints; the
+// payment ones are answered by PaymentBackendStandIn, the video-call ones by BookingBackendStandIn, the sign-in ones by
+// LoginBackendStandIn), which can't be had here: a small
 // HTTP server on this machine over the Firestore stand-in's data, reached by the app through the setting
 // backend.url (the user's password change checks and replaces the password in the Firebase Auth stand-in).
 // The explore library is read from companies/<cid>/explore/<tab> ("sections") and
@@ -63,6 +64,8 @@ object CoachBackendStandIn {
         } else if (path.substringBefore('/') in BookingBackendStandIn.PATHS) {
             BookingBackendStandIn.route(exchange.requestMethod, path, queryOf(exchange.requestURI.rawQuery),
                 exchange.requestHeaders.getFirst("Authorization"), exchange.requestBody.readBytes().decodeToString())
+        } else if (path.substringBefore('/') == LoginBackendStandIn.PATH) {
+            LoginBackendStandIn.route(exchange.requestMethod, path, exchange.requestBody.readBytes().decodeToString())
         } else {
             val (status, body) = try {
                 200 to route(exchange)

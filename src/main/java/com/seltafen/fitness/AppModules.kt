@@ -65,6 +65,11 @@ import com.seltafen.fitness.explore.viewmodel.ProgramScheduleDetailViewModel
 import com.seltafen.fitness.explore.viewmodel.WorkoutSearchViewModel
 import com.seltafen.repository.api.repository.HomeExploreRepository
 import com.seltafen.repository.api.repository.ScheduleRepository
+import com.seltafen.fitness.modules.profile.onboarding.viewmodel.BodyFatCalculatorViewModel
+import com.seltafen.fitness.modules.profile.onboarding.viewmodel.GettingStartedViewModel
+import com.seltafen.fitness.modules.profile.onboarding.viewmodel.OnBoardingViewModel
+import com.seltafen.fitness.modules.profile.onboarding.viewmodel.UserPasswordViewModel
+import com.seltafen.fitness.modules.profile.onboarding.viewmodel.WalkThroughViewModel
 import com.seltafen.fitness.ui.core.BaseViewModel
 import com.seltafen.fitness.ui.progress.stats.viewmodel.HomeProgressPagerViewModel
 import com.seltafen.fitness.ui.waterdetail.WaterViewModel
@@ -98,6 +103,11 @@ val uiCoreModule = module {
 }
 
 val onboardingModule = module {
+    viewModel { BodyFatCalculatorViewModel(androidApplication(), get()) }
+    viewModel { OnBoardingViewModel(androidApplication(), get()) }
+    viewModel { GettingStartedViewModel(androidApplication(), get()) }
+    viewModel { UserPasswordViewModel(androidApplication(), get()) }
+    viewModel { WalkThroughViewModel(androidApplication()) }
 }
 
 val homeModule = module {
