@@ -36,6 +36,15 @@ import com.seltafen.fitness.modules.home.viewmodel.LiveSessionUpcomingViewModel
 import com.seltafen.fitness.modules.progress.viewmodel.CameraViewModel
 import com.seltafen.fitness.modules.progress.viewmodel.ExerciseProgressionListViewModel
 import com.seltafen.fitness.modules.progress.viewmodel.HomeProgressionViewModel
+import com.seltafen.fitness.modules.progress.viewmodel.StatsPagerViewModel
+import com.seltafen.fitness.modules.progress.viewmodel.StatsViewModel
+import com.seltafen.fitness.modules.progress.viewmodel.StatsDetailViewModel
+import com.seltafen.fitness.modules.progress.viewmodel.MeasurementProgressionDetailViewModel
+import com.seltafen.fitness.modules.progress.viewmodel.ExerciseProgressionDetailViewModel
+import com.seltafen.fitness.modules.progress.viewmodel.MeasurementTargetViewModel
+import com.seltafen.fitness.modules.progress.viewmodel.TrackMeasurementViewModel
+import com.seltafen.fitness.modules.progress.viewmodel.AddExerciseViewModel
+import com.seltafen.fitness.modules.checkin.viewmodel.AddMeasurementViewModel
 import com.seltafen.fitness.modules.purchase.viewmodel.PlanDetailViewModel
 import com.seltafen.fitness.modules.purchase.viewmodel.PlanPurchaseViewModel
 import com.seltafen.fitness.modules.reminder.ReminderViewModel
@@ -121,6 +130,14 @@ val progressModule = module {
     viewModel { ExerciseProgressionListViewModel(androidApplication()) }
     viewModel { HomeProgressPagerViewModel(androidApplication(), get()) }
     viewModel { CameraViewModel(androidApplication()) }
+    viewModel { StatsPagerViewModel(androidApplication()) }
+    viewModel { StatsViewModel(androidApplication()) }
+    viewModel { StatsDetailViewModel(androidApplication()) }
+    viewModel { MeasurementProgressionDetailViewModel(androidApplication()) }
+    viewModel { ExerciseProgressionDetailViewModel(androidApplication()) }
+    viewModel { MeasurementTargetViewModel(androidApplication()) }
+    viewModel { TrackMeasurementViewModel(androidApplication()) }
+    viewModel { AddExerciseViewModel(androidApplication()) }
 }
 
 val checkInModule = module {
@@ -134,6 +151,7 @@ val checkInModule = module {
     viewModel { SelectCheckInViewModel(androidApplication()) }
     viewModel { CheckInShareViewModel(androidApplication()) }
     viewModel { CheckInQuestionnaireViewModel(androidApplication()) }
+    viewModel { AddMeasurementViewModel(androidApplication(), get()) }
 }
 
 val exploreModule = module {

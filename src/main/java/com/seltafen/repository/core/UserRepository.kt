@@ -10,6 +10,7 @@ import com.seltafen.fitness.support.common.Resource
 import com.seltafen.fitness.support.utils.Constants
 import com.seltafen.repository.BuildConfig
 import com.seltafen.repository.components.UserWrap
+import com.seltafen.repository.data.UserMeasurement
 import com.seltafen.repository.data.FitBitInfo
 import com.seltafen.repository.data.GCMSModel
 import com.seltafen.repository.data.ProfileAppInfo
@@ -343,6 +344,10 @@ object UserRepository : BaseFireStoreRepository<UserWrap>() {
     fun updateGlassVolume(volume: Double): Task<Void> =
         fireStore.document(userDocumentRef())
             .set(mapOf("defaults" to mapOf("defaultGlass" to mapOf("volume" to volume))), SetOptions.merge())
+
+    // The user's measurements (which are tracked, their order and targets), merged into measurements.<key>
+    fun updateMeasurements(measurements: Map<String, UserMeasurement>): Task<Void> =
+        fireStore.document(userDocumentRef()).set(mapOf("measurements" to measurements), SetOptions.merge())
 
     fun getDurationToShow(): Int {
         return getCurrentUser()?.user?.duration ?: 0

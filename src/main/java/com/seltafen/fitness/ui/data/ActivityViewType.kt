@@ -9,6 +9,10 @@ enum class ActivityViewType(private val displayString: String) {
     ENERGY_BURNED("Energy burned"),
     ;
 
+    /** The key the coach's activity lists name the figure by (steps, move_minutes …). */
+    val key: String
+        get() = name.lowercase()
+
     /** How the trends name the figure. */
     fun getDisplayString(): String = displayString
 }

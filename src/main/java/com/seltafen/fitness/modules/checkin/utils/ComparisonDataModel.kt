@@ -7,4 +7,10 @@ import com.seltafen.fitness.ui.cell.Cell
 data class ComparisonDataModel(
     val comparisonList: List<Cell>,
     val photoMap: HashMap<String, ComparePhotosModel>
-)
+) {
+    val measurementList: List<Cell>
+        get() = comparisonList
+
+    val photosMap: HashMap<String, ComparePhotosModel>
+        get() = photoMap
+}

@@ -134,7 +134,7 @@ class AddCheckInViewModel constructor(
     }
 
     fun generateList(
-        imageHashMap: EnumMap<ProgressImageType, String>,
+        imageHashMap: EnumMap<ProgressImageType, String?>,
         identifier: String
     ): MutableList<CheckInPhotoCell> {
         val itemlist: MutableList<CheckInPhotoCell> = ArrayList()

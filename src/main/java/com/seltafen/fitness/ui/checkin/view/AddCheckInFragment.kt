@@ -187,7 +187,7 @@ class AddCheckInFragment : AbstractAddCheckInFragment<FragmentAddCheckInBinding>
             R.id.iv_end -> {
                 val intent = Intent(requireActivity(), CameraActivity::class.java)
                 intent.putExtra("checkInImages", imageHashMap)
-                intent.putExtra("gender", viewModel.getGender())
+                intent.putExtra("gender", viewModel.gender)
                 intent.putExtra("identifier", imageIdentifier)
                 startActivityForResult(intent, 100)
             }
@@ -253,7 +253,7 @@ class AddCheckInFragment : AbstractAddCheckInFragment<FragmentAddCheckInBinding>
         intent.putExtra("index", position)
         intent.putExtra("identifier", imageIdentifier)
         intent.putExtra("checkInImages", imageHashMap)
-        intent.putExtra("gender", viewModel.getGender())
+        intent.putExtra("gender", viewModel.gender)
         startActivityForResult(intent, 100)
     }
 
@@ -329,7 +329,7 @@ class AddCheckInFragment : AbstractAddCheckInFragment<FragmentAddCheckInBinding>
         activity?.onBackPressed()
     }
 
-    fun onCalculated(value: Double, data: HashMap<SUBTYPES, Double?>){
+    fun onCalculated(value: Double, data: HashMap<SUBTYPES, Double>){
         if (value != 0.0) {
             setBodyFatPercentage(value)
         }
@@ -338,7 +338,7 @@ class AddCheckInFragment : AbstractAddCheckInFragment<FragmentAddCheckInBinding>
     private fun setBodyFatPercentage(value:Double){
         for (cell in addMeasurementsAdapter.items) {
             if (cell is UserInputCell) {
-                if (cell.getFirestoreKey().equals("Body_Fat", true)) {
+                if (cell.firestoreKey.equals("Body_Fat", true)) {
                     cell.setValue(NumberFormatter.formatNumber(value))
                     addMeasurementsAdapter.notifyItemChanged(addMeasurementsAdapter.items.indexOf(cell))
                     break

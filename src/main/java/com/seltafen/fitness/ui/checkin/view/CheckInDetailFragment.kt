@@ -128,7 +128,7 @@ class CheckInDetailFragment : AbstractCheckInDetailsFragment<FragmentCheckinDeta
             activity?.keyToString("completeOnboarding", com.seltafen.fitness.ui.R.string.completeProfile)
         val transition: Transition? =
             TransitionInflater
-                .from(context)
+                .from(requireContext())
                 .inflateTransition(R.transition.progress_listing_exit_transition)
         transition?.duration = 200
         exitTransition = transition
@@ -161,7 +161,7 @@ class CheckInDetailFragment : AbstractCheckInDetailsFragment<FragmentCheckinDeta
             }
         }
 
-        viewModel.checkInLiveData.observe(viewLifecycleOwner) {
+        viewModel.getCheckInLiveData().observe(viewLifecycleOwner) {
             handleCheckInData(it)
         }
         viewModel.planLiveData.observe(viewLifecycleOwner) {
@@ -239,8 +239,8 @@ class CheckInDetailFragment : AbstractCheckInDetailsFragment<FragmentCheckinDeta
                 R.id.fl_content,
                 EditCheckInFragment.instance(
                     CheckInWrap.make(
-                        checkInModel = it,
-                        exist = true
+                        checkIn = it,
+                        forEdit = true
                     ), checkInModel.canEdit
                 )
             )
@@ -265,7 +265,7 @@ class CheckInDetailFragment : AbstractCheckInDetailsFragment<FragmentCheckinDeta
                     ProgressFragmentBundle(
                         checkInModel?.week,
                         checkInModel?.date,
-                        photos = viewModel.getPhotos(parentPosition)
+                        imagesList = viewModel.getPhotos(parentPosition)
                     )
                 )
 
@@ -356,7 +356,7 @@ class CheckInDetailFragment : AbstractCheckInDetailsFragment<FragmentCheckinDeta
                     for (j in models.indices) {
                         if ("${models[j].imageType.key}_${models[j].identifier}" == uploadData.fileName) {
                             val isLoading = uploadData.uploadState.changeState()
-                            models[j].loading = isLoading
+                            models[j].isLoading = isLoading
                             launch(Dispatchers.Main) {
                                 updateLoadingState(i, j, isLoading)
                             }
@@ -383,7 +383,7 @@ class CheckInDetailFragment : AbstractCheckInDetailsFragment<FragmentCheckinDeta
      */
     private fun openCameraActivity() {
         val intent = Intent(activity, CameraActivity::class.java)
-        intent.putExtra("gender", viewModel.gender)
+        intent.putExtra("gender", viewModel.getGender())
         startActivityForResult(intent, 100)
     }
 

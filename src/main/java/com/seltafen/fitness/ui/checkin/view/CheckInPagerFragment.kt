@@ -54,7 +54,7 @@ class CheckInPagerFragment : BaseFragment<HomeActivityViewModel, FragmentProgres
         setEnterSharedElementCallback(mCallback)
         val transition: Transition =
             TransitionInflater.from(
-                context
+                requireContext()
             ).inflateTransition(R.transition.image_shared_element_transition)
         transition.duration = 200
         sharedElementEnterTransition = transition

@@ -87,7 +87,7 @@ class CheckInShareFragment : AbstractCheckInShareFragment<FragmentCheckinShareBi
     _binding?.apply {
       rvOptions.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
       rvOptions.adapter = adapter
-      overlayList = viewModel.overlayList.toMutableList()
+      overlayList = viewModel.getOverlayList().toMutableList()
       adapter.setData(overlayList)
       if (overlayList.size > 2) {
         val selectPosition = 2
@@ -318,19 +318,19 @@ class CheckInShareFragment : AbstractCheckInShareFragment<FragmentCheckinShareBi
     if (position != selectedIndex && selectedIndex != -1) {
       val cell = (overlayList[selectedIndex] as ShareOverlayCell).shareOverlayModel
       cell.apply {
-        selected = false
+        isSelected = false
       }
       adapter.notifyItemChanged(selectedIndex)
       val cellSelected = (overlayList[position] as ShareOverlayCell).shareOverlayModel
       cellSelected.apply {
-        selected = true
+        isSelected = true
       }
       adapter.notifyItemChanged(position)
       selectedIndex = position
     } else if (selectedIndex == -1) {
       val cell = (overlayList[position] as ShareOverlayCell).shareOverlayModel
       cell.apply {
-        selected = true
+        isSelected = true
       }
       adapter.notifyItemChanged(position)
       selectedIndex = position

@@ -86,7 +86,7 @@ class ComparisonFragment : AbstractComparisonFragment<FragmentComparisonBinding>
         ) {
         }
 
-        viewModel.checkInAggregateData?.observe(
+        viewModel.getCheckInAggregateData()?.observe(
             viewLifecycleOwner
         ) {
         }
@@ -185,7 +185,7 @@ class ComparisonFragment : AbstractComparisonFragment<FragmentComparisonBinding>
                 CheckInShareFragment.newInstance(binding.vpPhotos.currentItem, photosMap)
             )
         }
-        Visibility(vpAdapter.size != 0, binding.vpPhotos, binding.cvShareProgress)
+        Visibility(vpAdapter.getSize() != 0, binding.vpPhotos, binding.cvShareProgress)
     }
 
     private fun setAdapter() {
@@ -227,7 +227,7 @@ class ComparisonFragment : AbstractComparisonFragment<FragmentComparisonBinding>
                 ) ?: ""
 
 
-                val fragment = SelectCheckInFragment.newInstance(before = before, after = after)
+                val fragment = SelectCheckInFragment.newInstance(before, after)
 
 
                 fragment.setTargetFragment(this, 30952)

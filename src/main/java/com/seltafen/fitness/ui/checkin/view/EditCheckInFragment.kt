@@ -87,9 +87,9 @@ class EditCheckInFragment :
     lateinit var checkIn: CheckInWrap
     private lateinit var picAdapter: CheckInPictureAdapter
     private var questionsAdapter: ProfileQuestionnaireAdapter? = null
-    private var imageHashMap: EnumMap<ProgressImageType, Pair<String, String>> =
+    private var imageHashMap: EnumMap<ProgressImageType, Pair<String, String?>?> =
         EnumMap(ProgressImageType::class.java)
-    private var imageDeletedHashMap: EnumMap<CheckInImageType, Pair<String, String>> =
+    private var imageDeletedHashMap: EnumMap<CheckInImageType, Pair<String, String?>?> =
         EnumMap(CheckInImageType::class.java)
     var isEditMode = true
 
@@ -364,7 +364,7 @@ class EditCheckInFragment :
             intent.putExtra("checkInImages", images)
             intent.putExtra(
                 "gender",
-                viewModel.gender
+                viewModel.getGender()
             )
             intent.putExtra("checkInEditData", 1)
             startActivityForResult(intent, 100)
@@ -493,7 +493,7 @@ class EditCheckInFragment :
         )
     }
 
-    fun onCalculated(bodyFatPct: Double, measurementValues: HashMap<SUBTYPES, Double?>) {
+    fun onCalculated(bodyFatPct: Double, measurementValues: HashMap<SUBTYPES, Double>) {
         if (bodyFatPct != 0.0) {
             setBodyFatPercentage(bodyFatPct)
         }

@@ -54,16 +54,16 @@ class ExerciseProgressionListFragment : AbstractExerciseProgressionListFragment<
 
         viewModel.mExerciseProgressionLive.observe(viewLifecycleOwner, EventObserver { onExerciseValue(it.toMutableList()) })
 
-        viewModel.searchLiveData.observe(this) { onExerciseValue(it.toMutableList()) }
+        viewModel.searchLiveData.observe(this) { onExerciseValue(it.orEmpty().toMutableList()) }
 
         viewModel.bookmarkLiveData.observe(this) {
-            if (it.isEmpty()) {
+            if (it.isNullOrEmpty()) {
                 _binding?.tvErrorTitle?.text = context?.keyToString("noBookMarkedExerciseTitle")
                 _binding?.tvSubtitle?.text = context?.keyToString("noBookmarkedExerciseSubTitle")
                 Visibility(true, _binding?.tvSubtitle)
                 Visibility(false, _binding?.btnRetry)
             }
-            onExerciseValue(it.toMutableList())
+            onExerciseValue(it.orEmpty().toMutableList())
         }
     }
 

@@ -304,7 +304,7 @@ class HomeProgressionFragment :
   }
 
   private fun openComparisonShareFragment(position: Int) {
-    val comparisonDataForShare = viewModel.comparisonDataForShare
+    val comparisonDataForShare = viewModel.getComparisonDataForShare()
     comparisonDataForShare?.let {
       startFragment(
         activity as BaseActivity<*, *>,
@@ -580,7 +580,7 @@ class HomeProgressionFragment :
             if (checkInHeaderModel.checkInCard.clickable) {
               targetTag = checkInHeaderModel.checkInCard.targetTag
               startActivityForResult(Intent(requireActivity(), CameraActivity::class.java)
-                      .putExtra("gender", viewModel.gender), 100)
+                      .putExtra("gender", viewModel.getGender()), 100)
             }
           }
         if (tvDueIn.visibility == View.GONE && tvOverdue.visibility == View.GONE) {

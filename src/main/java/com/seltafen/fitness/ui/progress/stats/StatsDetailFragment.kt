@@ -522,7 +522,7 @@ class StatsDetailFragment : AbstractStatsDetailFragment<FragmentProgressStatsDet
         ): StatsDetailFragment {
             val bundle = Bundle().apply {
                 putParcelable(TAB_MODEL, tabModel)
-                putSerializable(CELL, cell)
+                putSerializable(CELL, cell as java.io.Serializable)
                 type?.let {
                     putInt(ACTIVITY_TYPE, type)
                 }

@@ -119,7 +119,7 @@ class TrackMeasurementFragment : AbstractTrackMeasurementFragment<FragmentTrackM
 
     override fun onSave() {
         (requireActivity() as BaseActivity<*, *>).hideKeyboard()
-        with(getViewModel()) {
+        with(viewModel) {
             val isAtLeastOneMetricsSelected = onSavePriorityClick(rvAdapter.items)
             if (isAtLeastOneMetricsSelected.not()) {
                 showToast(getString(com.seltafen.fitness.R.string.select_atleast_one_target))

@@ -15,7 +15,7 @@ import com.seltafen.fitness.modules.checkin.delegate.CheckInPhotoCell
 import com.seltafen.fitness.support.extension.dipToPixels
 import com.seltafen.fitness.support.helper.DateHelper
 import com.seltafen.fitness.ui.cell.Cell
-import com.seltafen.fitness.ui.checkin.adapter.CheckInImageSource
+import com.seltafen.fitness.ui.checkin.adapter.delegates.CheckInImageSource
 import com.seltafen.fitness.ui.checkin.adapter.CheckInPhotosAdapter
 import com.seltafen.fitness.ui.checkin.adapter.MeasurementGridAdapter
 import com.seltafen.fitness.ui.extension.setSafeOnClickListener
@@ -41,7 +41,7 @@ fun checkInDetailDelegate(listener: DetailCellListener): AdapterDelegate<List<Ce
         val context = itemView.context
         val binding = ItemCheckInDetailBinding.bind(itemView)
 
-        val width: Int = calculateImageWidth(listener.fragment.activity)
+        val width: Int = calculateImageWidth(listener.getFragment().activity)
 
         val imagesLayoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         val imageAdapter = CheckInPhotosAdapter(CheckInImageSource.CHECK_IN_DETAILS, listener, width, 5)
@@ -93,10 +93,10 @@ fun checkInDetailDelegate(listener: DetailCellListener): AdapterDelegate<List<Ce
 
             if (item.checkInDetail.canEdit) {
                 binding.editCheckinIv.setImageDrawable(context.resources.getDrawable(com.seltafen.fitness.ui.R.drawable.ic_edit_black_base))
-                binding.viewEditCheckin.setSafeOnClickListener { listener.onEditCheckIn(item) }
+                binding.viewEditCheckin.setSafeOnClickListener { listener.onCellEditClicked(item.checkInDetail) }
             } else {
                 binding.editCheckinIv.setImageDrawable(context.resources.getDrawable(com.seltafen.fitness.ui.R.drawable.arrow_right))
-                binding.viewEditCheckin.setSafeOnClickListener { listener.onViewCheckIn(item) }
+                binding.viewEditCheckin.setSafeOnClickListener { listener.onCellEditClicked(item.checkInDetail) }
             }
 
             if (adapterPosition == count - 1) {

@@ -52,7 +52,7 @@ class CheckInPictureDelegate(
   ) : RecyclerView.ViewHolder(itemView) {
 
     fun bind(cell: PhotoDataWrapCell) {
-      layoutCheckinDetailPictureBinding.cvProgress.setRadius(8.toPx())
+      layoutCheckinDetailPictureBinding.cvProgress.setRadius(8.toPx().toFloat())
       layoutCheckinDetailPictureBinding.ivProgress.layoutParams.width = photoWidth
       layoutCheckinDetailPictureBinding.ivProgress.setAspect(cell.wrap.aspect)
       layoutCheckinDetailPictureBinding.ivProgress.requestLayout()
