@@ -3,11 +3,13 @@ package com.seltafen.fitness.coach
 import android.Manifest
 import android.content.Intent
 import android.graphics.Bitmap
+import android.media.MediaMetadataRetriever
+import android.net.Uri
 import android.view.View
 import android.widget.EditText
-import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.storage.FirebaseStorage
+import com.seltafen.devices.DeviceFilesStandInActivity
 import com.seltafen.fitness.AppRunner
 import com.seltafen.fitness.chat.ChatActivity
 import com.seltafen.fitness.coach.CoachTestSession.USER
@@ -26,7 +28,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.util.DataSource
 import java.io.File
 
 /** I1: Ben reads his coach's message, answers with a text and a photo; a file of another type is refused. */
@@ -50,7 +55,7 @@ class ChatJobTest {
         System.clearProperty("storage.dir")
     }
 
-    private fun openChat() = AppRunner.start(Intent(RuntimeEnvironment.getApplication(), ChatActivity::class.java)).get()
+    private fun openChat() = CoachTestSession.open(Intent(RuntimeEnvironment.getApplication(), ChatActivity::class.java))
 
     @Test
     fun readsTheCoachAndAnswersWithTextAndPhoto() {
@@ -83,16 +88,41 @@ class ChatJobTest {
         assertEquals(listOf("Great, thanks!"), messages.filter { it.getString("authorId") == USER }.mapNotNull { it.getString("body") })
     }
 
+    // The microphone's stand-in hands over a recording of this machine; the player reads 5 s of it
     @Test
-    fun refusesAFileOfAnotherType() {
+    fun sendsAVoiceMessage() {
         val chat = openChat()
-        val folder = files.newFolder("downloads")
-        File(folder, "workouts.zip").writeText("PK")
-        chat.findViewById<View>(R.id.layoutAttachment).performClick()
-        answerFromDevice(chat, folder)
-        waitFor { ShadowToast.getTextOfLatestToast() != null }
-        assertEquals("This file type is not supported", ShadowToast.getTextOfLatestToast())
+        val recordings = files.newFolder("recordings")
+        File(recordings, "hello.m4a").writeBytes(ByteArray(2048) { it.toByte() })
+        System.setProperty(DeviceFilesStandInActivity.FOLDER_PROPERTY, recordings.path)
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(5000, 0) }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        chat.findViewById<View>(R.id.layoutMicroPhone).performClick()
+        AppRunner.idle()
+        chat.findViewById<View>(com.seltafen.fitness.R.id.ivRecord).performClick()
+        chat.findViewById<View>(com.seltafen.fitness.R.id.ivRecord).performClick()
+        chat.findViewById<View>(com.seltafen.fitness.R.id.ivSend).performClick()
+        waitFor { messages.any { it.getString("type") == "audio" && it.getBoolean("media.completed") == true } }
+        assertEquals(5L, messages.first { it.getString("type") == "audio" }.getLong("media.duration"))
+    }
+
+    // A document of another type, a document over the coach's 1 MB and a video over 180 s are not sent
+    @Test
+    fun refusesFilesItCannotSend() {
+        val chat = openChat()
+        fun offer(layout: Int, name: String, bytes: Int, message: String) {
+            val folder = files.newFolder()
+            val file = File(folder, name).apply { writeBytes(ByteArray(bytes)) }
+            ShadowMediaMetadataRetriever.addMetadata(
+                DataSource.toDataSource(chat, Uri.fromFile(file)), MediaMetadataRetriever.METADATA_KEY_DURATION, "600000"
+            )
+            chat.findViewById<View>(layout).performClick()
+            answerFromDevice(chat, folder)
+            waitFor { ShadowToast.getTextOfLatestToast() == message }
+        }
+        offer(R.id.layoutAttachment, "workouts.zip", 10, "This file type is not supported")
+        offer(R.id.layoutAttachment, "plan.pdf", 1_500_000, "The file is too large. The maximum size is 1 MB.")
+        offer(R.id.layoutPickGalleryVideo, "squats.mp4", 10, "The video is too long. The maximum duration is 180 seconds.")
         assertEquals(1, messages.size)
-        assertTrue(chat.findViewById<RecyclerView>(R.id.rvChat).adapter!!.itemCount >= 1)
     }
 }
