@@ -1,16 +1,16 @@
 // Stand-in for the coach's backend sign-in service, which can't be had here: the "auth" part of CoachBackendStandIn's
-// server on this machine (setting backend.url). It keeps the accounts it checks against (read from the JSON file of the
-// setting backend.accounts, {"accounts": [{"uid", "email", "password"}]}, or added by addAccount; an account without a
-// password is a client lead the coach added), sends set-password links (kept in an outbox instead of mailed), and answers
-// custom tokens that the Firebase Auth stand-in accepts (an unsigned JWT whose payload holds "uid", "email", "new_user").
+// server on this machine (setting backend.url). Its accounts are those of the Firebase Auth stand-in, on its backend side
+// (an account without a password is a client lead the coach added); it sends set-password links (kept in an outbox
+// instead of mailed) and answers custom tokens the Auth stand-in accepts (an unsigned JWT whose payload holds "uid",
+// "email", "new_user").
 //   POST auth/user-info      {email}           -> {email, uid, has_password, set_password_code (leads)}
 //   POST auth/login          {email, password} -> {email, uid, has_password, token}
 //   POST auth/reset-password {email}           -> {message}; the link <backend.url>set-password?code=… goes to the outbox
 //   POST auth/set-password   {code, password}  -> {token}; a code serves once
 package com.seltafen.backend
 
+import com.google.firebase.auth.FirebaseAuth
 import org.json.JSONObject
-import java.io.File
 import java.util.Base64
 import java.util.UUID
 
@@ -18,19 +18,11 @@ object LoginBackendStandIn {
 
     const val PATH = "auth"
 
-    private class Account(val uid: String, val email: String, var password: String?)
+    private class Account(val uid: String, val email: String, val hasPassword: Boolean)
 
-    private val accounts = HashMap<String, Account>()
-    private val codes = HashMap<String, String>()
+    private val auth get() = FirebaseAuth.getInstance()
+    private val codes = HashMap<String, Account>()
     private val outbox = HashMap<String, MutableList<String>>()
-    private var loaded = false
-
-    /** Adds the account [email] (a client lead when [password] is null). */
-    @Synchronized
-    fun addAccount(uid: String, email: String, password: String?) {
-        load()
-        accounts[email.lowercase()] = Account(uid, email, password)
-    }
 
     /** The set-password links sent to [email], oldest first. */
     @Synchronized
@@ -38,27 +30,12 @@ object LoginBackendStandIn {
 
     @Synchronized
     fun reset() {
-        accounts.clear()
         codes.clear()
         outbox.clear()
-        loaded = false
-    }
-
-    private fun load() {
-        if (loaded) return
-        loaded = true
-        val file = System.getProperty("backend.accounts")?.takeIf { it.isNotEmpty() } ?: return
-        val list = JSONObject(File(file).readText()).getJSONArray("accounts")
-        for (i in 0 until list.length()) {
-            val a = list.getJSONObject(i)
-            accounts[a.getString("email").lowercase()] =
-                Account(a.getString("uid"), a.getString("email"), a.optString("password").ifEmpty { null })
-        }
     }
 
     @Synchronized
     fun route(method: String, path: String, body: String): PaymentBackendStandIn.Answer {
-        load()
         if (method != "POST") return error(404, "Not found")
         val request = try {
             JSONObject(body)
@@ -79,7 +56,11 @@ object LoginBackendStandIn {
 
     private fun ok(answer: JSONObject) = PaymentBackendStandIn.Answer(200, answer.toString())
 
-    private fun account(request: JSONObject): Account? = accounts[request.optString("email").trim().lowercase()]
+    private fun account(request: JSONObject): Account? {
+        val email = request.optString("email").trim()
+        val uid = auth.getUidByEmail(email) ?: return null
+        return Account(uid, email, auth.hasPassword(uid))
+    }
 
     private fun jwt(claims: JSONObject): String =
         "e30." + Base64.getUrlEncoder().withoutPadding().encodeToString(claims.toString().toByteArray()) + "."
@@ -90,8 +71,8 @@ object LoginBackendStandIn {
     // A one-time code naming the account (new_user: it has no password yet)
     private fun issueCode(account: Account): String {
         val code = jwt(JSONObject().put("uid", account.uid).put("email", account.email)
-            .put("new_user", account.password == null).put("nonce", UUID.randomUUID().toString()))
-        codes[code] = account.email.lowercase()
+            .put("new_user", !account.hasPassword).put("nonce", UUID.randomUUID().toString()))
+        codes[code] = account
         return code
     }
 
@@ -100,15 +81,15 @@ object LoginBackendStandIn {
     private fun userInfo(request: JSONObject): PaymentBackendStandIn.Answer {
         val account = account(request) ?: return noAccount()
         val answer = JSONObject().put("email", account.email).put("uid", account.uid)
-            .put("has_password", account.password != null)
-        if (account.password == null) answer.put("set_password_code", issueCode(account))
+            .put("has_password", account.hasPassword)
+        if (!account.hasPassword) answer.put("set_password_code", issueCode(account))
         return ok(answer)
     }
 
     private fun login(request: JSONObject): PaymentBackendStandIn.Answer {
         val account = account(request) ?: return noAccount()
-        val password = account.password ?: return error(400, "Please set a password first")
-        if (password != request.optString("password")) return error(401, "The password is incorrect")
+        if (!account.hasPassword) return error(400, "Please set a password first")
+        if (!auth.checkPassword(account.uid, request.optString("password"))) return error(401, "The password is incorrect")
         return ok(JSONObject().put("email", account.email).put("uid", account.uid).put("has_password", true)
             .put("token", token(account, newUser = false)))
     }
@@ -121,13 +102,12 @@ object LoginBackendStandIn {
     }
 
     private fun setPassword(request: JSONObject): PaymentBackendStandIn.Answer {
-        val email = codes[request.optString("code")] ?: return error(400, "This link is no longer valid")
+        val account = codes[request.optString("code")] ?: return error(400, "This link is no longer valid")
         val password = request.optString("password")
         if (password.length < 6) return error(400, "The password needs at least 6 characters")
-        val account = accounts.getValue(email)
-        val newUser = account.password == null
-        account.password = password
-        codes.values.removeAll { it == email }
+        val newUser = !auth.hasPassword(account.uid)
+        auth.updatePassword(account.uid, password)
+        codes.values.removeAll { it.uid == account.uid }
         return ok(JSONObject().put("token", token(account, newUser)))
     }
 }

@@ -113,7 +113,7 @@ val uiCoreModule = module {
 
 val onboardingModule = module {
     viewModel { BodyFatCalculatorViewModel(androidApplication(), get()) }
-    viewModel { OnBoardingViewModel(androidApplication(), get()) }
+    viewModel { OnBoardingViewModel(androidApplication(), get(), get()) }
     viewModel { GettingStartedViewModel(androidApplication(), get()) }
     viewModel { UserPasswordViewModel(androidApplication(), get()) }
     viewModel { WalkThroughViewModel(androidApplication()) }

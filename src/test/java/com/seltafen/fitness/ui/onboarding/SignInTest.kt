@@ -60,6 +60,8 @@ class SignInTest {
         assertEquals(true, user.getBoolean("onboarding_complete"))
         assertEquals(mapOf("height" to listOf("170.0"), "weight" to listOf("65.0"), "bodyFat" to listOf("24.0"), "workout_days" to listOf("4")), user.get("onboarding"))
         assertEquals(65.0, user.getDouble("profile.weight")!!, 0.0)
+        val checkIn = FirebaseFirestore.getInstance().collection("user_profiles/u-nina/checkins").get().result!!.documents.single()
+        assertEquals(mapOf("weight" to 65.0, "bodyFat" to 24.0), checkIn.get("measurements"))
     }
 
     @Test
@@ -70,6 +72,19 @@ class SignInTest {
         submitPassword(login, "secret2")
         waitFor { passwordError(login) != null }
         assertEquals("The password is incorrect", passwordError(login))
+    }
+
+    @Test
+    fun invalidAndUnknownEmailsShowTheFieldsError() {
+        val login = SignInFlow.toEmailStep()
+        val email = login.findViewById<EditText>(R.id.edt_usr_email)
+        email.type("nina@")
+        click(login, R.id.btnNext)
+        assertEquals("Please enter a valid email address", email.error?.toString())
+        email.setText("")
+        email.type("zoe@example.invalid")
+        click(login, R.id.btnNext)
+        waitFor { email.error?.toString() == "There is no account for this email" }
     }
 
     @Test

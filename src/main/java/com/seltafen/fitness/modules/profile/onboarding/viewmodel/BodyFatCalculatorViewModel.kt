@@ -50,7 +50,7 @@ class BodyFatCalculatorViewModel(
                         app.getString(R.string.genderFemale)
                     ),
                     pos,
-                    null,
+                    "",
                     false
                 )
             )

@@ -4,7 +4,11 @@ import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
+import com.seltafen.fitness.modules.checkin.useCase.UploadCheckInUseCase
+import com.seltafen.fitness.modules.checkin.utils.CheckInUtils
+import com.seltafen.fitness.support.common.ProgressImageType
 import com.seltafen.fitness.support.common.Resource
+import com.seltafen.fitness.support.helper.DateHelper
 import com.seltafen.fitness.ui.core.BaseScopeViewModel
 import com.seltafen.repository.components.TrainerWrap
 import com.seltafen.repository.core.ConfigRepository
@@ -16,6 +20,8 @@ import com.seltafen.repository.data.SUBTYPES
 import com.seltafen.repository.data.User
 import com.seltafen.repository.prefs.AppPreference
 import com.google.firebase.firestore.FieldValue
+import kotlinx.coroutines.launch
+import java.util.EnumMap
 
 /**
  * The onboarding questionnaire: its steps (the user's own questionnaire, else the coach's
@@ -25,7 +31,8 @@ import com.google.firebase.firestore.FieldValue
  */
 class OnBoardingViewModel(
     val app: Application,
-    val appPreference: AppPreference
+    val appPreference: AppPreference,
+    val uploadCheckInUseCase: UploadCheckInUseCase
 ) : BaseScopeViewModel(app) {
 
     private val preference get() = appPreference.getSharedPrefs()
@@ -168,8 +175,18 @@ class OnBoardingViewModel(
     fun saveOnboardingValuesToFirestore(id: String, value: ArrayList<String>) =
         updateUser(mapOf("onboarding.$id" to ArrayList(value)))
 
-    /** Marks the questionnaire done; answers when it is written. */
-    fun completeOnboarding(): LiveData<Boolean> = finish(mapOf("onboarding_complete" to true, "onboarding_skipped" to FieldValue.delete()))
+    /** Marks the questionnaire done, its measurements the user's first check-in; answers when it is written. */
+    fun completeOnboarding(): LiveData<Boolean> {
+        addCheckIn(null)
+        return finish(mapOf("onboarding_complete" to true, "onboarding_skipped" to FieldValue.delete()))
+    }
+
+    /** The measurements answered (without the height) and [imageHashMap]'s photos as a check-in, dated today. */
+    private fun addCheckIn(imageHashMap: EnumMap<ProgressImageType, String>?) {
+        val tag = if (UserRepository.getCurrentUser()?.hasActivePlan() == true) DateHelper.getCurrentDate("yyyyMMdd")
+        else CheckInUtils.NO_PLAN_TAG
+        launch(block = OnBoardingViewModelAddCheckInClosure(tag, imageHashMap, System.currentTimeMillis().toString(), this))
+    }
 
     /** Marks the questionnaire skipped; answers when it is written. */
     fun skipOnboarding(): LiveData<Boolean> = finish(mapOf("onboarding_skipped" to true))
