@@ -503,7 +503,7 @@ class HomeActivityViewModel(val app: Application, private val appPreference: App
 
     fun logout() {
         launch {
-            UserRepository.logout(app)
+            withContext(Dispatchers.IO) { UserRepository.logout(app) }
             _logoutLiveData.value = Resource(true)
         }
     }
