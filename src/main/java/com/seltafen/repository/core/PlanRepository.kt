@@ -6,13 +6,14 @@ import com.google.firebase.firestore.DocumentSnapshot
 import com.seltafen.fitness.support.common.Resource
 import com.seltafen.repository.components.PlanWrap
 import com.seltafen.repository.data.Plan
+import com.seltafen.repository.data.pageableDuration
 
 // The user's plans (user_profiles/<uid>/plans); the active one is user.aplan.
 object PlanRepository : BaseFireStoreRepository<PlanWrap>() {
 
     private var activePlanWrapValue: PlanWrap? = null
 
-    // Duration the user picked for the plan's calendar (days), when it differs from the plan's own
+    // Days of the active plan's calendar (the home pager draws it once known)
     var preferredPlanDuration: Int? = null
 
     fun getActivePlan(): PlanWrap? = activePlanWrapValue
@@ -44,6 +45,7 @@ object PlanRepository : BaseFireStoreRepository<PlanWrap>() {
         val wrap = snapshot?.takeIf { it.exists() }?.let { wrapOf(it) }
         if (remotePath == UserRepository.getCurrentUser()?.activePlanReference()) {
             activePlanWrapValue = wrap
+            preferredPlanDuration = wrap?.plan?.pageableDuration()
         }
         (docsLiveData[remotePath] as? MutableLiveData<Resource<PlanWrap>>)?.value = Resource(wrap)
     }

@@ -71,11 +71,7 @@ public final class LayoutCalendarDateBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.clDate;
-      ConstraintLayout clDate = ViewBindings.findChildViewById(rootView, id);
-      if (clDate == null) {
-        break missingId;
-      }
+      ConstraintLayout clDate = (ConstraintLayout) rootView;
 
       id = R.id.ivDot;
       ImageView ivDot = ViewBindings.findChildViewById(rootView, id);

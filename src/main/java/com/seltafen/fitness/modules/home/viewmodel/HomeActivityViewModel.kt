@@ -202,6 +202,7 @@ class HomeActivityViewModel(val app: Application, private val appPreference: App
         if (path == planReference && planSource != null) return
         planSource?.let { _planLiveData.removeSource(it) }
         planReference = path
+        planLoaded = false
         val source = PlanRepository.get(path)
         planSource = source
         _planLiveData.addSource(source) { resource ->
@@ -212,12 +213,18 @@ class HomeActivityViewModel(val app: Application, private val appPreference: App
                 val plan = resource.data()?.plan
                 if (plan == null) null else Resource(PlanDataResource(plan, emptyList()))
             }
+            planLoaded = true
+            validateHomeTab()
         }
     }
+
+    // The active plan has been read once (the tabs wait for it: the home tab lays out its days from the start)
+    private var planLoaded = false
 
     /** Chooses the bottom bar's tabs for the user and the coach's setup; the screen rebuilds it when they change. */
     fun validateHomeTab() {
         val user = UserRepository.getCurrentUser() ?: return
+        if (user.activePlanReference() != null && !planLoaded) return
         val mode = when {
             user.isExploreEnabled() -> BottomNavigationTabMode.WITH_EXPLORE
             isChatModeHidden -> BottomNavigationTabMode.WITHOUT_EXPLORE_SPLIT_PROGRESS
@@ -309,11 +316,11 @@ class HomeActivityViewModel(val app: Application, private val appPreference: App
     }
 
     private fun checkForceUpdate() {
-        val minVersion = ConfigRepository.getAppConfig()?.androidMinVersion ?: return
+        val minVersion = ConfigRepository.getAppConfig()?.androidMinVersion
         val info = app.packageManager.getPackageInfo(app.packageName, 0)
         @Suppress("DEPRECATION")
         val version = if (Build.VERSION.SDK_INT >= 28) info.longVersionCode else info.versionCode.toLong()
-        if (version < minVersion) _appForceUpdate.value = true
+        _appForceUpdate.value = minVersion != null && version < minVersion
     }
 
     // ---- the plan notice
