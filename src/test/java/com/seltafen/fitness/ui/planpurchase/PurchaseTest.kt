@@ -15,9 +15,6 @@ import com.seltafen.backend.CoachBackendStandIn
 import com.seltafen.fitness.AppRunner
 import com.seltafen.fitness.R
 import com.seltafen.fitness.chat.ChatActivity
-import com.seltafen.fitness.modules.purchase.cell.PlanPurchaseCell
-import com.seltafen.fitness.modules.purchase.viewmodel.PlanDetailViewModel
-import com.seltafen.fitness.support.model.DataState
 import com.seltafen.fitness.ui.views.QuitPopupFragment
 import com.seltafen.fitness.utils.deeplink.DeepLinkNavigator
 import com.seltafen.repository.core.PackRepository
@@ -235,17 +232,14 @@ class PurchaseTest : KoinComponent {
 
     @Test
     fun deepLinkedPlanSellsItsWebOptionsWithoutFreeOnesForNoZeroCostBuyers() {
-        fun webOptions(): List<String> {
-            val detail: PlanDetailViewModel = get()
-            detail.packDetailsCell.observeForever {}
-            detail.getPackDetails("strong", isFromDeepLink = true)
-            until("the plan") { detail.packDetailsCell.value is DataState.Success }
-            val cells = (detail.packDetailsCell.value as DataState.Success).data
-            return cells.filterIsInstance<PlanPurchaseCell>().single().planOptions!!.map { it.planOption.id() }
+        fun prices(): List<String> {   // the plan's detail, opened as a deep link opens it
+            val prices = openPlans { putExtra("planId", "strong"); putExtra("viaDeeplink", true) }.list(R.id.rvPlanPricing)
+            until("the prices") { prices.childCount > 0 }
+            return prices.rows().map { it.texts().last() }
         }
-        assertEquals(listOf("free", "quarter"), webOptions())   // no Play option; cheapest a day first
+        assertEquals(listOf("Free", "$45"), prices())   // no Play option; cheapest a day first
         FirebaseFirestore.getInstance().document("user_profiles/u-ben").update(mapOf("noZeroCostBuy" to true))
         until("the user's flag") { UserRepository.getCurrentUser()?.user?.noZeroCostBuy == true }
-        assertEquals(listOf("quarter"), webOptions())
+        assertEquals(listOf("$45"), prices())
     }
 }

@@ -12,7 +12,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * The detail of one plan (argument "pack_remote_url": its id): hands its cells to [onPackResponse], again when
- * the Google Play prices of the plans arrive, or the failure to [showErrorDialog]. Buying goes through the
+ * the Google Play prices of the plans arrive (not for a deep-linked plan), or the failure to [showErrorDialog]. Buying goes through the
  * purchase view model of its activity ([planPurchaseViewModel]).
  */
 abstract class AbstractPlanDetailFragment<VB : ViewBinding> : BaseFragment<PlanDetailViewModel, VB>() {
@@ -41,7 +41,8 @@ abstract class AbstractPlanDetailFragment<VB : ViewBinding> : BaseFragment<PlanD
         planPurchaseViewModel.packLiveData.observe(viewLifecycleOwner) { state ->
             if (state is DataState.Success) detailCells?.let { onPackResponse(it) }
         }
-        planPurchaseViewModel.getPackLiveData()
+        // the Google Play prices come with the plan list; a deep-linked plan sells its web options only
+        if (!planPurchaseViewModel.isFromDeepLink) planPurchaseViewModel.getPackLiveData()
         viewModel.getPackDetails(arguments?.getString("pack_remote_url").orEmpty(), planPurchaseViewModel.isFromDeepLink)
     }
 }
