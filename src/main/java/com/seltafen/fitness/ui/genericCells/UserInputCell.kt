@@ -16,7 +16,7 @@ data class UserInputCell(
     val key: String,
     @get:JvmName("valueText") @set:JvmName("valueText") var value: String? = "",
     val hint: String = "",
-    var unit: String = "",
+    var unit: String? = "",
     val unitType: Unit? = null,
     val firestoreKey: String = "",
     val inputType: Int = InputType.TYPE_CLASS_TEXT,
@@ -48,7 +48,7 @@ data class UserInputCell(
     fun isLastElement(): Boolean = isLastElement
 
     val valueHint: String get() = hint
-    val units: String get() = unit
+    val units: String get() = unit.orEmpty()
     val keyTitle: String? get() = title
     val isOptional: Boolean? get() = optional
     val textInputType: Int get() = selectionType ?: inputType

@@ -155,13 +155,13 @@ object CheckInUtils {
      */
     fun createCheckInMap(
         targetTag: String,
-        imageHashMap: Map<ProgressImageType, String?>,
+        imageHashMap: Map<ProgressImageType, String?>?,
         identifier: String,
         measurementMap: Map<String, Double>,
         questionMap: List<QuestionCell>? = null
     ): HashMap<String, Any?> {
         val photos = HashMap<String, Any?>()
-        imageHashMap.forEach { (type, path) ->
+        imageHashMap?.forEach { (type, path) ->
             if (!path.isNullOrEmpty()) {
                 photos[type.key()] = hashMapOf<String, Any?>(
                     "completed" to true,
