@@ -21,6 +21,7 @@ import com.seltafen.repository.core.PackRepository
 import com.seltafen.repository.core.TrainerRepository
 import com.seltafen.repository.core.UserRepository
 import com.seltafen.repository.data.PlanState
+import com.seltafen.repository.data.Trainer
 import com.seltafen.repository.prefs.AppPreference
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -189,14 +190,25 @@ class PurchaseTest : KoinComponent {
         assertEquals(PlanState.ShouldPurchase, UserRepository.getCurrentUser()!!.planState())
     }
 
-    @Test
-    fun coachSellingVideoCallPlansListsThoseAndPlayPlansOnly() {
-        FirebaseFirestore.getInstance().document("companies/coach-anna").update(mapOf("enable_plan_type" to "vid_only"))
-        until("the coach's setting") { TrainerRepository.trainer?.trainer?.enablePlanType == "vid_only" }
+    /** The texts of the plan list opened once the coach's document has [change] ([seen]: the app has it). */
+    private fun plansListedAfter(change: Map<String, Any>, seen: (Trainer) -> Boolean): List<String> {
+        FirebaseFirestore.getInstance().document("companies/coach-anna").update(change)
+        until("the coach's change") { TrainerRepository.trainer?.trainer?.let(seen) == true }
         val list = openPlans().list(R.id.rvPack)
         until("the plans") { list.rows().any { "Coached Calls" in it.texts() } }
-        val titles = list.rows().flatMap { it.texts() }
+        return list.rows().flatMap { it.texts() }
+    }
+
+    @Test
+    fun coachSellingVideoCallPlansListsThoseAndPlayPlansOnly() {
+        val titles = plansListedAfter(mapOf("enable_plan_type" to "vid_only")) { it.enablePlanType == "vid_only" }
         assertTrue(titles.toString(), "Get Strong" in titles && "Lean Down" !in titles)
+    }
+
+    @Test
+    fun razorpayCoachListsNoSubscriptionPlans() {
+        val titles = plansListedAfter(mapOf("razorpay_account" to "acct-anna")) { it.razorpayAccount != null }
+        assertTrue(titles.toString(), "Lean Down" in titles && "Get Strong" !in titles)   // its one option is a subscription
     }
 
     @Test
