@@ -3,6 +3,7 @@ package com.seltafen.fitness.modules.progress.adapter
 import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 import com.seltafen.fitness.modules.progress.adapter.delegate.homeProgressionComparisonImageDelegate
 import com.seltafen.fitness.modules.progress.adapter.delegate.homeProgressionComparisonSingleImageDelegate
+import com.seltafen.fitness.modules.progress.adapter.delegate.homeProgressionComparisonEmptyImageDelegate
 import com.seltafen.fitness.ui.cell.Cell
 
 /** The before/after photo cards of the progress hub. */
@@ -16,6 +17,7 @@ class HomeProgressComparisonImageAdapter(interactionListener: ComparisonInteract
     init {
         delegatesManager.addDelegate(homeProgressionComparisonImageDelegate(interactionListener))
         delegatesManager.addDelegate(homeProgressionComparisonSingleImageDelegate())
+        delegatesManager.addDelegate(homeProgressionComparisonEmptyImageDelegate())
         items = emptyList()
     }
 
