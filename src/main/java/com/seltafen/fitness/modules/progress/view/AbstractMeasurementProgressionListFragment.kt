@@ -15,6 +15,7 @@ abstract class AbstractMeasurementProgressionListFragment<VB : ViewBinding> : Ba
     override fun onPreparationFinished(view: View) {
         super.onPreparationFinished(view)
         viewModel.mMeasurementListLive.observe(viewLifecycleOwner) { onMeasurementValue(it.peekContent()) }
+        viewModel.mPlanLive.observe(viewLifecycleOwner) { }   // the plan's arrival starts the aggregate reads
         viewModel.observePlanLiveData()
     }
 
