@@ -48,6 +48,11 @@ import com.seltafen.fitness.modules.progress.viewmodel.AddExerciseViewModel
 import com.seltafen.fitness.modules.checkin.viewmodel.AddMeasurementViewModel
 import com.seltafen.fitness.modules.purchase.viewmodel.PlanDetailViewModel
 import com.seltafen.fitness.modules.purchase.viewmodel.PlanPurchaseViewModel
+import com.seltafen.fitness.modules.profile.onboarding.viewmodel.BodyFatCalculatorViewModel
+import com.seltafen.fitness.modules.profile.onboarding.viewmodel.GettingStartedViewModel
+import com.seltafen.fitness.modules.profile.onboarding.viewmodel.OnBoardingViewModel
+import com.seltafen.fitness.modules.profile.onboarding.viewmodel.UserPasswordViewModel
+import com.seltafen.fitness.modules.profile.onboarding.viewmodel.WalkThroughViewModel
 import com.seltafen.fitness.modules.reminder.ReminderViewModel
 import com.seltafen.fitness.modules.workout.viewmodel.ExerciseDetailViewModel
 import com.seltafen.fitness.modules.workout.viewmodel.WorkoutDetailViewModel
@@ -107,6 +112,11 @@ val uiCoreModule = module {
 }
 
 val onboardingModule = module {
+    viewModel { BodyFatCalculatorViewModel(androidApplication(), get()) }
+    viewModel { OnBoardingViewModel(androidApplication(), get(), get()) }
+    viewModel { GettingStartedViewModel(androidApplication(), get()) }
+    viewModel { UserPasswordViewModel(androidApplication(), get()) }
+    viewModel { WalkThroughViewModel(androidApplication()) }
 }
 
 val homeModule = module {
