@@ -8,6 +8,7 @@ import com.seltafen.fitness.R
 import com.seltafen.fitness.databinding.ActivitySplashBinding
 import com.seltafen.fitness.modules.profile.onboarding.viewmodel.GettingStartedViewModel
 import com.seltafen.fitness.ui.core.BaseScopeActivity
+import com.seltafen.fitness.ui.home.HomeActivity
 import com.seltafen.fitness.ui.onboarding.fragments.GetStartedCommonFragment
 import com.seltafen.fitness.ui.onboarding.fragments.GetStartedFragment
 import com.seltafen.repository.core.ConfigRepository
@@ -39,8 +40,8 @@ class SplashActivity : BaseScopeActivity<GettingStartedViewModel, ActivitySplash
             TrainerRepository.getCurrent()
             UserRepository.getCurrent().observe(this) { loaded ->
                 val user = loaded.data() ?: return@observe
-                // Until HomeActivity is in the build, a user whose onboarding is complete stays here
-                if (!user.isOnboardingComplete()) open(OnBoardingActivity::class.java)
+                if (isFinishing) return@observe
+                open(if (user.isOnboardingComplete()) HomeActivity::class.java else OnBoardingActivity::class.java)
             }
         }
     }

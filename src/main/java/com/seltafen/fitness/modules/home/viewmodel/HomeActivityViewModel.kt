@@ -189,6 +189,7 @@ class HomeActivityViewModel(val app: Application, private val appPreference: App
         checkConnection()
         validateHomeTab()
         checkForceUpdate()
+        checkUpcomingBooking()
         val user = UserRepository.getCurrentUser() ?: return
         _planStateLiveData.value = user.planState()
         val path = user.activePlanReference()
