@@ -37,13 +37,17 @@ import com.seltafen.fitness.modules.home.viewmodel.LiveSessionUpcomingViewModel
 import com.seltafen.fitness.modules.progress.viewmodel.CameraViewModel
 import com.seltafen.fitness.modules.progress.viewmodel.ExerciseProgressionListViewModel
 import com.seltafen.fitness.modules.progress.viewmodel.HomeProgressionViewModel
+import com.seltafen.fitness.modules.progress.viewmodel.StatsPagerViewModel
+import com.seltafen.fitness.modules.progress.viewmodel.StatsViewModel
+import com.seltafen.fitness.modules.progress.viewmodel.StatsDetailViewModel
+import com.seltafen.fitness.modules.progress.viewmodel.MeasurementProgressionDetailViewModel
+import com.seltafen.fitness.modules.progress.viewmodel.ExerciseProgressionDetailViewModel
+import com.seltafen.fitness.modules.progress.viewmodel.MeasurementTargetViewModel
+import com.seltafen.fitness.modules.progress.viewmodel.TrackMeasurementViewModel
+import com.seltafen.fitness.modules.progress.viewmodel.AddExerciseViewModel
+import com.seltafen.fitness.modules.checkin.viewmodel.AddMeasurementViewModel
 import com.seltafen.fitness.modules.purchase.viewmodel.PlanDetailViewModel
 import com.seltafen.fitness.modules.purchase.viewmodel.PlanPurchaseViewModel
-import com.seltafen.fitness.modules.profile.onboarding.viewmodel.BodyFatCalculatorViewModel
-import com.seltafen.fitness.modules.profile.onboarding.viewmodel.GettingStartedViewModel
-import com.seltafen.fitness.modules.profile.onboarding.viewmodel.OnBoardingViewModel
-import com.seltafen.fitness.modules.profile.onboarding.viewmodel.UserPasswordViewModel
-import com.seltafen.fitness.modules.profile.onboarding.viewmodel.WalkThroughViewModel
 import com.seltafen.fitness.modules.reminder.ReminderViewModel
 import com.seltafen.fitness.modules.workout.viewmodel.ExerciseDetailViewModel
 import com.seltafen.fitness.modules.workout.viewmodel.WorkoutDetailViewModel
@@ -75,6 +79,11 @@ import com.seltafen.fitness.explore.viewmodel.ProgramScheduleDetailViewModel
 import com.seltafen.fitness.explore.viewmodel.WorkoutSearchViewModel
 import com.seltafen.repository.api.repository.HomeExploreRepository
 import com.seltafen.repository.api.repository.ScheduleRepository
+import com.seltafen.fitness.modules.profile.onboarding.viewmodel.BodyFatCalculatorViewModel
+import com.seltafen.fitness.modules.profile.onboarding.viewmodel.GettingStartedViewModel
+import com.seltafen.fitness.modules.profile.onboarding.viewmodel.OnBoardingViewModel
+import com.seltafen.fitness.modules.profile.onboarding.viewmodel.UserPasswordViewModel
+import com.seltafen.fitness.modules.profile.onboarding.viewmodel.WalkThroughViewModel
 import com.seltafen.fitness.ui.core.BaseViewModel
 import com.seltafen.fitness.ui.progress.stats.viewmodel.HomeProgressPagerViewModel
 import com.seltafen.fitness.ui.waterdetail.WaterViewModel
@@ -157,6 +166,14 @@ val progressModule = module {
     viewModel { ExerciseProgressionListViewModel(androidApplication()) }
     viewModel { HomeProgressPagerViewModel(androidApplication(), get()) }
     viewModel { CameraViewModel(androidApplication()) }
+    viewModel { StatsPagerViewModel(androidApplication()) }
+    viewModel { StatsViewModel(androidApplication()) }
+    viewModel { StatsDetailViewModel(androidApplication()) }
+    viewModel { MeasurementProgressionDetailViewModel(androidApplication()) }
+    viewModel { ExerciseProgressionDetailViewModel(androidApplication()) }
+    viewModel { MeasurementTargetViewModel(androidApplication()) }
+    viewModel { TrackMeasurementViewModel(androidApplication()) }
+    viewModel { AddExerciseViewModel(androidApplication()) }
 }
 
 val checkInModule = module {
@@ -170,6 +187,7 @@ val checkInModule = module {
     viewModel { SelectCheckInViewModel(androidApplication()) }
     viewModel { CheckInShareViewModel(androidApplication()) }
     viewModel { CheckInQuestionnaireViewModel(androidApplication()) }
+    viewModel { AddMeasurementViewModel(androidApplication(), get()) }
 }
 
 val exploreModule = module {
