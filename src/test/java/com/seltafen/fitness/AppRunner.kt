@@ -39,11 +39,15 @@ object AppRunner {
     fun idle(millis: Long = 500) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 
     /** The texts of every shown TextView (buttons and fields included), top to bottom. */
-    fun texts(activity: Activity): List<String> {
-        val found = ArrayList<String>()
+    fun texts(activity: Activity): List<String> =
+        shownViews(activity).filterIsInstance<TextView>().filter { it.text.isNotBlank() }.map { it.text.toString() }
+
+    /** Every shown view of the screen, top to bottom. */
+    fun shownViews(activity: Activity): List<View> {
+        val found = ArrayList<View>()
         fun walk(view: View) {
             if (!view.isShown) return
-            if (view is TextView && view.text.isNotBlank()) found.add(view.text.toString())
+            found.add(view)
             if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
         }
         walk(activity.window.decorView)

@@ -19,12 +19,14 @@ import com.seltafen.fitness.ui.home.HomeActivity
 import com.seltafen.fitness.ui.home.cardView.HomePagerFragment
 import com.seltafen.fitness.ui.livesession.LiveSessionActivity
 import com.seltafen.fitness.ui.planpurchase.PlanPurchaseActivity
+import com.seltafen.fitness.ui.workout.WorkoutDetailActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.RobolectricTestRunner
 import java.util.Date
 
@@ -72,6 +74,12 @@ class HomeJobsTest {
         again.findViewById<View>(R.id.tvToday).performClick()
         AppRunner.idle()
         assertEquals("Week 1 • Day 3", week.text.toString())
+
+        // today's workout card opens the workout
+        val card = AppRunner.shownViews(again).first { (it as? TextView)?.text == "Workout 3" }
+        (card.parent as View).findViewById<View>(R.id.cvWorkout).performClick()
+        val detail = shadowOf(again).nextStartedActivity
+        assertEquals(WorkoutDetailActivity::class.java.name to "wo3", detail.component!!.className to detail.getStringExtra("workoutId"))
 
         // her plan includes calls with the coach: the live-session shortcut opens them
         again.findViewById<View>(R.id.ivLiveSession).performClick()
