@@ -10,6 +10,11 @@ import com.seltafen.fitness.ui.onboarding.SignInFlow
 import com.seltafen.fitness.ui.onboarding.SplashActivity
 import com.seltafen.fitness.ui.views.QuitPopupFragment
 import com.seltafen.fitness.ui.userprofile.unitsystem.UnitSystemFragment
+import android.widget.TextView
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import com.seltafen.fitness.ui.googlefit.GoogleFitApi
+import com.seltafen.fitness.ui.userprofile.connectedapp.ConnectedAppFragment
 import org.junit.After
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -18,7 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The profile tab from the app's start (J1, J3, J8), on firestore/home.json. */
+/** The profile tab from the app's start (J1, J3, J5, J8), on firestore/home.json. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileTabTest {
 
@@ -47,5 +52,26 @@ class ProfileTabTest {
         popup.requireDialog().window!!.decorView.findViewById<View>(com.seltafen.fitness.ui.R.id.btnYes).performClick()
         HomeFlow.waitForStart(home, SplashActivity::class.java)
         assertNull(FirebaseAuth.getInstance().currentUser)
+    }
+
+    @Test
+    fun googleFitConnectsThroughItsStandInAndFitbitThenAsksToDisconnectIt() {
+        val home = HomeFlow.startSignedIn("u-hana")
+        home.findViewById<View>(R.id.launcher_profile).performClick()
+        HomeFlow.waitForTexts(home, "Hana")
+        (home.supportFragmentManager.findFragmentById(R.id.fl_content) as UserProfileFragment)
+            .setOnCellClick(ProfileSection.CONNECTED_APPS.ordinal)
+        AppRunner.idle()
+        val apps = home.supportFragmentManager.findFragmentById(R.id.fl_content) as ConnectedAppFragment
+        fun row(name: String) = (AppRunner.shownViews(home).first { (it as? TextView)?.text == name }.parent as View)
+        row("Google Fit").findViewById<View>(R.id.click_area).performClick()
+        AppRunner.idle()
+        assertTrue(GoogleFitApi.checkGoogleFitStatus(home))
+
+        // one tracker at a time: Fitbit first asks to disconnect Google Fit
+        row("Fitbit").findViewById<View>(R.id.click_area).performClick()
+        AppRunner.idle()
+        assertTrue(apps.childFragmentManager.findFragmentByTag(QuitPopupFragment::class.java.name) != null)
+        GoogleSignIn.getClient(home, GoogleSignInOptions.DEFAULT_SIGN_IN).revokeAccess()
     }
 }
