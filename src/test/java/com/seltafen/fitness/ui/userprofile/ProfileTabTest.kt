@@ -15,7 +15,12 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.seltafen.fitness.ui.googlefit.GoogleFitApi
 import com.seltafen.fitness.ui.userprofile.connectedapp.ConnectedAppFragment
+import androidx.fragment.app.Fragment
+import com.google.firebase.messaging.FirebaseMessaging
+import com.seltafen.fitness.ui.userprofile.editProfile.EditProfileFragment
+import com.seltafen.fitness.ui.userprofile.profilesettings.ProfileSettingsFragment
 import org.junit.After
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -23,7 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The profile tab from the app's start (J1, J3, J5, J8), on firestore/home.json. */
+/** The profile tab from the app's start (J1–J5, J8), on firestore/home.json. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileTabTest {
 
@@ -73,5 +78,27 @@ class ProfileTabTest {
         AppRunner.idle()
         assertTrue(apps.childFragmentManager.findFragmentByTag(QuitPopupFragment::class.java.name) != null)
         GoogleSignIn.getClient(home, GoogleSignInOptions.DEFAULT_SIGN_IN).revokeAccess()
+    }
+
+    @Test
+    fun myProfileLeadsToEditingAndToTheNotificationSetting() {
+        val home = HomeFlow.startSignedIn("u-hana")
+        home.findViewById<View>(R.id.launcher_profile).performClick()
+        HomeFlow.waitForTexts(home, "Hana")
+        (home.supportFragmentManager.findFragmentById(R.id.fl_content) as UserProfileFragment)
+            .setOnCellClick(ProfileSection.MY_PROFILE.ordinal)
+        fun open(row: String): Fragment {
+            HomeFlow.waitForTexts(home, row)
+            (AppRunner.shownViews(home).first { (it as? TextView)?.text == row }.parent as View).performClick()
+            AppRunner.idle()
+            return home.supportFragmentManager.findFragmentById(R.id.fl_content)!!
+        }
+        assertTrue(open("Edit Profile") is EditProfileFragment)
+        home.onBackPressed()
+        AppRunner.idle()
+        val settings = open("Settings") as ProfileSettingsFragment
+        settings.onNotificationSwitchStateChanged(false)
+        assertFalse(FirebaseMessaging.getInstance().isAutoInitEnabled)
+        settings.onNotificationSwitchStateChanged(true)
     }
 }
