@@ -1,6 +1,6 @@
 // Stand-in for the device's camera, camcorder and file picker apps, which this machine doesn't have: it hands
 // the app files of this machine, from the folder named by the system property device.files (its gallery).
-//   ACTION_GET_CONTENT (type image/*, video/*, */* …): the first file of the folder (by name) of that type
+//   ACTION_GET_CONTENT / ACTION_PICK (type image/*, video/*, */* …): the first file of the folder (by name) of that type
 //   MediaStore.ACTION_IMAGE_CAPTURE / ACTION_VIDEO_CAPTURE: the first picture / video, written to EXTRA_OUTPUT
 // With no such file it answers RESULT_CANCELED, as when the user backs out.
 package com.seltafen.devices
@@ -20,7 +20,7 @@ class DeviceFilesStandInActivity : Activity() {
         super.onCreate(savedInstanceState)
         val request = intent
         when (request.action) {
-            Intent.ACTION_GET_CONTENT -> pick(request.type ?: "*/*")?.let { setResult(RESULT_OK, Intent().setData(Uri.fromFile(it))) }
+            Intent.ACTION_GET_CONTENT, Intent.ACTION_PICK -> pick(request.type ?: "*/*")?.let { setResult(RESULT_OK, Intent().setData(Uri.fromFile(it))) }
             MediaStore.ACTION_IMAGE_CAPTURE -> capture(request, "image/*")
             MediaStore.ACTION_VIDEO_CAPTURE -> capture(request, "video/*")
         }
