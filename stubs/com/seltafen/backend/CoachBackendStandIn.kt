@@ -1,5 +1,5 @@
 // Stands in for the coach's own backend (its explore, schedule, payment, account and video-call endpoints; the payment
-// ones are answered by PaymentBackendStandIn, the video-call ones by BookingBackendStandIn), which can't be had here: a small
+// ones are answered by PaymentBackendStandIn, the video-call ones by BookingBackendStandIn; Fitbit's paths by FitbitStandIn), which can't be had here: a small
 // HTTP server on this machine over the Firestore stand-in's data, reached by the app through the setting
 // backend.url (the user's password change checks and replaces the password in the Firebase Auth stand-in).
 // The explore library is read from companies/<cid>/explore/<tab> ("sections") and
@@ -12,6 +12,7 @@ package com.seltafen.backend
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
+import com.seltafen.fitbit.FitbitStandIn
 import com.squareup.moshi.Moshi
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
@@ -62,6 +63,9 @@ object CoachBackendStandIn {
                 exchange.requestHeaders.getFirst("Authorization"), exchange.requestBody.readBytes().decodeToString())
         } else if (path.substringBefore('/') in BookingBackendStandIn.PATHS) {
             BookingBackendStandIn.route(exchange.requestMethod, path, queryOf(exchange.requestURI.rawQuery),
+                exchange.requestHeaders.getFirst("Authorization"), exchange.requestBody.readBytes().decodeToString())
+        } else if (path.substringBefore('/') in FitbitStandIn.PATHS) {
+            FitbitStandIn.route(exchange.requestMethod, path, queryOf(exchange.requestURI.rawQuery),
                 exchange.requestHeaders.getFirst("Authorization"), exchange.requestBody.readBytes().decodeToString())
         } else {
             val (status, body) = try {

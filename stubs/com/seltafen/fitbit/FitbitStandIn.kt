@@ -1,16 +1,14 @@
-// Stands in for Fitbit (its web API and its sign-in page), which can't be had here: a small HTTP server on this machine
-// that the app reaches through the setting fitbit.api.url. signIn() stands for the user agreeing on Fitbit's sign-in
-// page: it answers the page's redirect to the app with a one-time code, which POST /oauth2/token exchanges for the
-// tokens (grant_type=refresh_token replaces them). The day summary and the activity list answer what logActivity()
-// recorded for the Fitbit user of the token.
+// Stands in for Fitbit (its web API and its sign-in page), which can't be had here: its paths (under fitbit/) are
+// answered on the coach backend stand-in's server on this machine, which the app reaches through the setting
+// fitbit.api.url. signIn() stands for the user agreeing on Fitbit's sign-in page: it answers the page's redirect to
+// the app with a one-time code, which POST oauth2/token exchanges for the tokens (grant_type=refresh_token replaces
+// them). The day summary and the activity list answer what logActivity() recorded for the Fitbit user of the token.
 package com.seltafen.fitbit
 
 import android.net.Uri
 import com.google.gson.Gson
-import com.sun.net.httpserver.HttpExchange
-import com.sun.net.httpserver.HttpServer
-import java.net.InetAddress
-import java.net.InetSocketAddress
+import com.seltafen.backend.CoachBackendStandIn
+import com.seltafen.backend.PaymentBackendStandIn
 import java.net.URLDecoder
 import java.util.UUID
 
@@ -19,28 +17,21 @@ object FitbitStandIn {
     /** An activity recorded by the user's Fitbit; [startTime] is yyyy-MM-dd'T'HH:mm:ss.SSS, [duration] in milliseconds. */
     data class Activity(val startTime: String, val duration: Long, val calories: Int, val steps: Int, val distance: Double)
 
-    private var server: HttpServer? = null
+    /** The first part of the paths the coach backend's stand-in server hands to this one. */
+    val PATHS = setOf("fitbit")
+
     private val gson = Gson()
     private val codes = HashMap<String, String>()           // code -> Fitbit user
     private val accessTokens = HashMap<String, String>()    // token -> Fitbit user
     private val refreshTokens = HashMap<String, String>()
     private val activities = HashMap<String, MutableList<Activity>>()
 
-    /** Starts the server on a free port of this machine and points the app at it (fitbit.api.url). */
-    @Synchronized
-    fun start(): String {
-        val http = server ?: HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).also {
-            it.createContext("/") { exchange -> handle(exchange) }
-            it.start()
-            server = it
-        }
-        return "http://${http.address.hostString}:${http.address.port}".also { System.setProperty("fitbit.api.url", it) }
-    }
+    /** Answers on the coach backend stand-in's server (started if need be) and points the app at it (fitbit.api.url). */
+    fun start(): String = (CoachBackendStandIn.start() + "fitbit").also { System.setProperty("fitbit.api.url", it) }
 
+    /** Forgets the sign-ins and activities (CoachBackendStandIn.stop() ends the server). */
     @Synchronized
     fun stop() {
-        server?.stop(0)
-        server = null
         System.clearProperty("fitbit.api.url")
         listOf(codes, accessTokens, refreshTokens, activities).forEach { it.clear() }
     }
@@ -58,20 +49,14 @@ object FitbitStandIn {
         activities.getOrPut(fitbitUser) { mutableListOf() } += activity
     }
 
-    private fun handle(exchange: HttpExchange) {
-        val (status, body) = synchronized(this) {
-            val path = exchange.requestURI.path
-            val query = exchange.requestURI.rawQuery.orEmpty()
-            when {
-                exchange.requestMethod == "POST" && path == "/oauth2/token" -> token(formOf(exchange.requestBody.readBytes().decodeToString()))
-                exchange.requestMethod == "GET" && path.startsWith("/1/user/") -> userData(exchange, path, formOf(query))
-                else -> 404 to error("not_found", path)
-            }
+    @Synchronized
+    fun route(method: String, path: String, query: Map<String, String>, authorization: String?, body: String): PaymentBackendStandIn.Answer {
+        val (status, answer) = when {
+            method == "POST" && path == "fitbit/oauth2/token" -> token(formOf(body))
+            method == "GET" && path.startsWith("fitbit/1/user/") -> userData(authorization, path, query)
+            else -> 404 to error("not_found", path)
         }
-        val bytes = gson.toJson(body).toByteArray()
-        exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
-        exchange.sendResponseHeaders(status, bytes.size.toLong())
-        exchange.responseBody.use { it.write(bytes) }
+        return PaymentBackendStandIn.Answer(status, gson.toJson(answer))
     }
 
     private fun token(form: Map<String, String>): Pair<Int, Any> {
@@ -87,8 +72,8 @@ object FitbitStandIn {
         return 200 to mapOf("access_token" to access, "refresh_token" to refresh, "user_id" to user, "token_type" to "Bearer")
     }
 
-    private fun userData(exchange: HttpExchange, path: String, query: Map<String, String>): Pair<Int, Any> {
-        val token = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")
+    private fun userData(authorization: String?, path: String, query: Map<String, String>): Pair<Int, Any> {
+        val token = authorization?.removePrefix("Bearer ")
         val user = accessTokens[token] ?: return 401 to error("invalid_token", "Access token invalid")
         val logged = activities[user].orEmpty()
         val day = Regex("/activities/date/(\\d{4}-\\d{2}-\\d{2})\\.json$").find(path)?.groupValues?.get(1)

@@ -28,6 +28,7 @@ data class User(
     @get:PropertyName("onboarding") @set:PropertyName("onboarding") var onboarding: HashMap<String, Any>? = null,
     @get:PropertyName("onboarding_complete") @set:PropertyName("onboarding_complete") var onboarding_complete: Boolean? = null,
     @get:PropertyName("onboarding_skipped") @set:PropertyName("onboarding_skipped") var onboarding_skipped: Boolean? = null,
+    @get:PropertyName("staff_id") @set:PropertyName("staff_id") var staff_id: String? = null,
     @get:PropertyName("remind_wearable_connect") @set:PropertyName("remind_wearable_connect") var remind_wearable_connect: Boolean? = null,
     @get:PropertyName("exclusive_token") @set:PropertyName("exclusive_token") var exclusive_token: List<String>? = null,
     @get:PropertyName("app_first_login") @set:PropertyName("app_first_login") var app_first_login: Timestamp? = null,

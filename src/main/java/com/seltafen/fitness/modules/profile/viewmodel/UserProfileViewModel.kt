@@ -20,6 +20,7 @@ import com.seltafen.fitness.support.utils.ImageReferenceUtils
 import com.seltafen.fitness.support.utils.UploadFileSource
 import com.seltafen.fitness.ui.cell.Cell
 import com.seltafen.fitness.ui.core.BaseScopeViewModel
+import com.seltafen.repository.components.StaffWrap
 import com.seltafen.repository.components.UserWrap
 import com.seltafen.repository.core.PlanRepository
 import com.seltafen.repository.core.StaffRepository
@@ -69,6 +70,8 @@ class UserProfileViewModel(private val app: Application, private val fitnessDB: 
     private var cells: List<Cell> = emptyList()
     private var userLiveData: LiveData<Resource<UserWrap>>? = null
     private val userObserver = Observer<Resource<UserWrap>> { setupView() }
+    private var staffLiveData: LiveData<Resource<StaffWrap>>? = null
+    private val staffObserver = Observer<Resource<StaffWrap>> { setupView() }
 
     /** Follows the user's document: the screen is built again at each change. */
     fun getUserDetail() {
@@ -80,6 +83,7 @@ class UserProfileViewModel(private val app: Application, private val fitnessDB: 
 
     fun setupView() {
         val wrap = UserRepository.getCurrentUser() ?: return
+        observeAssignedStaff(wrap.user.staff_id)
         val profile = wrap.user.profile
         val image = profile?.image?.takeIf { it.isNotEmpty() }
         val localCopy = image?.let { FileUtilsUpdate.getAppFolderFileFor(FileUtilsUpdate.AppFileType.APP_PROFILE_IMAGE, it) }
@@ -94,6 +98,14 @@ class UserProfileViewModel(private val app: Application, private val fitnessDB: 
         setPlanDetails(wrap)
         cells = sectionCells(wrap)
         profileListLiveData.value = DataState.Success(cells)
+    }
+
+    // The staff member assigned to the user (user.staff_id): the row about them shows once they are loaded
+    private fun observeAssignedStaff(staffId: String?) {
+        if (staffId.isNullOrEmpty() || staffLiveData != null) return
+        val source = StaffRepository.observeAssignedStaff(staffId)
+        staffLiveData = source
+        source.observeForever(staffObserver)
     }
 
     private fun setPlanDetails(wrap: UserWrap) {
@@ -220,6 +232,7 @@ class UserProfileViewModel(private val app: Application, private val fitnessDB: 
 
     override fun onCleared() {
         userLiveData?.removeObserver(userObserver)
+        staffLiveData?.removeObserver(staffObserver)
         super.onCleared()
     }
 }
