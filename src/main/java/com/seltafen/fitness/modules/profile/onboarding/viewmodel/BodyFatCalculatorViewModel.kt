@@ -50,7 +50,7 @@ class BodyFatCalculatorViewModel(
                         app.getString(R.string.genderFemale)
                     ),
                     pos,
-                    null,
+                    "",
                     false
                 )
             )
@@ -121,7 +121,7 @@ class BodyFatCalculatorViewModel(
         return UserInputCell(
             "Hip (at widest)", hips?.toDoubleOrInt()
                 ?: "", "0", unitStr1, unitMap1,
-            null,
+            "",
             InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL,
             false,
             false,

@@ -14,8 +14,11 @@ import com.seltafen.fitness.AppRunner
 import com.seltafen.fitness.R
 import com.seltafen.fitness.support.utils.ImageReferenceUtils
 import com.seltafen.fitness.support.utils.UploadFileSource
+import com.seltafen.fitness.modules.profile.cell.HeightSpinnerCell
+import com.seltafen.fitness.ui.genericCells.UserInputCell
 import com.seltafen.fitness.ui.userprofile.editProfile.EditProfileFragment
 import com.seltafen.fitness.ui.userprofile.editProfile.ProfileImagePreviewFragment
+import com.seltafen.repository.core.ConfigRepository
 import com.seltafen.repository.core.UserRepository
 import com.seltafen.repository.prefs.AppPreference
 import org.junit.After
@@ -36,9 +39,9 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
-/** J2's photo: offline the picker is refused; online the picked photo is previewed, uploaded and becomes the profile picture. */
+/** J2, the edit profile form over Anna of profile.json: its photo, and the checks on the figures. */
 @RunWith(RobolectricTestRunner::class)
-class ProfilePhotoTest : KoinComponent {
+class EditProfileTest : KoinComponent {
 
     @get:Rule
     val files = TemporaryFolder()
@@ -47,13 +50,14 @@ class ProfilePhotoTest : KoinComponent {
     fun seed() {
         FirestoreStandIn.load(File(javaClass.getResource("/firestore/profile.json")!!.toURI()))
         listOf(get<AppPreference>(), UserRepository.preference).forEach { it.setUserId("u-anna") }
+        ConfigRepository.list()
         UserRepository.getCurrent().observeForever {}
         AppRunner.idle()
     }
 
     @After
     fun stop() {
-        UserRepository.removeAllObservers()
+        listOf(UserRepository, ConfigRepository).forEach { it.removeAllObservers() }
         FirestoreStandIn.reset()
     }
 
@@ -73,11 +77,20 @@ class ProfilePhotoTest : KoinComponent {
         throw AssertionError("timed out")
     }
 
+    private fun profile() = FirebaseFirestore.getInstance().document("user_profiles/u-anna").get().result!!.get("profile") as Map<*, *>
+
+    private fun editForm(): Pair<ProfileTest.Host, EditProfileFragment> {
+        val host = Robolectric.buildActivity(ProfileTest.Host::class.java).setup().get()
+        val edit = EditProfileFragment.getInstance()
+        host.supportFragmentManager.beginTransaction().add(R.id.fl_content, edit).commitNow()
+        AppRunner.idle()
+        return host to edit
+    }
+
+    // Offline the picker is refused; online the picked photo is previewed, uploaded and becomes the profile picture
     @Test
     fun aPickedPhotoIsPreviewedAndUploadedAsTheProfilePicture() {
-        val host = Robolectric.buildActivity(ProfileTest.Host::class.java).setup().get()
-        host.supportFragmentManager.beginTransaction().add(R.id.fl_content, EditProfileFragment.getInstance()).commitNow()
-        AppRunner.idle()
+        val host = editForm().first
         val picture = { host.findViewById<View>(R.id.placeholderInitials) }
 
         online(false)
@@ -100,11 +113,28 @@ class ProfilePhotoTest : KoinComponent {
 
         waitFor { host.supportFragmentManager.findFragmentById(R.id.fl_content) is ProfileImagePreviewFragment }
         host.findViewById<View>(R.id.ivSend).performClick()
-        val profile = { FirebaseFirestore.getInstance().document("user_profiles/u-anna").get().result!!.get("profile") as Map<*, *> }
         waitFor { profile()["image"] != null }
         val name = profile()["image"] as String
         assertTrue(name.startsWith("profile_"))
         val stored = ImageReferenceUtils.getDownloadStorageRef(UploadFileSource.PROFILE, name, false)
         assertTrue(stored.metadata.result!!.sizeBytes > 0)
+    }
+
+    // A weight of 0 and a height of 0 ft 0 in are refused: the fields show their errors and nothing is stored
+    @Test
+    fun aZeroWeightAndNoHeightAreRefused() {
+        FirebaseFirestore.getInstance().document("user_profiles/u-anna").update("unit_system", "imperial")
+        AppRunner.idle()
+        val edit = editForm().second
+        val weight = edit.rvAdapter.items.filterIsInstance<UserInputCell>().single { it.firestoreKey == "weight" }
+        val height = edit.rvAdapter.items.filterIsInstance<HeightSpinnerCell>().single()
+        assertEquals(5 to 7, height.selectedValue1 to height.selectedValue2)
+        weight.value = "0"
+        height.selectedValue1 = 0
+        height.selectedValue2 = 0
+        edit.saveButton.performClick()
+        AppRunner.idle()
+        assertTrue(weight.showError && height.showError)
+        assertEquals(70L to 170L, profile()["weight"] to profile()["height"])
     }
 }
