@@ -53,6 +53,11 @@ interface DwWorkoutDao {
     @Query("SELECT * FROM dw_workout WHERE workoutId = :workoutId")
     fun getWorkoutsWithExerciseForIdLive(workoutId: String): LiveData<DwWorkoutWithDwExercise?>
 
+    // every workout kept offline with its exercises, the latest first
+    @Transaction
+    @Query("SELECT * FROM dw_workout ORDER BY date DESC")
+    fun getAllWorkoutsWithExercisesLive(): LiveData<List<DwWorkoutWithDwExercise>>
+
     @Transaction
     @Query("SELECT * FROM dw_workout WHERE dwStatus = :state")
     fun getWorkoutsWithState(state: DWState): List<DwWorkoutWithDwExercise>

@@ -1,6 +1,11 @@
 package com.seltafen.fitness.ui.workout
 
+import android.content.Intent
 import android.os.Looper
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import com.seltafen.fitness.AppRunner
+import com.seltafen.fitness.R
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.FirestoreStandIn
 import com.seltafen.repository.core.AggregateRepository
@@ -14,6 +19,7 @@ import com.seltafen.repository.core.UserRepository
 import com.seltafen.repository.core.WorkoutDayWiseRepository
 import com.seltafen.repository.core.WorkoutRepository
 import org.koin.core.context.stopKoin
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
@@ -43,6 +49,20 @@ object WorkoutTestData : KoinComponent {
         WorkoutDayWiseRepository.localCopy = null
         stopKoin()
         FirestoreStandIn.reset()
+    }
+
+    /** Opens workout [id] as the day cards do, starts it and answers the wearable prompt with "start without". */
+    fun startSession(id: String, type: String): FragmentActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), WorkoutDetailActivity::class.java)
+            .putExtra("workoutId", id).putExtra("dayId", "20261211").putExtra("selectedDate", "20261211")
+            .putExtra("workout_type", type)
+        val activity = AppRunner.start(intent).get() as FragmentActivity
+        activity.findViewById<View>(R.id.button).performClick()
+        AppRunner.idle()
+        val detail = activity.supportFragmentManager.fragments.single()
+        (detail.childFragmentManager.fragments.single() as WearableDialogFragment).requireView().findViewById<View>(R.id.cta2).performClick()
+        AppRunner.idle(3500)   // the "starts in" countdown
+        return activity
     }
 
     fun document(path: String): Map<String, Any>? {
