@@ -17,9 +17,11 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** The profile tab from the app's start (J1, J3, J8), on firestore/home.json. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h1600dp") // the rows it reads lie below the fold of the default screen
 class ProfileTabTest {
 
     @Before
