@@ -12,6 +12,7 @@ import com.google.firebase.firestore.FirestoreStandIn
 import com.seltafen.devices.DeviceFilesStandInActivity
 import com.seltafen.fitness.AppRunner
 import com.seltafen.fitness.R
+import com.seltafen.fitness.ui.onboarding.SignInFlow.waitFor
 import com.seltafen.fitness.support.utils.ImageReferenceUtils
 import com.seltafen.fitness.support.utils.UploadFileSource
 import com.seltafen.fitness.modules.profile.cell.HeightSpinnerCell
@@ -66,15 +67,6 @@ class EditProfileTest : KoinComponent {
         val capabilities = ShadowNetworkCapabilities.newInstance()
         if (connected) shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        repeat(250) {
-            AppRunner.idle(50)
-            if (done()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out")
     }
 
     private fun profile() = FirebaseFirestore.getInstance().document("user_profiles/u-anna").get().result!!.get("profile") as Map<*, *>

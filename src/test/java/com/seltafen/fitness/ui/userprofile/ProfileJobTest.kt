@@ -18,6 +18,7 @@ import com.seltafen.backend.CoachBackendStandIn
 import com.seltafen.fitbit.FitbitStandIn
 import com.seltafen.fitness.AppRunner
 import com.seltafen.fitness.R
+import com.seltafen.fitness.ui.onboarding.SignInFlow.waitFor
 import com.seltafen.fitness.ui.FitbitResultActivity
 import com.seltafen.fitness.ui.googlefit.GoogleFitApi
 import com.seltafen.fitness.ui.home.HomeActivity
@@ -72,15 +73,6 @@ class ProfileJobTest : KoinComponent {
         FirebaseAuth.getInstance().signOut()
         FirebaseMessaging.getInstance().isAutoInitEnabled = true
         FirestoreStandIn.reset()
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        repeat(250) {
-            AppRunner.idle(50)
-            if (done()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out; on screen: ${texts()}")
     }
 
     // The views of the activity and of the dialog shown over it
