@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.FirestoreStandIn
@@ -17,6 +18,7 @@ import com.seltafen.fitness.R
 import com.seltafen.fitness.support.helper.DateHelper
 import com.seltafen.fitness.support.helper.addDays
 import com.seltafen.fitness.ui.views.QuitPopupFragment
+import com.seltafen.repository.core.AppInfoRepository
 import com.seltafen.repository.core.FoodRecipeRepository
 import com.seltafen.repository.core.PlanRepository
 import com.seltafen.repository.core.TrainerRepository
@@ -28,7 +30,8 @@ import java.io.File
 import java.util.Date
 
 /**
- * Eva, a client of coach c-fit without a plan yet, and the coach's explore library: the meal program
+ * Eva, a client of coach c-fit without a plan yet, and the coach's explore library: the workouts tab (the program
+ * "Strong in 4" from 2 days on, with a trial program; the workouts "Core Blast" and "Leg Day"), and the meal program
  * "Clean Eating" (from 3 days on) of the meal plan "Lean Day" (oats or eggs for breakfast).
  */
 object ExploreSeed {
@@ -43,7 +46,18 @@ object ExploreSeed {
             writeText(
                 """{
                 "companies/c-fit": { "app_config": { "tags": { "mealCategories": {
-                    "breakfast": { "value": "Breakfast", "order": 1, "app_enabled": true } } } } },
+                    "breakfast": { "value": "Breakfast", "order": 1, "app_enabled": true } } },
+                    "strings_config": { "scheduleAutotrialTitle": "Add the trial week?" } },
+                    "explore_config": { "workouts": { "enabled": true, "title": "Workouts" } } },
+                "companies/c-fit/explore/workouts": { "sections": [
+                    { "id": "s-programs", "title": "Programs", "items": [ { "id": "pg-strong", "type": "schedules", "title": "Strong in 4" } ] },
+                    { "id": "s-quick", "title": "Quick workouts", "items": [
+                        { "id": "wo-core", "type": "workouts", "dtype": "workout", "title": "Core Blast" },
+                        { "id": "wo-legs", "type": "workouts", "dtype": "workout", "title": "Leg Day" } ] } ] },
+                "companies/c-fit/schedules/pg-strong": { "title": "Strong in 4", "duration": 28, "duration_text": "4 weeks",
+                    "min_start": "${day(2)}", "autotrial": "pg-trial",
+                    "data": { "w1": { "d1": { "main": { "id": "wo-core", "title": "Core Blast", "dtype": "workout" } } } } },
+                "companies/c-fit/schedules/pg-trial": { "title": "Trial week", "duration": 7, "data": {} },
                 "companies/c-fit/foodRecipes/oats": { "name": "Overnight Oats", "type": "recipe", $food,
                     "macros": { "calories": 350.0 } },
                 "companies/c-fit/foodRecipes/eggs": { "name": "Boiled Eggs", "type": "fdc", $food,
@@ -105,25 +119,48 @@ object ExploreSeed {
         AppRunner.idle()
     }
 
-    /** The shown popup's texts (title, message, buttons), if any. */
-    fun popup(activity: FragmentActivity): List<String>? {
+    private fun popupView(activity: FragmentActivity): View? {
         fun find(manager: FragmentManager): QuitPopupFragment? = manager.fragments.firstNotNullOfOrNull {
             it as? QuitPopupFragment ?: find(it.childFragmentManager)
         }
-        val dialog = find(activity.supportFragmentManager)?.dialog ?: return null
-        val found = ArrayList<String>()
+        return find(activity.supportFragmentManager)?.dialog?.window?.decorView
+    }
+
+    /** The shown popup's texts (title, message, buttons), if any. */
+    fun popup(activity: FragmentActivity): List<String>? = popupView(activity)?.let { textViews(it).map { v -> v.text.toString() } }
+
+    /** Taps the shown popup's button [text]. */
+    fun tapPopup(activity: FragmentActivity, text: String) {
+        textViews(popupView(activity)!!).first { it.text.toString() == text }.performClick()
+        AppRunner.idle()
+    }
+
+    private fun textViews(root: View): List<TextView> {
+        val found = ArrayList<TextView>()
         fun walk(view: View) {
-            if (view is TextView && view.text.isNotBlank()) found.add(view.text.toString())
+            if (view is TextView && view.text.isNotBlank()) found.add(view)
             if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
         }
-        walk(dialog.window!!.decorView)
+        walk(root)
         return found
+    }
+
+    /** The list row (or grid tile) that shows [title]. */
+    fun row(activity: Activity, title: String): View {
+        var view: View = textViews(activity.window.decorView).first { it.isShown && it.text.toString() == title }
+        while (view.parent !is RecyclerView) view = view.parent as View
+        return view
+    }
+
+    fun tap(view: View) {
+        view.performClick()
+        AppRunner.idle(1100)
     }
 
     fun reset() {
         opened.forEach { it.pause().stop().destroy() }
         opened.clear()
-        listOf(UserRepository, TrainerRepository, PlanRepository, FoodRecipeRepository).forEach { it.removeAllObservers() }
+        listOf(UserRepository, TrainerRepository, PlanRepository, FoodRecipeRepository, AppInfoRepository).forEach { it.removeAllObservers() }
         CoachBackendStandIn.stop()
         FirebaseAuth.getInstance().signOut()
         FirestoreStandIn.reset()
