@@ -5,9 +5,11 @@ import android.content.DialogInterface
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import com.google.firebase.firestore.FirebaseFirestore
 import com.seltafen.fitness.AppRunner
 import com.seltafen.fitness.R
 import com.seltafen.fitness.explore.cell.ExploreItemCell
+import com.seltafen.fitness.explore.dialog.PreferredDayDialogFragment
 import com.seltafen.fitness.explore.dialog.ProgramDateDialogFragment
 import com.seltafen.fitness.support.helper.DateHelper
 import org.junit.After
@@ -19,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
+import com.weigan.loopview.LoopView
 import java.util.Calendar
 
 /** G4: the workout program "Strong in 4" put on Eva's plan from a start date she picks, no earlier than its min start; its trial week offered after. */
@@ -72,5 +75,23 @@ class ProgramScheduleJobTest {
         ExploreSeed.until("the trial is on the plan") { (ExploreSeed.plan()["wom"] as Map<*, *>)["pg-trial"] != null }
         assertEquals(mapOf("start" to 7L, "duration" to 7L, "offset" to 0L), (ExploreSeed.plan()["wom"] as Map<*, *>)["pg-trial"])
         ExploreSeed.until("the screen is closed") { activity.isFinishing }
+    }
+
+    @Test
+    fun preferredWeekAndDayStartTheProgramPartWay() {
+        FirebaseFirestore.getInstance().document("companies/c-fit").update("explore_settings", mapOf("wo_schedule_offset" to true))
+        val activity = openProgram()
+        ExploreSeed.tapPurchase(activity)
+        val sheet = activity.supportFragmentManager.findFragmentByTag(ProgramDateDialogFragment::class.java.name) as DialogFragment
+        ExploreSeed.tap(sheet.requireView().findViewById(R.id.tvPreferredDayEdit))
+        val preferred = (sheet.childFragmentManager.findFragmentByTag(PreferredDayDialogFragment::class.java.name) as DialogFragment).requireView()
+        preferred.findViewById<LoopView>(R.id.loopWeek).setCurrentPosition(1)
+        preferred.findViewById<LoopView>(R.id.loopDay).setCurrentPosition(2)
+        ExploreSeed.tap(preferred.findViewById(R.id.btnDone))
+
+        // week 2, day 3: the program's first 9 days are left out
+        ExploreSeed.tap(dateSheet(activity).findViewById(R.id.btnPurchase))
+        ExploreSeed.until("the program is on the plan") { (ExploreSeed.plan()["wom"] as? Map<*, *>)?.get("pg-strong") != null }
+        assertEquals(mapOf("start" to 9L, "duration" to 19L, "offset" to 9L), (ExploreSeed.plan()["wom"] as Map<*, *>)["pg-strong"])
     }
 }
