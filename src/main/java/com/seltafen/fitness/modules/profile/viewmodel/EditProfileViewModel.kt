@@ -89,7 +89,7 @@ class EditProfileViewModel(private val app: Application) : BaseScopeViewModel(ap
     // A form row's field and the text it holds
     private fun fieldValue(cell: Cell): Pair<String, String>? = when (cell) {
         is UserInputCell -> cell.firestoreKey?.let { it to cell.value?.trim().orEmpty() }
-        is UserInputCellSpinner -> cell.firestoreKey to cell.value?.trim().orEmpty()
+        is UserInputCellSpinner -> cell.firestoreKey?.let { it to cell.value?.trim().orEmpty() }
         is HeightSpinnerCell -> cell.fireStoreKey to "${cell.selectedValue1}/${cell.selectedValue2}"
         else -> null
     }
@@ -123,7 +123,7 @@ class EditProfileViewModel(private val app: Application) : BaseScopeViewModel(ap
                         else -> profile[key] = text
                     }
                 }
-                is UserInputCellSpinner -> cell.value?.takeIf { it.isNotBlank() }?.let { profile[cell.firestoreKey] = it }
+                is UserInputCellSpinner -> cell.value?.takeIf { it.isNotBlank() && cell.firestoreKey != null }?.let { profile[cell.firestoreKey!!] = it }
                 is HeightSpinnerCell -> if (cell.selectedValue1 != 0 || cell.selectedValue2 != 0) {
                     profile[cell.fireStoreKey] = (cell.selectedValue1 * 12 + cell.selectedValue2) * CM_PER_INCH
                 }
