@@ -1,9 +1,13 @@
 package com.seltafen.fitness.explore
 
 import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import androidx.fragment.app.FragmentActivity
 import com.seltafen.fitness.AppRunner
 import com.seltafen.fitness.R
-import com.seltafen.repository.data.ExploreConfig
+import com.seltafen.fitness.ui.planpurchase.PlanPurchaseActivity
+import com.seltafen.fitness.ui.workout.WorkoutDetailActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -14,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** G1–G3: Eva browses the coach's workouts library, favourites a workout and finds it under her favourites. */
+/** G1–G3 from the app's start: Eva's explore tab (locked until her plan), search, and favourites. */
 @RunWith(RobolectricTestRunner::class)
 class ExploreLibraryJobTest {
 
@@ -27,16 +31,58 @@ class ExploreLibraryJobTest {
     private fun string(id: Int) = RuntimeEnvironment.getApplication().getString(id)
 
     @Test
+    fun lockedLibraryLeadsToThePlans() {
+        val home = ExploreSeed.exploreTab()
+        val texts = AppRunner.texts(home)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Programs", "Strong in 4", "Quick workouts", "Leg Day", string(R.string.purchaseButton))))
+        // no favourites while locked
+        assertEquals(View.INVISIBLE, home.findViewById<View>(R.id.ivBookmark).visibility)
+
+        ExploreSeed.tap(ExploreSeed.row(home, "Core Blast"))
+        val next = shadowOf(home).nextStartedActivity
+        assertEquals(PlanPurchaseActivity::class.java.name, next.component!!.className)
+        assertTrue(next.getBooleanExtra("planFromExplore", false))
+    }
+
+    private fun search(screen: FragmentActivity, text: String) {
+        screen.findViewById<EditText>(R.id.etSearch).apply { setText(text) }.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        AppRunner.idle()
+    }
+
+    @Test
+    fun searchedWorkoutOpensOnTheWorkoutScreen() {
+        ExploreSeed.activatePlan()
+        val home = ExploreSeed.exploreTab()
+        ExploreSeed.tap(home.findViewById(R.id.ivSearch))
+        val screen = ExploreSeed.next(home)
+        search(screen, "core")
+        ExploreSeed.until("the workout is found") { "Core Blast" in AppRunner.texts(screen) }
+        assertTrue("Leg Day" !in AppRunner.texts(screen))
+
+        ExploreSeed.tap(ExploreSeed.row(screen, "Core Blast"))
+        val next = shadowOf(screen).nextStartedActivity
+        assertEquals(WorkoutDetailActivity::class.java.name, next.component!!.className)
+        assertEquals("wo-core" to "explore", next.getStringExtra("workoutId") to next.getStringExtra("workoutSource"))
+    }
+
+    @Test
+    fun searchWithoutResultsShowsTheEmptyState() {
+        ExploreSeed.activatePlan()
+        val home = ExploreSeed.exploreTab()
+        ExploreSeed.tap(home.findViewById(R.id.ivSearch))
+        val screen = ExploreSeed.next(home)
+        search(screen, "yoga")
+        ExploreSeed.until("the empty state") { string(R.string.noSearchResultsTitle) in AppRunner.texts(screen) }
+    }
+
+    @Test
     fun favouriteWorkoutIsListedUnderFavourites() {
         ExploreSeed.activatePlan()
-        val intent = ExploreSeed.intent(ExploreListActivity::class.java)
-            .putExtra("explore_type", ExploreConfig(enabled = true).apply { key = "workouts" })
-            .putExtra("explore_collection_id", "s-quick")
-        val list = ExploreSeed.open(intent)
-        ExploreSeed.until("the workouts are shown") { "Leg Day" in AppRunner.texts(list) }
-        ExploreSeed.tap(ExploreSeed.row(list, "Core Blast").findViewById(R.id.iv_bookmark))
+        val home = ExploreSeed.exploreTab()
+        ExploreSeed.tap(ExploreSeed.row(home, "Core Blast").findViewById(R.id.iv_bookmark))
+        ExploreSeed.tap(home.findViewById(R.id.ivBookmark))
 
-        val favourites = ExploreSeed.open(ExploreSeed.intent(ExploreFavoriteActivity::class.java))
+        val favourites = ExploreSeed.next(home)
         ExploreSeed.until("the favourite is listed") { "Core Blast" in AppRunner.texts(favourites) }
         assertTrue("Leg Day" !in AppRunner.texts(favourites))
 

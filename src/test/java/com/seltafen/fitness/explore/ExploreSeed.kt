@@ -2,6 +2,8 @@ package com.seltafen.fitness.explore
 
 import android.app.Activity
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.util.Base64
 import android.view.View
 import android.view.ViewGroup
@@ -9,6 +11,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.FirestoreStandIn
@@ -25,6 +28,8 @@ import com.seltafen.repository.core.TrainerRepository
 import com.seltafen.repository.core.UserRepository
 import org.junit.Assert.fail
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.android.controller.ActivityController
 import java.io.File
 import java.util.Date
@@ -70,7 +75,7 @@ object ExploreSeed {
                 "companies/c-fit/schedules/ms-clean": { "title": "Clean Eating", "duration": 14, "duration_text": "2 weeks",
                     "min_start": "${day(3)}",
                     "data": { "w1": { "d1": { "main": { "id": "mp-lean", "type": "mealPlans", "title": "Lean Day", "calories": 1200.0 } } } } },
-                "$USER": { "profile": { "name": "Eva", "email": "eva@example.invalid" } }
+                "$USER": { "onboarding_complete": true, "profile": { "name": "Eva", "email": "eva@example.invalid" } }
                 }"""
             )
         }
@@ -103,6 +108,24 @@ object ExploreSeed {
 
     /** Starts the screen [intent] asks for; it is closed at [reset] (the shared popup stays on a screen left open). */
     fun open(intent: Intent): FragmentActivity = AppRunner.start(intent).also { opened.add(it) }.get() as FragmentActivity
+
+    /** Eva's app from the launcher: the splash screen leads her (signed in, onboarded) home; her explore tab opened. */
+    fun exploreTab(): FragmentActivity {
+        // the device is online (the explore tab hides its purchase bar while offline)
+        val network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        val internet = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
+        shadowOf(network).setNetworkCapabilities(network.activeNetwork, internet)
+        val splash = AppRunner.launch().also { opened.add(it) }.get()
+        until("home is started") { shadowOf(splash).peekNextStartedActivity() != null }
+        val home = AppRunner.follow(splash).also { opened.add(it) }.get() as FragmentActivity
+        until("the tabs are built") { home.findViewById<BottomNavigationView>(R.id.bnvNavigation).menu.findItem(R.id.launcher_explore) != null }
+        home.findViewById<BottomNavigationView>(R.id.bnvNavigation).selectedItemId = R.id.launcher_explore
+        until("the library is shown") { "Core Blast" in AppRunner.texts(home) }
+        return home
+    }
+
+    /** The screen [from] started last. */
+    fun next(from: Activity): FragmentActivity = AppRunner.follow(from).also { opened.add(it) }.get() as FragmentActivity
 
     fun until(what: String, check: () -> Boolean) {
         repeat(300) {
@@ -158,7 +181,7 @@ object ExploreSeed {
     }
 
     fun reset() {
-        opened.forEach { it.pause().stop().destroy() }
+        opened.forEach { runCatching { it.pause().stop().destroy() } }
         opened.clear()
         listOf(UserRepository, TrainerRepository, PlanRepository, FoodRecipeRepository, AppInfoRepository).forEach { it.removeAllObservers() }
         CoachBackendStandIn.stop()

@@ -52,7 +52,10 @@ class ProgramScheduleJobTest {
 
     @Test
     fun programIsScheduledFromAChosenStartDate() {
-        val activity = openProgram()
+        val home = ExploreSeed.exploreTab()
+        ExploreSeed.tap(ExploreSeed.row(home, "Strong in 4"))
+        val activity = ExploreSeed.next(home)
+        ExploreSeed.until("the program is shown") { "Core Blast" in AppRunner.texts(activity) }
         assertTrue(AppRunner.texts(activity).containsAll(listOf("Strong in 4", "4 weeks", string(R.string.addToSchedule))))
 
         ExploreSeed.tapPurchase(activity)
