@@ -44,18 +44,20 @@ class ExploreLibraryJobTest {
         assertTrue(next.getBooleanExtra("planFromExplore", false))
     }
 
-    private fun search(screen: FragmentActivity, text: String) {
-        screen.findViewById<EditText>(R.id.etSearch).apply { setText(text) }.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-        AppRunner.idle()
-    }
-
-    @Test
-    fun searchedWorkoutOpensOnTheWorkoutScreen() {
+    /** Eva (with her plan) searches the workouts tab for [text]. */
+    private fun search(text: String): FragmentActivity {
         ExploreSeed.activatePlan()
         val home = ExploreSeed.exploreTab()
         ExploreSeed.tap(home.findViewById(R.id.ivSearch))
         val screen = ExploreSeed.next(home)
-        search(screen, "core")
+        screen.findViewById<EditText>(R.id.etSearch).apply { setText(text) }.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        AppRunner.idle()
+        return screen
+    }
+
+    @Test
+    fun searchedWorkoutOpensOnTheWorkoutScreen() {
+        val screen = search("core")
         ExploreSeed.until("the workout is found") { "Core Blast" in AppRunner.texts(screen) }
         assertTrue("Leg Day" !in AppRunner.texts(screen))
 
@@ -67,11 +69,7 @@ class ExploreLibraryJobTest {
 
     @Test
     fun searchWithoutResultsShowsTheEmptyState() {
-        ExploreSeed.activatePlan()
-        val home = ExploreSeed.exploreTab()
-        ExploreSeed.tap(home.findViewById(R.id.ivSearch))
-        val screen = ExploreSeed.next(home)
-        search(screen, "yoga")
+        val screen = search("yoga")
         ExploreSeed.until("the empty state") { string(R.string.noSearchResultsTitle) in AppRunner.texts(screen) }
     }
 
