@@ -14,6 +14,8 @@ import com.seltafen.fitness.support.utils.Visibility
 import com.seltafen.fitness.ui.cell.Cell
 import com.seltafen.fitness.ui.cell.layoutCells.SimpleInfoCell
 import com.seltafen.fitness.ui.workout.formatMinutesOfExercise
+import com.seltafen.fitness.ui.workout.socialshare.SocialShareInfo
+import com.seltafen.fitness.utils.startSocialShareActivity
 import com.seltafen.repository.core.TrainerRepository
 import com.seltafen.repository.core.WorkoutDayWiseRepository
 import com.seltafen.repository.data.Workout
@@ -42,7 +44,7 @@ class WorkoutSummaryFragment : BaseWorkoutSummaryFragment<FragmentWorkoutSummary
         binding.tvDone.text = getString(R.string.done)
         binding.tvFeedbackText.text = getString(R.string.intensity)
         binding.syncCalories.text = getString(R.string.syncEnergyHeartRate)
-        Visibility(false, binding.btnShareAStory)
+        binding.btnShareAStory.setOnClickListener { share() }
 
         val dayWise = WorkoutDayWiseRepository.localCopy?.dayWise
         val rpe = dayWise?.feedbackV2 ?: WorkoutUtils.getFeedbackV2Value(dayWise?.feedback)
@@ -61,6 +63,14 @@ class WorkoutSummaryFragment : BaseWorkoutSummaryFragment<FragmentWorkoutSummary
         super.viewInitialization(view)
         Visibility(isTrackerConnected(), binding.syncCalories)
     }
+
+    // The share screen with the session's result
+    private fun share() = startSocialShareActivity(requireActivity(), SocialShareInfo(
+        workout?.nameLocalized, duration,
+        exerciseCalories = valueOf("session_calories")?.toDoubleOrNull()?.toInt() ?: 0,
+        exerciseAvgHeartRate = valueOf("session_avg_heart_rate")?.toDoubleOrNull()?.toInt() ?: 0,
+        programMeta = arguments?.getParcelable(PROGRAM_META),
+    ))
 
     override fun onCells(cells: List<Cell>) {
         val binding = _binding ?: return
