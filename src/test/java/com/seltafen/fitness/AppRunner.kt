@@ -50,6 +50,16 @@ object AppRunner {
         return found
     }
 
+    /** Taps what the user sees as [text] on [activity]'s screen: the nearest clickable view around it. */
+    fun tap(activity: Activity, text: String) {
+        val found = ArrayList<View>()
+        activity.window.decorView.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT)
+        var view: View? = found.first { it.isShown && it.getGlobalVisibleRect(android.graphics.Rect()) }
+        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
+        view!!.performClick()
+        idle()
+    }
+
     /** Prints the screen's texts and writes it as a PNG under target/screenshots. */
     fun show(activity: Activity, name: String): List<String> {
         val texts = texts(activity)

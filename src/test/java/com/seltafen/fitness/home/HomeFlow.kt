@@ -51,12 +51,21 @@ object HomeFlow {
         SignInFlow.waitFor { seen += started(activity); screen.name in seen }
     }
 
-    fun startSignedIn(uid: String): HomeActivity = startHome(uid).get()
+    /** Waits until [activity] has started [screen] (passing over other starts) and starts it as Android would. */
+    fun follow(activity: Activity, screen: Class<*>): Activity {
+        SignInFlow.waitFor {
+            while (SignInFlow.nextStarted(activity).let { it != null && it != screen.name }) shadowOf(activity).nextStartedActivity
+            SignInFlow.nextStarted(activity) != null
+        }
+        return open(shadowOf(activity).nextStartedActivity).get()
+    }
 
-    fun startHome(uid: String): ActivityController<HomeActivity> {
+    fun startSignedIn(uid: String, coach: String = "coach-home"): HomeActivity = startHome(uid, coach).get()
+
+    fun startHome(uid: String, coach: String = "coach-home"): ActivityController<HomeActivity> {
         val token = Base64.encodeToString("""{"uid":"$uid"}""".toByteArray(), Base64.URL_SAFE or Base64.NO_WRAP)
         FirebaseAuth.getInstance().signInWithCustomToken("e30.$token.")
-        object : KoinComponent {}.get<AppPreference>().apply { setUserId(uid); setTrainerId("coach-home") }
+        object : KoinComponent {}.get<AppPreference>().apply { setUserId(uid); setTrainerId(coach) }
         val splash = AppRunner.launch().get()
         SignInFlow.waitFor { SignInFlow.nextStarted(splash) != null }
         @Suppress("UNCHECKED_CAST")

@@ -4,6 +4,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.seltafen.fitness.AppRunner
 import com.seltafen.fitness.R
+import com.seltafen.fitness.home.HomeFlow
 import com.seltafen.fitness.nutrition.activities.FoodDetailActivity
 import com.seltafen.fitness.nutrition.activities.NutritionDayActivity
 import org.junit.After
@@ -19,7 +20,10 @@ import org.robolectric.Shadows.shadowOf
 class NutritionDayTest {
 
     @After
-    fun stop() = NutritionSeed.reset()
+    fun stop() {
+        HomeFlow.closeScreens()
+        NutritionSeed.reset()
+    }
 
     @Test
     fun overviewShowsEatenAgainstAssigned() {
@@ -34,7 +38,11 @@ class NutritionDayTest {
     @Test
     fun foodLogOpensALoggedFood() {
         NutritionSeed.signIn()
-        val day = AppRunner.start(NutritionSeed.intent(NutritionDayActivity::class.java, NutritionSeed.LOGGED_DAY)).get()
+        NutritionSeed.startToday()
+        val home = HomeFlow.startSignedIn("u-nina", "t-coach")
+        HomeFlow.waitForTexts(home, "Nutrition")
+        AppRunner.tap(home, "Nutrition")
+        val day = HomeFlow.follow(home, NutritionDayActivity::class.java)
         val texts = AppRunner.texts(day)
         assertTrue(texts.containsAll(listOf("Breakfast", "Overnight Oats", "Lunch")))
 

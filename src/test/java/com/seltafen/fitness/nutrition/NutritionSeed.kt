@@ -3,6 +3,8 @@ package com.seltafen.fitness.nutrition
 import android.content.Intent
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.FirestoreStandIn
+import com.google.firebase.firestore.SetOptions
+import com.seltafen.fitness.support.helper.DateHelper
 import com.seltafen.fitness.AppRunner
 import com.seltafen.repository.core.ConfigRepository
 import com.seltafen.repository.core.DayWiseRepository
@@ -45,6 +47,17 @@ object NutritionSeed {
                 }
             }
         }
+
+    /** Moves Nina's plan to start today with her log of [LOGGED_DAY] (the home screen shows today); returns today. */
+    fun startToday(): String {
+        val today = DateHelper.getCurrentDate("yyyyMMdd")
+        FirebaseFirestore.getInstance().document("user_profiles/u-nina")
+            .set(mapOf("startDate" to today, "duration" to 28), SetOptions.merge())
+        FirebaseFirestore.getInstance().document("user_profiles/u-nina/plans/p1")
+            .set(mapOf("startDate" to today, "planState" to "activated", "weeks" to listOf("w1", "w2", "w3", "w4")), SetOptions.merge())
+        FirebaseFirestore.getInstance().document("user_profiles/u-nina/daywise/$today:nutrition").set(dayWise(LOGGED_DAY)!! + ("date" to today))
+        return today
+    }
 
     /** The stored log of [date]. */
     fun dayWise(date: String): Map<String, Any?>? =
