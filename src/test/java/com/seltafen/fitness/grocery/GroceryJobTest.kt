@@ -8,12 +8,17 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.chip.Chip
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.FirestoreStandIn
+import com.google.firebase.firestore.SetOptions
 import com.seltafen.fitness.AppRunner
 import com.seltafen.fitness.R
 import com.seltafen.fitness.grocery.dialog.GroceryDateRangeDialogFragment
 import com.seltafen.fitness.grocery.dialog.GroceryModeDialogFragment
 import com.seltafen.fitness.grocery.framents.GroceryAlternatesFragment
 import com.seltafen.fitness.grocery.framents.GroceryFragment
+import com.seltafen.fitness.home.HomeFlow
+import com.seltafen.fitness.nutrition.activities.NutritionDayActivity
+import com.seltafen.fitness.support.helper.DateHelper
+import com.seltafen.fitness.support.helper.addDays
 import com.seltafen.repository.core.FoodRecipeRepository
 import com.seltafen.repository.core.PlanRepository
 import com.seltafen.repository.core.UserRepository
@@ -32,8 +37,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import java.util.Date
 
-/** D7: the grocery list of the seeded meal-plan weeks, opened from the nutrition overview's grocery button. */
+/** D7: the grocery list of the seeded meal-plan weeks, opened from home through the nutrition overview's grocery button. */
 @RunWith(RobolectricTestRunner::class)
 class GroceryJobTest {
 
@@ -47,6 +53,7 @@ class GroceryJobTest {
 
     @After
     fun stop() {
+        HomeFlow.closeScreens()
         listOf(UserRepository, PlanRepository, WeekRepository, FoodRecipeRepository).forEach { it.removeAllObservers() }
         stopKoin()
         FirestoreStandIn.reset()
@@ -71,7 +78,16 @@ class GroceryJobTest {
 
     @Test
     fun weekCustomRangeAlternatesAndPdf() {
-        val activity = open()
+        // Gina's plan started two days ago: today is the Wednesday of her first week, opened from home's Nutrition card
+        val start = DateHelper.parseDate(addDays(Date(), -2), "yyyyMMdd")
+        FirebaseFirestore.getInstance().document("user_profiles/u-gina").set(mapOf("startDate" to start, "duration" to 28), SetOptions.merge())
+        FirebaseFirestore.getInstance().document("user_profiles/u-gina/plans/p1").update(mapOf("startDate" to start, "planState" to "activated"))
+        val home = HomeFlow.startSignedIn("u-gina", "c1")
+        HomeFlow.waitForTexts(home, "Nutrition")
+        AppRunner.tap(home, "Nutrition")
+        val day = HomeFlow.follow(home, NutritionDayActivity::class.java)
+        day.findViewById<View>(R.id.groceryButton).performClick()
+        val activity = HomeFlow.follow(day, GroceryActivity::class.java) as GroceryActivity
         var texts = activity.list()
         assertTrue(texts.toString(), texts.containsAll(listOf("Milk", "400 ml", "Rolled oats", "160 g", "Spinach", "100 g", "Tomato", "2")))
 
