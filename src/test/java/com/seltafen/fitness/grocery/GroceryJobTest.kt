@@ -53,7 +53,7 @@ class GroceryJobTest {
 
     @After
     fun stop() {
-        HomeFlow.closeScreens()
+        HomeFlow.reset()
         listOf(UserRepository, PlanRepository, WeekRepository, FoodRecipeRepository).forEach { it.removeAllObservers() }
         stopKoin()
         FirestoreStandIn.reset()

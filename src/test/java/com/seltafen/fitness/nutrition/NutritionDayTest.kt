@@ -21,7 +21,7 @@ class NutritionDayTest {
 
     @After
     fun stop() {
-        HomeFlow.closeScreens()
+        HomeFlow.reset()
         NutritionSeed.reset()
     }
 

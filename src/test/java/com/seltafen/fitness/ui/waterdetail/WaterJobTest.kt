@@ -1,16 +1,20 @@
 package com.seltafen.fitness.ui.waterdetail
 
+import android.graphics.Rect
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.FirestoreStandIn
+import com.google.firebase.firestore.SetOptions
 import com.seltafen.fitness.AppRunner
 import com.seltafen.fitness.R
+import com.seltafen.fitness.home.HomeFlow
 import com.seltafen.fitness.support.helper.DateHelper
 import com.seltafen.fitness.ui.core.BaseActivity
 import com.seltafen.fitness.ui.core.BaseViewModel
@@ -34,7 +38,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import java.io.File
 
-/** E1 and E2: the water screen of today (reached from the home water card), hosted the way HomeActivity hosts it. */
+/** E1 and E2: the water screen of today, reached from the home water card (E2 hosted the way HomeActivity hosts it). */
 @RunWith(RobolectricTestRunner::class)
 class WaterJobTest {
 
@@ -48,22 +52,25 @@ class WaterJobTest {
     }
 
     private val today = DateHelper.getCurrentDate("yyyyMMdd")
-    private lateinit var host: Host
+    private lateinit var host: FragmentActivity
 
     @Before
-    fun open() {
-        FirestoreStandIn.load(File(javaClass.getResource("/firestore/water.json")!!.toURI()))
-        host = Robolectric.buildActivity(Host::class.java).setup().get()
+    fun seed() = FirestoreStandIn.load(File(javaClass.getResource("/firestore/water.json")!!.toURI()))
+
+    private fun open() {
+        val direct = Robolectric.buildActivity(Host::class.java).setup().get()
+        host = direct
         UserRepository.preference.setUserId("u-walt")
         ConfigRepository.list()
         UserRepository.getCurrent().observeForever { }
         AppRunner.idle()
-        host.addFragments(host, WaterDetailHomeFragment.newInstance(today, "w1"), R.id.addWaterFrame)
+        direct.addFragments(direct, WaterDetailHomeFragment.newInstance(today, "w1"), R.id.addWaterFrame)
         AppRunner.idle()
     }
 
     @After
     fun stop() {
+        HomeFlow.reset()
         listOf(UserRepository, ConfigRepository, WeekRepository, AggregateRepository, WaterDayWiseRepository)
             .forEach { it.removeAllObservers() }
         stopKoin()
@@ -84,6 +91,15 @@ class WaterJobTest {
 
     @Test
     fun aGlassAndAnEnteredDrinkMakeTheDayTotal() {
+        // Walt's plan starts today; he opens the app and taps home's Water card
+        FirebaseFirestore.getInstance().document("user_profiles/u-walt").set(mapOf("startDate" to today, "duration" to 28), SetOptions.merge())
+        FirebaseFirestore.getInstance().document("user_profiles/u-walt/plans/p1").update(mapOf("startDate" to today, "planState" to "activated"))
+        host = HomeFlow.startSignedIn("u-walt")
+        HomeFlow.waitForTexts(host, "Water", "0 / 3000 ml")
+        // today's card: its click listener sits on cvWater, which water_delegate.xml leaves empty beside the texts
+        val titles = ArrayList<View>().also { host.window.decorView.findViewsWithText(it, "Water", View.FIND_VIEWS_WITH_TEXT) }
+        (titles.first { it.getGlobalVisibleRect(Rect()) }.parent as View).findViewById<View>(R.id.cvWater).performClick()
+        AppRunner.idle()
         shown<WaterDetailHomeFragment>().click(R.id.waveLoadingView)          // one glass (250 ml)
         shown<WaterDetailHomeFragment>().click(R.id.btnAddWater)               // the form, a glass by default
         shown<AddWaterFragment>().firstField(R.id.rv_add_water).text = "300"
@@ -99,6 +115,7 @@ class WaterJobTest {
 
     @Test
     fun aZeroGlassIsRefusedAndASizeIsKept() {
+        open()
         shown<WaterDetailHomeFragment>().click(R.id.ivEdit)
         shown<WaterSettingsFragment>().firstField(R.id.rvWaterSetting).text = "0"
         shown<WaterSettingsFragment>().click(R.id.btnSave)
