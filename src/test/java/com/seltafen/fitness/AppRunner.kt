@@ -50,11 +50,12 @@ object AppRunner {
         return found
     }
 
-    /** Taps what the user sees as [text] on [activity]'s screen: the nearest clickable view around it. */
-    fun tap(activity: Activity, text: String) {
+    /** Taps what the user sees as [text] on [activity]'s screen: the nearest clickable view around it, or the view [id] of its row. */
+    fun tap(activity: Activity, text: String, id: Int = View.NO_ID) {
         val found = ArrayList<View>()
         activity.window.decorView.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT)
         var view: View? = found.first { it.isShown && it.getGlobalVisibleRect(android.graphics.Rect()) }
+        if (id != View.NO_ID) view = (view!!.parent as View).findViewById(id)
         while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
         view!!.performClick()
         idle()

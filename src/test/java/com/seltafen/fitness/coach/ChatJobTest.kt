@@ -15,6 +15,7 @@ import com.seltafen.fitness.chat.ChatActivity
 import com.seltafen.fitness.coach.CoachTestSession.USER
 import com.seltafen.fitness.coach.CoachTestSession.answerFromDevice
 import com.seltafen.fitness.coach.CoachTestSession.waitFor
+import com.seltafen.fitness.home.HomeFlow
 import com.seltafen.fitness.ui.R
 import com.seltafen.repository.core.ChatRepository
 import org.junit.After
@@ -34,7 +35,7 @@ import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
 import java.io.File
 
-/** I1: Ben reads his coach's message, answers with a text and a photo; a file of another type is refused. */
+/** I1: Ben reads his coach's message in the Chat tab, answers with a text and a photo; a file of another type is refused. */
 @RunWith(RobolectricTestRunner::class)
 class ChatJobTest {
 
@@ -51,6 +52,7 @@ class ChatJobTest {
 
     @After
     fun stop() {
+        HomeFlow.closeScreens()
         CoachTestSession.stop()
         System.clearProperty("storage.dir")
     }
@@ -63,7 +65,9 @@ class ChatJobTest {
         waitFor { ChatRepository.unreadCount() == 1L }
         assertEquals(1L, CoachTestSession.preference.getUserUnReadCount())
 
-        val chat = openChat()
+        // Ben opens the app and its Chat tab
+        val chat = HomeFlow.startSignedIn(USER, CoachTestSession.COACH)
+        chat.findViewById<View>(com.seltafen.fitness.R.id.launcher_chat).performClick()
         waitFor { "Welcome Ben! How did the first week go?" in AppRunner.texts(chat) }
         waitFor { ChatRepository.unreadCount() == 0L }
         assertEquals(0L, CoachTestSession.preference.getUserUnReadCount())

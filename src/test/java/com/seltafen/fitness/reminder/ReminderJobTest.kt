@@ -8,9 +8,9 @@ import android.os.Looper
 import android.preference.PreferenceManager
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.google.firebase.firestore.FirestoreStandIn
 import com.seltafen.fitness.AppRunner
 import com.seltafen.fitness.R
+import com.seltafen.fitness.home.HomeFlow
 import com.seltafen.fitness.ui.alarm.AppAlarmReceiver
 import com.seltafen.repository.data.ReminderType
 import com.seltafen.repository.prefs.AppPreference
@@ -19,7 +19,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -28,15 +27,14 @@ import org.robolectric.shadows.ShadowDialog
 import timber.log.Timber
 import java.util.Calendar
 
-/** J6 and the alarms: the workout reminder set to 07:30 from the reminder screens, its alarm, and the alarm firing. */
+/** J6 and the alarms: the workout reminder set to 07:30 from the profile tab's reminder screens, its alarm, and the alarm firing. */
 @RunWith(RobolectricTestRunner::class)
 class ReminderJobTest {
 
     @After
     fun stop() {
         Timber.uprootAll()
-        stopKoin()
-        FirestoreStandIn.reset()
+        HomeFlow.reset()
     }
 
     private fun open(): ReminderActivity =
@@ -58,7 +56,13 @@ class ReminderJobTest {
     fun workoutReminderAt0730IsScheduledKeptAndHandled() {
         val app = RuntimeEnvironment.getApplication()
         val alarms = shadowOf(app.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
-        val activity = open()
+        // from the app's start: the Profile tab's Reminders row
+        HomeFlow.seed()
+        val home = HomeFlow.startSignedIn("u-hana")
+        home.findViewById<View>(R.id.launcher_profile).performClick()
+        HomeFlow.waitForTexts(home, "Reminders")
+        AppRunner.tap(home, "Reminders", com.seltafen.fitness.ui.R.id.userProfileLayout)
+        val activity = HomeFlow.follow(home, ReminderActivity::class.java) as ReminderActivity
         activity.tap("Workout")
         activity.tap("Time")
         val picker = ShadowDialog.getLatestDialog() as TimePickerDialog

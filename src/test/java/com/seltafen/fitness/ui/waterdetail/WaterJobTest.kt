@@ -1,6 +1,5 @@
 package com.seltafen.fitness.ui.waterdetail
 
-import android.graphics.Rect
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
@@ -96,10 +95,7 @@ class WaterJobTest {
         FirebaseFirestore.getInstance().document("user_profiles/u-walt/plans/p1").update(mapOf("startDate" to today, "planState" to "activated"))
         host = HomeFlow.startSignedIn("u-walt")
         HomeFlow.waitForTexts(host, "Water", "0 / 3000 ml")
-        // today's card: its click listener sits on cvWater, which water_delegate.xml leaves empty beside the texts
-        val titles = ArrayList<View>().also { host.window.decorView.findViewsWithText(it, "Water", View.FIND_VIEWS_WITH_TEXT) }
-        (titles.first { it.getGlobalVisibleRect(Rect()) }.parent as View).findViewById<View>(R.id.cvWater).performClick()
-        AppRunner.idle()
+        AppRunner.tap(host, "Water", R.id.cvWater)    // today's card (water_delegate.xml leaves cvWater empty beside the texts)
         shown<WaterDetailHomeFragment>().click(R.id.waveLoadingView)          // one glass (250 ml)
         shown<WaterDetailHomeFragment>().click(R.id.btnAddWater)               // the form, a glass by default
         shown<AddWaterFragment>().firstField(R.id.rv_add_water).text = "300"
