@@ -52,7 +52,7 @@ class ChatJobTest {
 
     @After
     fun stop() {
-        HomeFlow.closeScreens()
+        HomeFlow.reset()
         CoachTestSession.stop()
         System.clearProperty("storage.dir")
     }

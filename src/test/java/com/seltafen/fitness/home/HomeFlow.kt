@@ -7,6 +7,9 @@ import com.google.firebase.firestore.FirestoreStandIn
 import com.seltafen.fitness.AppRunner
 import com.seltafen.fitness.ui.home.HomeActivity
 import com.seltafen.fitness.ui.onboarding.SignInFlow
+import com.seltafen.repository.core.AggregateRepository
+import com.seltafen.repository.core.PlanRepository
+import com.seltafen.repository.core.WeekRepository
 import com.seltafen.repository.prefs.AppPreference
 import org.koin.core.KoinComponent
 import org.koin.core.get
@@ -22,6 +25,7 @@ object HomeFlow {
     /** Closes the home screens the test opened (their sign-out listeners with them), then signs out and clears the data. */
     fun reset() {
         closeScreens()
+        listOf(PlanRepository, WeekRepository, AggregateRepository).forEach { it.removeAllObservers() }
         SignInFlow.reset()
     }
 
