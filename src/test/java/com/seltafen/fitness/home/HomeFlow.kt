@@ -7,6 +7,9 @@ import com.google.firebase.firestore.FirestoreStandIn
 import com.seltafen.fitness.AppRunner
 import com.seltafen.fitness.ui.home.HomeActivity
 import com.seltafen.fitness.ui.onboarding.SignInFlow
+import com.seltafen.repository.core.AggregateRepository
+import com.seltafen.repository.core.PlanRepository
+import com.seltafen.repository.core.WeekRepository
 import com.seltafen.repository.prefs.AppPreference
 import org.koin.core.KoinComponent
 import org.koin.core.get
@@ -22,6 +25,7 @@ object HomeFlow {
     /** Closes the home screens the test opened (their sign-out listeners with them), then signs out and clears the data. */
     fun reset() {
         closeScreens()
+        listOf(PlanRepository, WeekRepository, AggregateRepository).forEach { it.removeAllObservers() }
         SignInFlow.reset()
     }
 
@@ -51,12 +55,21 @@ object HomeFlow {
         SignInFlow.waitFor { seen += started(activity); screen.name in seen }
     }
 
-    fun startSignedIn(uid: String): HomeActivity = startHome(uid).get()
+    /** Waits until [activity] has started [screen] (passing over other starts) and starts it as Android would. */
+    fun follow(activity: Activity, screen: Class<*>): Activity {
+        SignInFlow.waitFor {
+            while (SignInFlow.nextStarted(activity).let { it != null && it != screen.name }) shadowOf(activity).nextStartedActivity
+            SignInFlow.nextStarted(activity) != null
+        }
+        return open(shadowOf(activity).nextStartedActivity).get()
+    }
 
-    fun startHome(uid: String): ActivityController<HomeActivity> {
+    fun startSignedIn(uid: String, coach: String = "coach-home"): HomeActivity = startHome(uid, coach).get()
+
+    fun startHome(uid: String, coach: String = "coach-home"): ActivityController<HomeActivity> {
         val token = Base64.encodeToString("""{"uid":"$uid"}""".toByteArray(), Base64.URL_SAFE or Base64.NO_WRAP)
         FirebaseAuth.getInstance().signInWithCustomToken("e30.$token.")
-        object : KoinComponent {}.get<AppPreference>().apply { setUserId(uid); setTrainerId("coach-home") }
+        object : KoinComponent {}.get<AppPreference>().apply { setUserId(uid); setTrainerId(coach) }
         val splash = AppRunner.launch().get()
         SignInFlow.waitFor { SignInFlow.nextStarted(splash) != null }
         @Suppress("UNCHECKED_CAST")
