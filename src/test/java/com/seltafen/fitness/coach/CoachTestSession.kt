@@ -29,6 +29,7 @@ object CoachTestSession {
     val preference: AppPreference get() = object : KoinComponent {}.get()
 
     fun start() {
+        ChatRepository.clear()   // no chat an earlier test's screens followed
         FirestoreStandIn.load(File(javaClass.getResource("/firestore/coach.json")!!.toURI()))
         val payload = Base64.getUrlEncoder().withoutPadding().encodeToString("""{"uid":"$USER"}""".toByteArray())
         FirebaseAuth.getInstance().signInWithCustomToken("e30.$payload.")

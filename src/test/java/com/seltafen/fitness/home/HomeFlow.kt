@@ -8,6 +8,7 @@ import com.seltafen.fitness.AppRunner
 import com.seltafen.fitness.ui.home.HomeActivity
 import com.seltafen.fitness.ui.onboarding.SignInFlow
 import com.seltafen.repository.core.AggregateRepository
+import com.seltafen.repository.core.ChatRepository
 import com.seltafen.repository.core.PlanRepository
 import com.seltafen.repository.core.WeekRepository
 import com.seltafen.repository.prefs.AppPreference
@@ -26,6 +27,7 @@ object HomeFlow {
     fun reset() {
         closeScreens()
         listOf(PlanRepository, WeekRepository, AggregateRepository).forEach { it.removeAllObservers() }
+        ChatRepository.clear()   // the Chat tab's badge follows the user's messages
         SignInFlow.reset()
     }
 

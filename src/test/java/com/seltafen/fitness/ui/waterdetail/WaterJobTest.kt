@@ -95,7 +95,7 @@ class WaterJobTest {
         FirebaseFirestore.getInstance().document("user_profiles/u-walt/plans/p1").update(mapOf("startDate" to today, "planState" to "activated"))
         host = HomeFlow.startSignedIn("u-walt")
         HomeFlow.waitForTexts(host, "Water", "0 / 3000 ml")
-        AppRunner.tap(host, "Water", R.id.cvWater)    // today's card (water_delegate.xml leaves cvWater empty beside the texts)
+        AppRunner.tap(host, "0 / 3000 ml")    // today's card
         shown<WaterDetailHomeFragment>().click(R.id.waveLoadingView)          // one glass (250 ml)
         shown<WaterDetailHomeFragment>().click(R.id.btnAddWater)               // the form, a glass by default
         shown<AddWaterFragment>().firstField(R.id.rv_add_water).text = "300"
