@@ -47,11 +47,11 @@ fun String.metricUnit(): Unit? = ConfigRepository.unitConfig?.unitOf(UnitSystem.
 
 fun String.imperialUnit(): Unit? = ConfigRepository.unitConfig?.unitOf(UnitSystem.IMPERIAL.unitName, this)
 
-// A height in the user's unit for display: feet and inches when imperial, else the number and unit
+// A height in the user's unit for display: feet and inches when imperial, else the number (its field shows the unit)
 fun heightNotation(height: Double): String {
     if (localUnitSystem("height") == UnitSystem.IMPERIAL.unitName) {
         val inches = height.roundToInt()
         return "${inches / 12}' ${inches % 12}\""
     }
-    return "${height.roundToInt()} ${localUnit("height")}"
+    return height.roundToInt().toString()
 }

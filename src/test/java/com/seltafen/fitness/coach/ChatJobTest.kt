@@ -7,6 +7,7 @@ import android.media.MediaMetadataRetriever
 import android.net.Uri
 import android.view.View
 import android.widget.EditText
+import com.google.firebase.Timestamp
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.storage.FirebaseStorage
 import com.seltafen.devices.DeviceFilesStandInActivity
@@ -30,12 +31,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
 import java.io.File
 
-/** I1: Ben reads his coach's message in the Chat tab, answers with a text and a photo; a file of another type is refused. */
+/** I1: Ben reads his coach's message in the Chat tab, answers with a text and a photo, then picks his group chat there; a file of another type is refused. */
 @RunWith(RobolectricTestRunner::class)
 class ChatJobTest {
 
@@ -61,6 +63,10 @@ class ChatJobTest {
 
     @Test
     fun readsTheCoachAndAnswersWithTextAndPhoto() {
+        val runners = FirebaseFirestore.getInstance().document("companies/${CoachTestSession.COACH}/group_chats/g-runners")
+        runners.set(mapOf("name" to "Morning Runners", "members" to listOf(USER)))
+        runners.collection("messages").document("m-run")
+            .set(mapOf("authorId" to CoachTestSession.COACH, "body" to "We run at 7 tomorrow", "type" to "text", "date" to Timestamp.now()))
         ChatRepository.observeMessages().observeForever {}
         waitFor { ChatRepository.unreadCount() == 1L }
         assertEquals(1L, CoachTestSession.preference.getUserUnReadCount())
@@ -90,6 +96,18 @@ class ChatJobTest {
         val stored = FirebaseStorage.getInstance().getReference("users/$USER/chat").child(photo.getString("media.identifier")!!)
         assertTrue(stored.metadata.result!!.sizeBytes > 0)
         assertEquals(listOf("Great, thanks!"), messages.filter { it.getString("authorId") == USER }.mapNotNull { it.getString("body") })
+
+        // the groups button lists his chats; the group picked there shows its messages and takes his answer
+        chat.findViewById<View>(R.id.clGroups).performClick()
+        AppRunner.idle()
+        val picked = ArrayList<View>()
+        ShadowDialog.getLatestDialog().window!!.decorView.findViewsWithText(picked, "Morning Runners", View.FIND_VIEWS_WITH_TEXT)
+        (picked.single().parent as View).performClick()
+        waitFor { "We run at 7 tomorrow" in AppRunner.texts(chat) }
+        assertEquals("Morning Runners", chat.findViewById<android.widget.TextView>(R.id.groupNameTv).text.toString())
+        chat.findViewById<EditText>(R.id.etMessage).setText("See you there")
+        chat.findViewById<View>(R.id.ivSend).performClick()
+        waitFor { runners.collection("messages").get().result!!.documents.any { it.getString("body") == "See you there" } }
     }
 
     // The microphone's stand-in hands over a recording of this machine; the player reads 5 s of it

@@ -80,9 +80,11 @@ class CustomMealViewModel(app: Application) : BaseViewModel(app) {
     private fun fill(food: UserFoodItem, items: List<Cell>, servingText: String, servingUnitText: String?) {
         fun text(row: AddNewMealItems) = (items[row.ordinal] as? UserInputCell)?.getValue().orEmpty()
         fun number(row: AddNewMealItems) = text(row).takeIf { it.isNotBlank() }?.localeDouble() ?: 0.0
-        val unit = unitOf(servingUnitText)
+        // the serving as its spinners show it (the texts passed change only with a spinner's choice)
+        fun chosen(row: AddNewMealItems) = (items[row.ordinal] as? UserInputCellSpinner)?.value
+        val unit = unitOf(chosen(AddNewMealItems.SERVING_UNIT) ?: servingUnitText)
         food.name = text(AddNewMealItems.NAME).trim()
-        food.serving = servingText
+        food.serving = chosen(AddNewMealItems.SERVING_VALUE) ?: servingText
         food.servingUnit = unit
         food.servingSize = serverUnit(number(AddNewMealItems.SERVING_SIZE), unit)
         food.macros = Macros(

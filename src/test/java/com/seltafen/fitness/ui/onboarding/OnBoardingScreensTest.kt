@@ -5,11 +5,13 @@ import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.google.firebase.firestore.FirebaseFirestore
 import com.seltafen.fitness.AppRunner
 import com.seltafen.fitness.R
 import com.seltafen.fitness.ui.onboarding.SignInFlow.click
 import com.seltafen.fitness.ui.onboarding.SignInFlow.nextStarted
 import com.seltafen.fitness.ui.onboarding.SignInFlow.type
+import com.seltafen.fitness.ui.onboarding.SignInFlow.waitFor
 import com.seltafen.fitness.ui.onboarding.fragments.BodyFatCalculatorFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -48,18 +50,32 @@ class OnBoardingScreensTest {
 
     @Test
     fun bodyFatCalculatorFillsTheOnboardingStep() {
-        // Nina is signed in and has not done her onboarding: the start takes her to it
+        // Nina is signed in and has not done her onboarding: the start takes her to it; she answers her height
         val onboarding = SignInFlow.toOnboarding("u-nina") as AppCompatActivity
-        repeat(2) { click(onboarding, R.id.tvSkip); AppRunner.idle() }
+        onboarding.findViewById<EditText>(R.id.etUserInput).type("170")
+        click(onboarding, R.id.btnNext)
+        AppRunner.idle()
+        click(onboarding, R.id.tvSkip)
+        AppRunner.idle()
         click(onboarding, R.id.btn_calculate)
         AppRunner.idle()
         val calculator = onboarding.supportFragmentManager.findFragmentByTag(BodyFatCalculatorFragment.TAG)!!
         val rows = calculator.requireView().findViewById<RecyclerView>(R.id.rvBodyFat)
         val fields = (0 until rows.childCount).mapNotNull { rows.getChildAt(it).findViewById<EditText>(R.id.etValueText) }
-        listOf("170", "80", "100", "34").zip(fields).forEach { (value, field) -> field.setText(value) }
+        // the calculator reads the height it shows
+        assertEquals("170", fields[0].text.toString())
+        listOf("80", "100", "34").zip(fields.drop(1)).forEach { (value, field) -> field.setText(value) }
         rows.getChildAt(rows.childCount - 1).findViewById<android.view.View>(com.seltafen.fitness.ui.R.id.button).performClick()
         AppRunner.idle()
         assertEquals("30.1", onboarding.findViewById<EditText>(R.id.etUserInput).text.toString())
+
+        // the value shown is the one saved, in the answers and the first check-in
+        repeat(2) { click(onboarding, R.id.btnNext); AppRunner.idle() }
+        waitFor { nextStarted(onboarding) == SplashActivity::class.java.name }
+        val user = FirebaseFirestore.getInstance().document("user_profiles/u-nina").get().result!!
+        assertEquals(listOf("30.1"), user.get("onboarding.bodyFat"))
+        val checkIn = FirebaseFirestore.getInstance().collection("user_profiles/u-nina/checkins").get().result!!.documents.single()
+        assertEquals(mapOf("bodyFat" to 30.1), checkIn.get("measurements"))
     }
 
     @Test

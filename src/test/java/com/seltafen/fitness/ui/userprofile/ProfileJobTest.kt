@@ -188,7 +188,7 @@ class ProfileJobTest : KoinComponent {
         assertTrue(texts().indexOf("12 Week Strength") < texts().indexOf("Starter Plan"))
     }
 
-    // J7: the change password screen refuses a confirmation that differs, then changes it
+    // J7: the change password screen refuses a confirmation that differs, then changes it and gives the Profile tab its bottom bar back
     @Test
     fun passwordChangeOnTheScreen() {
         CoachBackendStandIn.start()
@@ -204,5 +204,7 @@ class ProfileJobTest : KoinComponent {
         confirm.setText("newpass1")
         activity.findViewById<View>(R.id.btnNext).performClick()
         waitFor { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.passwordChanged) }
+        waitFor { activity.supportFragmentManager.findFragmentById(R.id.fl_content) is UserProfileFragment }
+        assertTrue(activity.findViewById<View>(R.id.bnvNavigation).isShown)
     }
 }

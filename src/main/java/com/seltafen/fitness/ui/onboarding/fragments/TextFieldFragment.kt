@@ -607,6 +607,7 @@ class TextFieldFragment :
 
         bodyFat?.run {
             setInputView(InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL, value = this)
+            unformattedData = this
         }
     }
 

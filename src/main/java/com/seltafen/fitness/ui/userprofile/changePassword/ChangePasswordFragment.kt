@@ -9,6 +9,7 @@ import com.seltafen.fitness.modules.profile.viewmodel.ChangePasswordViewModel
 import com.seltafen.fitness.support.common.EventObserver
 import com.seltafen.fitness.support.model.DataState
 import com.seltafen.fitness.ui.core.BaseFragment
+import com.seltafen.fitness.ui.home.HomeActivity
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /** The signed-in user changes their password: the current one, the new one twice. */
@@ -41,6 +42,11 @@ class ChangePasswordFragment : BaseFragment<ChangePasswordViewModel, FragmentCha
                 is DataState.Failure -> showLongToast(state.errorMessage)
             }
         })
+    }
+
+    override fun onDetach() {
+        super.onDetach()
+        (activity as? HomeActivity)?.showBottomNavigation()
     }
 
     private fun submit() {

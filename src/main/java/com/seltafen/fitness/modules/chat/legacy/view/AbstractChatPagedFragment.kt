@@ -30,6 +30,7 @@ import com.seltafen.fitness.support.utils.UploadFileSource
 import com.seltafen.fitness.support.utils.Visibility
 import com.seltafen.fitness.ui.R
 import com.seltafen.fitness.ui.chat.AudioChatPlayerFragment
+import com.seltafen.fitness.ui.chat.ChatGroupsFragment
 import com.seltafen.fitness.ui.chat.VideoPlayerActivity
 import com.seltafen.fitness.ui.core.BaseFragment
 import com.seltafen.fitness.ui.databinding.FragmentChatMessagesBinding
@@ -121,6 +122,7 @@ abstract class AbstractChatPagedFragment<T> : BaseFragment<ChatPagedFragmentView
             viewModel.setScrollBottom(true)
         }
         binding.ivBack.setOnClickListener { requireActivity().onBackPressed() }
+        binding.clGroups.setOnClickListener { ChatGroupsFragment().show(childFragmentManager, ChatGroupsFragment.TAG) }
         binding.fab.setOnClickListener {
             binding.rvChat.scrollToPosition(0)
             binding.fab.hide()

@@ -118,6 +118,12 @@ class ChatPagedFragmentViewModel(app: Application, private val preference: AppPr
         chatHeader.value = header()
     }
 
+    // The chat picked in the chat list: shown now, and by the chat tab from now on (as a link to it does)
+    fun selectChat(groupId: String) {
+        preference.setSelectedGroupChat(groupId)
+        openChat(groupId)
+    }
+
     // The audio sheet is to close
     val closeAudioChatEvent = MutableLiveData<Event<Boolean>>()
 
