@@ -107,6 +107,7 @@ open class PlanPurchaseViewModel(
         TrainerRepository.current?.let { liveData ->
             trainerMediatorLiveData.removeSource(liveData)
             trainerMediatorLiveData.addSource(liveData) { data ->
+                trainerMediatorLiveData.value = data
                 if (data.isSuccessful) {
                     //stripe
                     if (data.data()?.trainer?.stripeAccount != null) {

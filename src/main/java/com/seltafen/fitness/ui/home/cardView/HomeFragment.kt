@@ -104,10 +104,9 @@ class HomeFragment : AbstractHomeFragment<FragmentHomeBinding>(), FragmentNaviga
         viewModel.bmrLiveData.observe(viewLifecycleOwner, HomeFragmentSetLiveDataListenersClosure2)
         viewModel.mActivityData.observe(viewLifecycleOwner) { event ->
             val activities = event.contentIfNotHandled ?: return@observe
-            val cells = cardAdapter.items.orEmpty().map { cell ->
-                if (cell is ActivitiesCell) cell.copy(activities = activities) else cell
-            }
-            cardAdapter.setData(cells)
+            // the card takes the day's activity as a payload: it does not load it again
+            val index = cardAdapter.items.orEmpty().indexOfFirst { it is ActivitiesCell }
+            if (index >= 0) cardAdapter.notifyItemChanged(index, activities)
         }
         homeViewModel.isCheckInHeaderCardClickable.observe(viewLifecycleOwner) {
             viewModel.getHomeLiveData().value?.data()?.let { cardAdapter.setData(withDayCards(it)) }

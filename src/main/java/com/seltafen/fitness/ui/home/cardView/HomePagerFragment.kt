@@ -254,7 +254,7 @@ class HomePagerFragment : AbstractHomePagerFragment<FragmentHomePagerBinding>(),
                         plan.pageableDuration(),
                         it,
                         viewModel.getCurrentDayIndex(),
-                        false,
+                        homeViewPagerAdapter.count != plan.pageableDuration(),
                         offsetLimit
                     )
                 }

@@ -65,6 +65,7 @@ class ActivitiesDelegate(
             onLoadActivityData: (Cell?) -> Unit,
             shouldLoadData: Boolean = true
         ) {
+            if (shouldLoadData) onLoadActivityData(item)
             val activitiesAppletLiftDelegateBinding = activitiesDelagateBinding
             val gradientDrawable = ViewUtils.getGradientDrawable(
                 ConfigUtils.getGoogleFitColors(),
