@@ -15,8 +15,9 @@ class ChronometerHelper(private val chronometer: Chronometer) : DefaultLifecycle
     private var elapsedBeforeRun = 0L
     private var running = false
 
-    /** Starts the count at [offsetMillis] already done. */
+    /** Starts the count at [offsetMillis] already done; a running count goes on from its start. */
     fun setInitialOffset(offsetMillis: Long) {
+        if (running) return
         elapsedBeforeRun = offsetMillis
         chronometer.base = SystemClock.elapsedRealtime() - offsetMillis
     }

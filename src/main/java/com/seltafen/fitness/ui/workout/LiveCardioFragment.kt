@@ -274,6 +274,8 @@ class LiveCardioFragment : BaseFragment<LiveCardioViewModel, FragmentLiveCardioB
         requestPause()
         val w = workout ?: return
         val duration = chronometerHelper.getCompletedTimeInSec().toInt()
+        liveViewModel.updateDuration(duration)
+        liveViewModel.saveState()
         val workoutType = HomeDataUtils.WorkoutTypes.CARDIO.value
 
         val fragment: BaseFragment<*, *> =

@@ -3,16 +3,20 @@ package com.seltafen.fitness.utils.deeplink
 import android.content.Intent
 import android.net.Uri
 import com.google.firebase.auth.FirebaseAuth
+import com.seltafen.fitness.R
 import com.seltafen.fitness.chat.ChatActivity
 import com.seltafen.fitness.ui.core.BaseActivity
+import com.seltafen.fitness.ui.home.HomeActivity
 import com.seltafen.fitness.ui.planpurchase.PlanPurchaseActivity
+import com.seltafen.fitness.ui.userprofile.connectedapp.ConnectedAppFragment
 import com.seltafen.fitness.utils.startBrowserInternalWithUrl
 
 /**
  * Opens the screen a link names. In-app links are `fitbud://home/<destination>/…` ([getDeepLinkFor] writes them)
  * or the coach's web links `https://<host>/app/<destination>/…`; any other web link opens in the in-app browser.
  * Destinations: [MANAGE_SUBSCRIPTION] (the subscription portal, signed in with the user's token), [PLANS] (the plans,
- * or `plans/<planId>` one plan), [CHAT] (the coach's chat).
+ * or `plans/<planId>` one plan), [CHAT] (the coach's chat), [CONNECTED_APPS] (the connected apps, over the home or
+ * workout screen).
  */
 object DeepLinkNavigator {
 
@@ -44,6 +48,14 @@ object DeepLinkNavigator {
                     .putExtra("planId", path.getOrNull(1))
             )
             CHAT -> activity.startActivity(Intent(activity, ChatActivity::class.java))
+            CONNECTED_APPS -> activity.addFragments(
+                activity,
+                ConnectedAppFragment.getInstance(),
+                if (activity is HomeActivity) R.id.fl_content else R.id.workout_details,
+                addToBackStack = true,
+                clearTopFragment = true,
+                clearAnim = true
+            )
         }
     }
 

@@ -1,9 +1,12 @@
 package com.seltafen.fitness.ui.workout
 
+import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.seltafen.fitness.AppRunner
 import com.seltafen.fitness.R
+import com.seltafen.fitness.home.HomeFlow
 import com.seltafen.fitness.ui.genericCells.UserInputCell
 import com.seltafen.fitness.ui.workout.workoutmarkcomplete.WorkoutMarkCompleteAdapter
 import com.seltafen.fitness.ui.workout.workoutmarkcomplete.WorkoutMarkCompleteNFragment
@@ -15,9 +18,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** C4: logging a workout done away from the app, through its form and checks, into the day-wise document. */
+/** C4: logging a workout done away from the app, through its form and checks (or from home's Log Workout), into the day-wise document. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h4000dp")
 class MarkCompleteTest {
@@ -66,5 +70,26 @@ class MarkCompleteTest {
         assertEquals(5.0, doc["distance"])
         assertEquals(listOf(120L, 150L), listOf(doc["min_hr"], doc["max_hr"]))
         assertEquals("Park run", (doc["meta"] as Map<*, *>)["name"])
+    }
+
+    @Test
+    fun otherWorkoutLoggedFromHomeKeepsItsNameAndCalories() {
+        val home = WorkoutTestData.home()
+        AppRunner.tap(home, "Log Workout")
+        val other = ArrayList<View>()
+        ShadowDialog.getLatestDialog().window!!.decorView.findViewsWithText(other, "Other", View.FIND_VIEWS_WITH_TEXT)
+        (other.single().parent as View).performClick()
+        val detail = HomeFlow.follow(home, WorkoutDetailActivity::class.java)
+        detail.findViewById<View>(R.id.ivMarkComplete).performClick()   // the tick: the log form
+        WorkoutTestData.idle()
+        rv = detail.findViewById(R.id.rvMarkComplete)
+        type("session_name", "Canal paddle")
+        type("session_min_heart_rate", "150")
+        type("session_max_heart_rate", "165")
+        type("session_calories", "420")
+        save()
+
+        val meta = WorkoutTestData.document("user_profiles/u1/daywise/${WorkoutTestData.today}:o-other:workout:p1")!!["meta"] as Map<*, *>
+        assertEquals(listOf("Canal paddle", 420L, 300L), listOf(meta["name"], meta["cals"], meta["duration"]))
     }
 }

@@ -2,9 +2,11 @@ package com.seltafen.fitness.ui.workout
 
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import com.seltafen.fitness.AppRunner
 import com.seltafen.fitness.R
 import com.seltafen.fitness.modules.workout.viewmodel.WorkoutDetailViewModel
 import com.seltafen.fitness.ui.data.FitnessTracker
+import com.seltafen.fitness.ui.userprofile.connectedapp.ConnectedAppFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -16,7 +18,7 @@ import org.koin.core.get
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** C9: the prompt to connect a wearable before a workout, shown until the coach's threshold of skips. */
+/** C9: the prompt to connect a wearable before a workout, shown until the coach's threshold of skips; its Connect opens the connected apps. */
 @RunWith(RobolectricTestRunner::class)
 class WearablePromptTest : KoinComponent {
 
@@ -48,5 +50,17 @@ class WearablePromptTest : KoinComponent {
 
         assertEquals(listOf<FitnessTracker?>(null), host.started)
         assertFalse(detail.shouldShowWearableConnectDialog())
+    }
+
+    @Test
+    fun connectFromTheWorkoutOpensTheConnectedApps() {
+        val activity = WorkoutTestData.openFromHome()
+        WorkoutTestData.pressStart(activity)
+        val prompt = activity.supportFragmentManager.fragments.first().childFragmentManager.fragments.single() as WearableDialogFragment
+        prompt.requireView().findViewById<TextView>(R.id.cta1).performClick()   // "Connect"
+        AppRunner.idle()
+
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.workout_details) is ConnectedAppFragment)
+        assertTrue(AppRunner.texts(activity).containsAll(listOf("Connected Apps", "Fitbit")))
     }
 }

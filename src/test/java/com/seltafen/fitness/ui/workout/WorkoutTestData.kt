@@ -3,9 +3,13 @@ package com.seltafen.fitness.ui.workout
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.seltafen.fitness.AppRunner
 import com.seltafen.fitness.R
+import com.seltafen.fitness.home.HomeFlow
+import com.seltafen.fitness.support.helper.DateHelper
+import com.seltafen.fitness.ui.home.HomeActivity
 import com.seltafen.fitness.modules.home.cell.homeActivity.ProgramMeta
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.FirestoreStandIn
@@ -24,7 +28,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** The coach "coach1", user "u1" and workout "w1" of firestore/workout.json, signed in and observed. */
+/** The coach "coach1", user "u1" and workout "w1" of firestore/workout.json, signed in and observed (or from the launcher). */
 object WorkoutTestData : KoinComponent {
 
     private val repositories = listOf(UserRepository, TrainerRepository, AggregateRepository, WorkoutRepository,
@@ -46,10 +50,28 @@ object WorkoutTestData : KoinComponent {
     }
 
     fun reset() {
+        HomeFlow.reset()
         repositories.forEach { it.removeAllObservers() }
         WorkoutDayWiseRepository.localCopy = null
         stopKoin()
         FirestoreStandIn.reset()
+    }
+
+    val today: String get() = DateHelper.getCurrentDate("yyyyMMdd")
+
+    /** From the launcher: Anna, whose plan starts today with "Rower ladder" (c2), on home. */
+    fun home(): HomeActivity {
+        FirestoreStandIn.load(File(javaClass.getResource("/firestore/workout.json")!!.toURI()))
+        listOf("user_profiles/u1", "user_profiles/u1/plans/p1").forEach { FirebaseFirestore.getInstance().document(it).update("startDate", today) }
+        return HomeFlow.startSignedIn("u1", "coach1").also { HomeFlow.waitForTexts(it, "Rower ladder") }
+    }
+
+    /** From the launcher: home's card of today's "Rower ladder" opens the workout. */
+    fun openFromHome(): FragmentActivity {
+        val home = home()
+        val card = AppRunner.shownViews(home).first { (it as? TextView)?.text == "Rower ladder" }
+        (card.parent as View).findViewById<View>(R.id.cvWorkout).performClick()
+        return HomeFlow.follow(home, WorkoutDetailActivity::class.java) as FragmentActivity
     }
 
     /** Opens workout [id] of [day] as the day cards do. */
@@ -61,13 +83,20 @@ object WorkoutTestData : KoinComponent {
     }
 
     /** Starts workout [id] from its detail; the wearable prompt is answered with "start without". */
-    fun startSession(id: String, type: String): FragmentActivity {
-        val activity = openWorkout(id, type)
-        activity.findViewById<View>(R.id.button).performClick()
-        AppRunner.idle()
+    fun startSession(id: String, type: String): FragmentActivity = runSession(openWorkout(id, type))
+
+    /** The workout's Start, the wearable prompt answered with "start without": the session runs after its countdown. */
+    fun runSession(activity: FragmentActivity): FragmentActivity {
+        pressStart(activity)
         startWithoutWearable(activity)
         AppRunner.idle(3500)   // the "starts in" countdown
         return activity
+    }
+
+    /** The workout's Start: the wearable prompt shows. */
+    fun pressStart(activity: FragmentActivity) {
+        activity.findViewById<View>(R.id.button).performClick()
+        AppRunner.idle()
     }
 
     fun startWithoutWearable(activity: FragmentActivity) {

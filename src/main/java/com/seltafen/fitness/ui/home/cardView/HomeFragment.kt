@@ -233,7 +233,7 @@ class HomeFragment : AbstractHomeFragment<FragmentHomeBinding>(), FragmentNaviga
             Intent(requireContext(), WorkoutDetailActivity::class.java)
                 .putExtra("selectedDate", viewModel.getSelectedDate())
                 .putExtra("dayId", viewModel.getSelectedDate())
-                .putExtra("workoutSource", WorkoutSource.EXPLORE.value)
+                .putExtra("workoutSource", WorkoutSource.MANUAL.value)
                 .putExtra("workoutId", id)
                 .putExtra("workout_type", HomeDataUtils.WorkoutTypes.MANUAL.value)
                 .putExtra("workoutData", workout)

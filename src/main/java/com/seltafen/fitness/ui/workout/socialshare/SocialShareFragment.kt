@@ -54,7 +54,7 @@ class SocialShareFragment : BaseFragment<BaseWorkoutViewModel, FragmentSocialSha
         container: ViewGroup?,
     ) = FragmentSocialShareBinding.inflate(inflater, container, false)
 
-    private val MIME_TYPE_JPEG = "image/jpg"
+    private val MIME_TYPE_JPEG = "image/jpeg"
 
     private var socialShareInfo: SocialShareInfo? = null
 
