@@ -14,11 +14,13 @@ import com.seltafen.fitness.ui.popup.DialogPopup
 import com.seltafen.fitness.ui.workout.WorkoutDetailActivity
 import com.seltafen.fitness.utils.openDocumentChooser
 import com.seltafen.fitness.utils.startBrowserWithUrl
-import com.seltafen.repository.api.BackendClient
+import com.seltafen.repository.components.FoodRecipeWrap
+import com.seltafen.repository.core.FoodRecipeRepository
 import com.seltafen.repository.core.UserRepository
 import com.seltafen.repository.data.ExploreDataItemItems
 import com.seltafen.repository.data.ExploreEntryType
 import com.seltafen.repository.data.Food
+import com.seltafen.repository.data.Recipe
 import com.seltafen.repository.platform.data.domain.WorkoutSource
 import com.seltafen.repository.util.AnalyticsUtils
 import java.util.Locale
@@ -83,11 +85,13 @@ internal fun Fragment.openExploreItem(cell: ExploreItemCell, item: ExploreDataIt
     }
 }
 
-/** A recipe item as the food the food screens take: the backend sends recipes with the food's fields. */
-internal fun ExploreDataItemItems.toFood(): Food? {
-    val moshi = BackendClient.moshi
-    return moshi.adapter(Food::class.java).fromJsonValue(moshi.adapter(ExploreDataItemItems::class.java).toJsonValue(this))
-}
+/** A recipe item as the coach's recipe the food screens take, from the item's own fields. */
+internal fun ExploreDataItemItems.toFood(): Food? = FoodRecipeWrap(
+    id.orEmpty(), "${FoodRecipeRepository.collectionPath()}/$id", Recipe(
+        name = titleLocalized.orEmpty(), description = desc, thumbnail = thumbnail, serving = serving.orEmpty(),
+        servingSize = serving_size ?: 0.0, servingUnit = serving_unit.orEmpty(), servingType = serving_type.orEmpty(), macro = macros
+    )
+)
 
 /** The recipe [id] of the favourites as the food the food screens take. */
 fun ExploreFavoriteViewModel.getSelectedFood(id: String): Food? = getSelectedItem(id)?.toFood()

@@ -28,8 +28,9 @@ object CheckInRepository : BaseFireStoreRepository<CheckInWrap>() {
 
     fun listLimitCheckin(limit: Int, after: String? = null) = listLimitCheckin(limit.toLong(), after)
 
-    // Writes the check-in; the LiveData reports the result
-    fun update(wrap: CheckInWrap): LiveData<Resource<CheckInWrap>> = mergeReporting(wrap.remotePath, wrap.toHashMap(), wrap)
+    // Writes the check-in (its measurements, photos and answers); the LiveData reports the result
+    fun update(wrap: CheckInWrap): LiveData<Resource<CheckInWrap>> =
+        mergeReporting(wrap.remotePath, wrap.toHashMap().apply { wrap.checkIn.answers?.let { put("answers", it) } }, wrap)
 
     override fun list(remotePath: String): LiveData<Resource<List<CheckInWrap>>> {
         collectionObserver = fireStore.collection(remotePath).addSnapshotListener(QueryEventListener(remotePath))

@@ -4,10 +4,13 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
+import com.google.android.material.tabs.TabLayout
 import com.seltafen.fitness.AppRunner
 import com.seltafen.fitness.R
+import com.seltafen.fitness.nutrition.activities.FoodDetailActivity
 import com.seltafen.fitness.ui.planpurchase.PlanPurchaseActivity
 import com.seltafen.fitness.ui.workout.WorkoutDetailActivity
+import com.seltafen.repository.data.Food
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -18,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** G1–G3 from the app's start: Eva's explore tab (locked until her plan), search, and favourites. */
+/** G1–G3 from the app's start: Eva's explore tab (locked until her plan), search, favourites, and a recipe. */
 @RunWith(RobolectricTestRunner::class)
 class ExploreLibraryJobTest {
 
@@ -87,5 +90,18 @@ class ExploreLibraryJobTest {
         // taken off the favourites: none are left
         ExploreSeed.tap(ExploreSeed.row(favourites, "Core Blast").findViewById(R.id.ivBookmark))
         ExploreSeed.until("no favourites are left") { string(R.string.noFavWorkoutTitle) in AppRunner.texts(favourites) }
+    }
+
+    @Test
+    fun recipeOpensOnTheFoodScreen() {
+        ExploreSeed.activatePlan()
+        val home = ExploreSeed.exploreTab()
+        home.findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.select()
+        ExploreSeed.until("the recipes are shown") { "Overnight Oats" in AppRunner.texts(home) }
+
+        ExploreSeed.tap(ExploreSeed.row(home, "Overnight Oats"))
+        assertEquals(FoodDetailActivity::class.java.name, shadowOf(home).peekNextStartedActivity().component!!.className)
+        val food = ExploreSeed.next(home).intent.getParcelableExtra<Food>("key_food_item")!!   // the recipe the food screen is given
+        assertEquals("Overnight Oats" to 350.0, food.name to food.getServing(null)!!.macros!!.calories)
     }
 }

@@ -36,7 +36,8 @@ import java.util.Date
 
 /**
  * Eva, a client of coach c-fit without a plan yet, and the coach's explore library: the workouts tab (the program
- * "Strong in 4" from 2 days on, with a trial program; the workouts "Core Blast" and "Leg Day"), and the meal program
+ * "Strong in 4" from 2 days on, with a trial program; the workouts "Core Blast" and "Leg Day"), the eating tab (the
+ * recipe "Overnight Oats"), and the meal program
  * "Clean Eating" (from 3 days on) of the meal plan "Lean Day" (oats or eggs for breakfast).
  */
 object ExploreSeed {
@@ -53,12 +54,15 @@ object ExploreSeed {
                 "companies/c-fit": { "app_config": { "tags": { "mealCategories": {
                     "breakfast": { "value": "Breakfast", "order": 1, "app_enabled": true } } },
                     "strings_config": { "scheduleAutotrialTitle": "Add the trial week?" } },
-                    "explore_config": { "workouts": { "enabled": true, "title": "Workouts" } } },
+                    "explore_config": { "workouts": { "enabled": true, "title": "Workouts" },
+                        "nutrition": { "enabled": true, "title": "Eating" } } },
                 "companies/c-fit/explore/workouts": { "sections": [
                     { "id": "s-programs", "title": "Programs", "items": [ { "id": "pg-strong", "type": "schedules", "title": "Strong in 4" } ] },
                     { "id": "s-quick", "title": "Quick workouts", "items": [
                         { "id": "wo-core", "type": "workouts", "dtype": "workout", "title": "Core Blast" },
                         { "id": "wo-legs", "type": "workouts", "dtype": "workout", "title": "Leg Day" } ] } ] },
+                "companies/c-fit/explore/nutrition": { "sections": [ { "id": "s-recipes", "title": "Recipes", "items": [
+                    { "id": "oats", "type": "foodRecipes", "title": "Overnight Oats", $food, "macros": { "calories": 350.0 } } ] } ] },
                 "companies/c-fit/schedules/pg-strong": { "title": "Strong in 4", "duration": 28, "duration_text": "4 weeks",
                     "min_start": "${day(2)}", "autotrial": "pg-trial",
                     "data": { "w1": { "d1": { "main": { "id": "wo-core", "title": "Core Blast", "dtype": "workout" } } } } },

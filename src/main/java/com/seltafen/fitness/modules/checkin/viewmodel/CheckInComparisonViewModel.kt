@@ -62,6 +62,13 @@ class CheckInComparisonViewModel(app: Application) : BaseScopeViewModel(app) {
                 checkInAggregateLiveData = MediatorLiveData()
                 checkInAggregateLiveData?.addSource(AggregateRepository.observeCheckIns() as LiveData<Resource<CheckInAggregateWrap>>) {
                     checkIn = it
+                    // until a pair is shown: the first and the latest check-in (dates yyyyMMdd), or the only one
+                    if (!::leftCheckInLiveData.isInitialized) {
+                        val docs = it.data()?.checkInAggregates?.data?.toSortedMap()?.values
+                            ?.mapNotNull { doc -> FirestoreUtils.getDocumentReferenceFromObject(doc) }.orEmpty()
+                        if (docs.size == 1) fetchLeftCheckInOnly(docs.first())
+                        else if (docs.size > 1) fetchCheckInData(docs.first(), docs.last())
+                    }
                 }
             } else errorLiveData.postValue(true)
         }
