@@ -10,7 +10,6 @@ import com.seltafen.fitness.R
 import com.seltafen.fitness.nutrition.activities.FoodDetailActivity
 import com.seltafen.fitness.ui.planpurchase.PlanPurchaseActivity
 import com.seltafen.fitness.ui.workout.WorkoutDetailActivity
-import com.seltafen.repository.data.Food
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -101,7 +100,8 @@ class ExploreLibraryJobTest {
 
         ExploreSeed.tap(ExploreSeed.row(home, "Overnight Oats"))
         assertEquals(FoodDetailActivity::class.java.name, shadowOf(home).peekNextStartedActivity().component!!.className)
-        val food = ExploreSeed.next(home).intent.getParcelableExtra<Food>("key_food_item")!!   // the recipe the food screen is given
-        assertEquals("Overnight Oats" to 350.0, food.name to food.getServing(null)!!.macros!!.calories)
+        val foodScreen = ExploreSeed.next(home)
+        ExploreSeed.until("the recipe is shown") { "Overnight Oats" in AppRunner.texts(foodScreen) }
+        assertTrue(AppRunner.texts(foodScreen).toString(), "350" in AppRunner.texts(foodScreen))   // its calories
     }
 }

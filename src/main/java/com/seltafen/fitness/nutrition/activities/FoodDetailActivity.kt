@@ -19,7 +19,11 @@ class FoodDetailActivity : BaseScopeActivity<FoodDetailViewModel, ActivityFoodDe
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (savedInstanceState == null) {
-            startWithClearBackStack(this, R.id.main_content, FoodDetailFragment().apply { arguments = intent.extras ?: Bundle() })
+            val extras = (intent.extras ?: Bundle()).apply {
+                // opened outside a meal (explore): the category is the one picked on the screen
+                if (getString("key_selected_category") == null) putString("key_selected_category", "")
+            }
+            startWithClearBackStack(this, R.id.main_content, FoodDetailFragment().apply { arguments = extras })
         }
     }
 

@@ -82,9 +82,9 @@ class FoodDetailViewModel(app: Application) : BaseDayWiseViewModel(app) {
     private var nutritionCell: NutritionInfoCell? = null
     private var ingredientsTitle: IngredientsTitleCell? = null
 
-    /** Loads the day's log for a food of [category]. */
+    /** Loads the day's log for a food of [category] (none given: the first meal category until one is picked). */
     fun dayWise(selectedDate: String, category: String, isUpdate: Boolean): LiveData<DayWiseWrap?> {
-        this.category = category
+        this.category = category.ifEmpty { mealCategories().keys.firstOrNull().orEmpty() }
         return loadDayWise(selectedDate)
     }
 
