@@ -51,7 +51,7 @@ fun String.imperialUnit(): Unit? = ConfigRepository.unitConfig?.unitOf(UnitSyste
 fun heightNotation(height: Double): String {
     if (localUnitSystem("height") == UnitSystem.IMPERIAL.unitName) {
         val inches = height.roundToInt()
-        return "${inches / 12}' ${inches % 12}\""
+        return "${inches / 12}'${inches % 12}\""
     }
     return height.roundToInt().toString()
 }
