@@ -1,16 +1,17 @@
 package com.seltafen.fitness.ui.userprofile
 
 import android.view.View
+import android.widget.TextView
 import com.google.firebase.auth.FirebaseAuth
 import com.seltafen.fitness.AppRunner
 import com.seltafen.fitness.R
 import com.seltafen.fitness.home.HomeFlow
+import com.seltafen.fitness.ui.home.HomeActivity
 import com.seltafen.fitness.modules.profile.enums.ProfileSection
 import com.seltafen.fitness.ui.onboarding.SignInFlow
 import com.seltafen.fitness.ui.onboarding.SplashActivity
 import com.seltafen.fitness.ui.views.QuitPopupFragment
 import com.seltafen.fitness.ui.userprofile.unitsystem.UnitSystemFragment
-import android.widget.TextView
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.seltafen.fitness.ui.googlefit.GoogleFitApi
@@ -63,12 +64,7 @@ class ProfileTabTest {
 
     @Test
     fun googleFitConnectsThroughItsStandInAndFitbitThenAsksToDisconnectIt() {
-        val home = HomeFlow.startSignedIn("u-hana")
-        home.findViewById<View>(R.id.launcher_profile).performClick()
-        HomeFlow.waitForTexts(home, "Hana")
-        (home.supportFragmentManager.findFragmentById(R.id.fl_content) as UserProfileFragment)
-            .setOnCellClick(ProfileSection.CONNECTED_APPS.ordinal)
-        AppRunner.idle()
+        val home = openSection(ProfileSection.CONNECTED_APPS)
         val apps = home.supportFragmentManager.findFragmentById(R.id.fl_content) as ConnectedAppFragment
         fun row(name: String) = (AppRunner.shownViews(home).first { (it as? TextView)?.text == name }.parent as View)
         row("Google Fit").findViewById<View>(R.id.click_area).performClick()
@@ -84,15 +80,10 @@ class ProfileTabTest {
 
     @Test
     fun myProfileLeadsToEditingAndToTheNotificationSetting() {
-        val home = HomeFlow.startSignedIn("u-hana")
-        home.findViewById<View>(R.id.launcher_profile).performClick()
-        HomeFlow.waitForTexts(home, "Hana")
-        (home.supportFragmentManager.findFragmentById(R.id.fl_content) as UserProfileFragment)
-            .setOnCellClick(ProfileSection.MY_PROFILE.ordinal)
+        val home = openSection(ProfileSection.MY_PROFILE)
         fun open(row: String): Fragment {
             HomeFlow.waitForTexts(home, row)
-            (AppRunner.shownViews(home).first { (it as? TextView)?.text == row }.parent as View).performClick()
-            AppRunner.idle()
+            AppRunner.tap(home, row)
             return home.supportFragmentManager.findFragmentById(R.id.fl_content)!!
         }
         assertTrue(open("Edit Profile") is EditProfileFragment)
@@ -102,5 +93,15 @@ class ProfileTabTest {
         settings.onNotificationSwitchStateChanged(false)
         assertFalse(FirebaseMessaging.getInstance().isAutoInitEnabled)
         settings.onNotificationSwitchStateChanged(true)
+    }
+
+    /** Hana's home from the app's start, with [section]'s row of her profile tab tapped. */
+    private fun openSection(section: ProfileSection): HomeActivity {
+        val home = HomeFlow.startSignedIn("u-hana")
+        home.findViewById<View>(R.id.launcher_profile).performClick()
+        HomeFlow.waitForTexts(home, "Hana")
+        (home.supportFragmentManager.findFragmentById(R.id.fl_content) as UserProfileFragment).setOnCellClick(section.ordinal)
+        AppRunner.idle()
+        return home
     }
 }
