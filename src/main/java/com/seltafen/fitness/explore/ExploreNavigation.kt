@@ -14,11 +14,11 @@ import com.seltafen.fitness.ui.popup.DialogPopup
 import com.seltafen.fitness.ui.workout.WorkoutDetailActivity
 import com.seltafen.fitness.utils.openDocumentChooser
 import com.seltafen.fitness.utils.startBrowserWithUrl
-import com.seltafen.repository.components.FoodRecipeWrap
 import com.seltafen.repository.core.FoodRecipeRepository
 import com.seltafen.repository.core.UserRepository
 import com.seltafen.repository.data.ExploreDataItemItems
 import com.seltafen.repository.data.ExploreEntryType
+import com.seltafen.repository.data.ExploreFood
 import com.seltafen.repository.data.Food
 import com.seltafen.repository.data.Recipe
 import com.seltafen.repository.platform.data.domain.WorkoutSource
@@ -85,8 +85,8 @@ internal fun Fragment.openExploreItem(cell: ExploreItemCell, item: ExploreDataIt
     }
 }
 
-/** A recipe item as the coach's recipe the food screens take, from the item's own fields. */
-internal fun ExploreDataItemItems.toFood(): Food? = FoodRecipeWrap(
+/** A recipe item as the explore food the food screens take, from the item's own fields. */
+internal fun ExploreDataItemItems.toFood(): Food? = ExploreFood(
     id.orEmpty(), "${FoodRecipeRepository.collectionPath()}/$id", Recipe(
         name = titleLocalized.orEmpty(), description = desc, thumbnail = thumbnail, serving = serving.orEmpty(),
         servingSize = serving_size ?: 0.0, servingUnit = serving_unit.orEmpty(), servingType = serving_type.orEmpty(), macro = macros

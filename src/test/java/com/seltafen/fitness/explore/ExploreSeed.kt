@@ -22,6 +22,7 @@ import com.seltafen.fitness.support.helper.DateHelper
 import com.seltafen.fitness.support.helper.addDays
 import com.seltafen.fitness.ui.views.QuitPopupFragment
 import com.seltafen.repository.core.AppInfoRepository
+import com.seltafen.repository.core.DayWiseRepository
 import com.seltafen.repository.core.FoodRecipeRepository
 import com.seltafen.repository.core.PlanRepository
 import com.seltafen.repository.core.TrainerRepository
@@ -187,7 +188,7 @@ object ExploreSeed {
     fun reset() {
         opened.forEach { runCatching { it.pause().stop().destroy() } }
         opened.clear()
-        listOf(UserRepository, TrainerRepository, PlanRepository, FoodRecipeRepository, AppInfoRepository).forEach { it.removeAllObservers() }
+        listOf(UserRepository, TrainerRepository, PlanRepository, FoodRecipeRepository, AppInfoRepository, DayWiseRepository).forEach { it.removeAllObservers() }
         CoachBackendStandIn.stop()
         FirebaseAuth.getInstance().signOut()
         FirestoreStandIn.reset()

@@ -63,6 +63,12 @@ class MealScheduleJobTest {
         val texts = AppRunner.texts(activity)
         assertTrue(texts.toString(), texts.containsAll(listOf("Lean Day", "Breakfast", "08:00", "Eat slowly", "Overnight Oats")))
 
+        // a recipe of the plan added from its food screen is logged today
+        ExploreSeed.tap(ExploreSeed.row(activity, "Overnight Oats"))
+        ExploreSeed.tap(ExploreSeed.next(activity).findViewById(R.id.addMealBtn))
+        val log = FirebaseFirestore.getInstance().document("${ExploreSeed.USER}/daywise/${ExploreSeed.day(0)}:nutrition").get().result!!.data!!
+        assertTrue(log.toString(), "companies/c-fit/foodRecipes/oats" in log.toString())
+
         ExploreSeed.tapPurchase(activity)
         confirm(activity, MealPlanDateDialogFragment::class.java)
         ExploreSeed.until("the meal plan is on the plan") { ExploreSeed.plan()["mlm"] != null }

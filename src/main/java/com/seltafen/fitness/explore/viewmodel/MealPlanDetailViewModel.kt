@@ -25,6 +25,7 @@ import com.seltafen.repository.core.FoodRecipeRepository
 import com.seltafen.repository.core.TagsRepository
 import com.seltafen.repository.core.UserFoodItemRepository
 import com.seltafen.repository.data.ExploreEntryType
+import com.seltafen.repository.data.ExploreFood
 import com.seltafen.repository.data.Food
 import com.seltafen.repository.data.Meals
 import com.seltafen.repository.model.explorehome.ExploreScheduleProgramRequest
@@ -66,7 +67,8 @@ class MealPlanDetailViewModel(
                 meals to paths.zip(it.result.orEmpty()).mapNotNull { (path, read) ->
                     val snapshot = (read.result as? com.google.firebase.firestore.DocumentSnapshot)?.takeIf { read.isSuccessful }
                     val food: Food? = snapshot?.let { doc ->
-                        if (FoodRecipeRepository.isFoodRecipe(path)) FoodRecipeRepository.wrapOf(doc) else UserFoodItemRepository.wrapOf(doc)
+                        if (FoodRecipeRepository.isFoodRecipe(path)) FoodRecipeRepository.wrapOf(doc)?.let { ExploreFood(it.id, path, it.recipe, isLocked) }
+                        else UserFoodItemRepository.wrapOf(doc)
                     }
                     food?.let { path to it }
                 }.toMap()

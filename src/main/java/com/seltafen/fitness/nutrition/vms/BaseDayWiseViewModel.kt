@@ -9,10 +9,13 @@ import com.seltafen.fitness.support.common.Resource
 import com.seltafen.fitness.ui.core.BaseScopeViewModel
 import com.seltafen.repository.components.DayWiseWrap
 import com.seltafen.repository.components.FoodRecipeWrap
+import com.seltafen.repository.components.NutritionAggregateWrap
 import com.seltafen.repository.components.UserFoodItemWrap
+import com.seltafen.repository.core.AggregateRepository
 import com.seltafen.repository.core.DayWiseRepository
 import com.seltafen.repository.core.FoodRecipeRepository
 import com.seltafen.repository.core.UserFoodItemRepository
+import com.seltafen.repository.data.AGGREGATES
 import com.seltafen.repository.data.ConsumptionType
 import com.seltafen.repository.data.DayFoodItem
 import com.seltafen.repository.data.DayGroup
@@ -20,6 +23,7 @@ import com.seltafen.repository.data.ExploreFood
 import com.seltafen.repository.data.Food
 import com.seltafen.repository.data.Serving
 import com.seltafen.repository.data.Macros
+import com.seltafen.repository.data.NutritionProgress
 
 /**
  * What the nutrition screens share: the food log of the [selectedDay] they edit ([selectedDayWise], the
@@ -95,6 +99,15 @@ open class BaseDayWiseViewModel(app: Application) : BaseScopeViewModel(app) {
         selectedDayWise?.let {
             it.dayWise.recompute()
             DayWiseRepository.save(it)
+            // the day's totals in the plan's nutrition aggregate, which the home card counts
+            val macro = it.dayWise.macro ?: Macros()
+            AggregateRepository.update(
+                NutritionAggregateWrap(
+                    AGGREGATES.NUTRITION.value,
+                    AggregateRepository.activeAggregateOf(AGGREGATES.NUTRITION.value),
+                    hashMapOf(it.dayWise.date.orEmpty() to NutritionProgress(macro.calories, macro.protein, macro.fat, macro.carbs))
+                )
+            )
         }
         isDayWiseChanged = false
     }
