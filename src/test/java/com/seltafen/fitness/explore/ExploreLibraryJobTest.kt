@@ -106,16 +106,13 @@ class ExploreLibraryJobTest {
         ExploreSeed.until("the recipe is shown") { "Overnight Oats" in AppRunner.texts(foodScreen) }
         assertTrue(AppRunner.texts(foodScreen).toString(), "350" in AppRunner.texts(foodScreen))   // its calories
 
-
         // added: today's log holds one serving of the recipe for breakfast, and the home card counts its calories
         ExploreSeed.tap(foodScreen.findViewById(R.id.addMealBtn))
-        val db = FirebaseFirestore.getInstance()
-        val log = db.document("${ExploreSeed.USER}/daywise/${ExploreSeed.day(0)}:nutrition").get().result!!.data!!
-        val breakfast = (log["groups"] as List<*>).single() as Map<*, *>
+        val breakfast = (ExploreSeed.todaysLog()["groups"] as List<*>).single() as Map<*, *>
         val logged = (breakfast["foodItems"] as List<*>).single() as Map<*, *>
         assertEquals("breakfast", breakfast["type"])
         assertEquals("companies/c-fit/foodRecipes/oats" to 1.0, (logged["ref"] as DocumentReference).path to logged["quantity"])
-        val eaten = db.document("${ExploreSeed.PLAN}/aggregate/nutrition").get().result!!.data!![ExploreSeed.day(0)] as Map<*, *>
+        val eaten = FirebaseFirestore.getInstance().document("${ExploreSeed.PLAN}/aggregate/nutrition").get().result!!.data!![ExploreSeed.day(0)] as Map<*, *>
         assertEquals(350.0, eaten["calories"])
     }
 }

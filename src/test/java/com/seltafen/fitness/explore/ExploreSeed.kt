@@ -107,6 +107,9 @@ object ExploreSeed {
 
     fun plan(): Map<String, Any?> = FirebaseFirestore.getInstance().document(PLAN).get().result?.data.orEmpty()
 
+    /** Eva's stored nutrition log of today. */
+    fun todaysLog(): Map<String, Any?> = FirebaseFirestore.getInstance().document("$USER/daywise/${day(0)}:nutrition").get().result!!.data!!
+
     fun intent(type: Class<out Activity>) = Intent(RuntimeEnvironment.getApplication(), type)
 
     private val opened = ArrayList<ActivityController<Activity>>()

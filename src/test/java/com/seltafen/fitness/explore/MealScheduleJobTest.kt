@@ -66,8 +66,8 @@ class MealScheduleJobTest {
         // a recipe of the plan added from its food screen is logged today
         ExploreSeed.tap(ExploreSeed.row(activity, "Overnight Oats"))
         ExploreSeed.tap(ExploreSeed.next(activity).findViewById(R.id.addMealBtn))
-        val log = FirebaseFirestore.getInstance().document("${ExploreSeed.USER}/daywise/${ExploreSeed.day(0)}:nutrition").get().result!!.data!!
-        assertTrue(log.toString(), "companies/c-fit/foodRecipes/oats" in log.toString())
+        val log = ExploreSeed.todaysLog().toString()
+        assertTrue(log, "companies/c-fit/foodRecipes/oats" in log)
 
         ExploreSeed.tapPurchase(activity)
         confirm(activity, MealPlanDateDialogFragment::class.java)
