@@ -87,6 +87,10 @@ abstract class BasePlayerFragment<VM : ViewModel, VB : ViewBinding> : BaseFragme
             else -> playerView?.let { view ->
                 Visibility(true, view, progressBar)
                 Visibility(false, ytPlayerView, mediaIv)
+                ytPlayer?.pause()
+                ytPlayer = null
+                playerHelper?.removeListener(playerListener)
+                playerHelper?.releasePlayer()
                 playerHelper = ASPlayer(view, true).also { it.play(address, playerListener) }
             }
         }
