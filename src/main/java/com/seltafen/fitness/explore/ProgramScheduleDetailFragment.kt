@@ -370,7 +370,7 @@ class ProgramScheduleDetailFragment :
         // Use current date
         val calendar = Calendar.getInstance()
         val maxDate = Calendar.getInstance()
-        if (!minStartDate.isNullOrEmpty()) {
+        if (!minStartDate.isNullOrEmpty() || !PlanRepository.getActivePlan()?.plan?.startDate.isNullOrEmpty()) {
             // Set actual date if provided
             val minStartDateLong: Long = viewModel.mExploreSchedule?.min_start?.toLongOrNull() ?: 0L
             val planStartDate = PlanRepository.getActivePlan()?.plan?.startDate?.toLongOrNull() ?: 0L
