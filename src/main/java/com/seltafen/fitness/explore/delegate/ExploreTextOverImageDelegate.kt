@@ -112,6 +112,7 @@ fun exploreTextOverImageDelegate(listener: ExploreAdapter.ExploreCellClickListen
                 }
                 if (item.isLockable) Visibility(item.isLocked, ivLock) else Visibility(false, ivLock)
                 Visibility(false, tvTag)
+                tvTag.text = null
                 if (item.type == ExploreEntryType.SCHEDULES.value) {
                     PlanRepository.getActivePlan()?.getActiveMaster()?.let {
                         if (item.exploreId == it.first) {
