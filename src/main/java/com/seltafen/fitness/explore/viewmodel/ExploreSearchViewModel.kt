@@ -30,6 +30,7 @@ open class ExploreSearchViewModel(
     private var query = ""
     private var nextPage: Int? = null
     private var isLoading = false
+    private var searchId = 0
     private val cells = mutableListOf<Cell>()
     private val items = mutableListOf<ExploreDataItemItems>()
 
@@ -40,6 +41,8 @@ open class ExploreSearchViewModel(
 
     fun searchData(query: String) {
         this.query = query.trim()
+        searchId++
+        isLoading = false
         cells.clear()
         items.clear()
         nextPage = 0
@@ -50,13 +53,20 @@ open class ExploreSearchViewModel(
         val page = nextPage ?: return
         if (isLoading) return
         isLoading = true
-        FirebaseAuth.getInstance().currentUser?.getIdToken(false)?.addOnSuccessListener { token ->
+        val id = searchId
+        val tokenTask = FirebaseAuth.getInstance().currentUser?.getIdToken(false)
+        if (tokenTask == null) {
+            isLoading = false
+            return
+        }
+        tokenTask.addOnSuccessListener { token ->
             launch {
                 loader.value = Event(true)
                 val result = exploreRepository.search(
                     token.token.orEmpty(), appPreference.getTrainerId(), type, query, page, PAGE_SIZE
                 ).safeGetResult()
                 loader.value = Event(false)
+                if (id != searchId) return@launch
                 isLoading = false
                 if (result is Result.Success) {
                     val state = ExploreCellState(UserRepository.currentUser?.isExploreLocked() == true, false, null)
@@ -68,6 +78,8 @@ open class ExploreSearchViewModel(
                 }
                 mCellListLive.value = Event(cells.toList())
             }
+        }.addOnFailureListener {
+            if (id == searchId) isLoading = false
         }
     }
 
