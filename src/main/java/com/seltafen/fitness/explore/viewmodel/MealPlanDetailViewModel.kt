@@ -65,7 +65,7 @@ class MealPlanDetailViewModel(
             val paths = meals?.groups.orEmpty().flatMap { it?.foodItems.orEmpty() }.mapNotNull { it.ref?.path }.distinct()
             Tasks.whenAllComplete(paths.map { FirebaseFirestore.getInstance().document(it).get() }).continueWith {
                 meals to paths.zip(it.result.orEmpty()).mapNotNull { (path, read) ->
-                    val snapshot = (read.result as? com.google.firebase.firestore.DocumentSnapshot)?.takeIf { read.isSuccessful }
+                    val snapshot = read.takeIf { it.isSuccessful }?.result as? com.google.firebase.firestore.DocumentSnapshot
                     val food: Food? = snapshot?.let { doc ->
                         if (FoodRecipeRepository.isFoodRecipe(path)) FoodRecipeRepository.wrapOf(doc)?.let { ExploreFood(it.id, path, it.recipe, isLocked) }
                         else UserFoodItemRepository.wrapOf(doc)
@@ -75,7 +75,7 @@ class MealPlanDetailViewModel(
             }
         }.addOnCompleteListener { task ->
             loader.value = Event(false)
-            task.result?.let { (meals, foods) -> meals?.let { createCells(it, foods) } }
+            task.takeIf { it.isSuccessful }?.result?.let { (meals, foods) -> meals?.let { createCells(it, foods) } }
         }
     }
 
