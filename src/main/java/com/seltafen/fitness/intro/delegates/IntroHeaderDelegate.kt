@@ -1,6 +1,5 @@
 package com.seltafen.fitness.intro.delegates
 
-import android.os.Handler
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -67,21 +66,19 @@ class IntroHeaderDelegate(
                     TabLayoutMediator(itemIntroHeaderBinding.tabLayout,
                         itemIntroHeaderBinding.viewPager) { tab, position -> }.attach()
 
-                    val handler = Handler()
-
                     // Auto-scrolls the banner pager to the next page every few seconds
                     val runnableCode = object : Runnable {
                         override fun run() {
                             val size = images?.size ?: return
                             currentItem = if (currentItem >= size - 1) 0 else currentItem + 1
                             itemIntroHeaderBinding.viewPager.currentItem = currentItem
-                            handler.postDelayed(this, 4000)
+                            itemIntroHeaderBinding.viewPager.postDelayed(this, 4000)
                         }
                     }
 
                     if (currentItem == -1 && images!!.size > 1) {
                         currentItem = 0
-                        handler.postDelayed(runnableCode, 4000)
+                        itemIntroHeaderBinding.viewPager.postDelayed(runnableCode, 4000)
                     }
 
                 } else {
