@@ -222,8 +222,12 @@ class SenderPagedVideoViewHolder(
             )
 
         val meta = MediaMetadataRetriever()
-        meta.setDataSource(tempFile)
-        val frame = meta.getFrameAtTime(0L)
+        val frame = try {
+            meta.setDataSource(tempFile)
+            meta.getFrameAtTime(0L)
+        } finally {
+            meta.release()
+        }
 
         if (frame != null) {
             ivMessage.loadImage(frame)
