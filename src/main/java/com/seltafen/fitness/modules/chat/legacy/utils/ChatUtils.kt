@@ -30,10 +30,14 @@ object ChatUtils : KoinComponent {
 
     private fun folder(kind: String): File = File(File(app.filesDir, "chat"), kind).apply { mkdirs() }
 
-    private fun localPath(kind: String, identifier: String, fileName: String): String =
-        File(File(folder(kind), identifier).apply { mkdirs() }, fileName).absolutePath
+    // Keeps only the last path segment of name, so it stays inside its folder
+    private fun safeName(name: String): String =
+        File(name).name.takeUnless { it.isEmpty() || it == "." || it == ".." } ?: "_"
 
-    fun getChatImagePath(fileName: String): String = File(folder("images"), fileName).absolutePath
+    private fun localPath(kind: String, identifier: String, fileName: String): String =
+        File(File(folder(kind), safeName(identifier)).apply { mkdirs() }, safeName(fileName)).absolutePath
+
+    fun getChatImagePath(fileName: String): String = File(folder("images"), safeName(fileName)).absolutePath
 
     fun getChatVideoLocalPath(identifier: String, fileName: String): String = localPath("videos", identifier, fileName)
 
