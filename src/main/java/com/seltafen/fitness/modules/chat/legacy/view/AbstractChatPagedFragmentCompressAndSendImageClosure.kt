@@ -58,8 +58,11 @@ internal class AbstractChatPagedFragmentCompressAndSendImageClosure<T>(
                 }
             }
         } else {
-            val string = fragment.getString(R.string.something_went_wrong)
-            fragment.showToast(string)
+            withContext(Dispatchers.Main) {
+                fragment.showLoading(false)
+                val string = fragment.getString(R.string.something_went_wrong)
+                fragment.showToast(string)
+            }
         }
     }
 }
