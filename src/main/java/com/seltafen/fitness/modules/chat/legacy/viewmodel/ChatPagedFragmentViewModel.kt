@@ -78,7 +78,9 @@ class ChatPagedFragmentViewModel(app: Application, private val preference: AppPr
         addSource(ChatRepository.observeGroupChats()) { groups ->
             val list = groups.data().orEmpty()
             list.filter { observed.add(it.id) }.forEach { group ->
-                addSource(ChatRepository.observeMessages(group.id)) { value = groupMessages(list) }
+                addSource(ChatRepository.observeMessages(group.id)) {
+                    value = groupMessages(ChatRepository.observeGroupChats().value?.data().orEmpty())
+                }
             }
             value = groupMessages(list)
         }
@@ -227,8 +229,9 @@ class ChatPagedFragmentViewModel(app: Application, private val preference: AppPr
     // Writes the message, then uploads its file; the message is complete once the upload ends
     private fun sendFile(message: UserChatMessage, localPath: String) {
         val identifier = message.media?.identifier ?: return
+        val chatId = groupId
         setFileState(message.id, DownloadingStatus.UPLOADING, 0)
-        ChatRepository.sendMessage(groupId, message)
+        ChatRepository.sendMessage(chatId, message)
         ImageReferenceUtils.getUploadStorageRef(UploadFileSource.CHAT, identifier).putFile(Uri.fromFile(File(localPath)))
             .addOnProgressListener { snapshot ->
                 val total = snapshot.totalByteCount.coerceAtLeast(1)
@@ -236,7 +239,7 @@ class ChatPagedFragmentViewModel(app: Application, private val preference: AppPr
             }
             .addOnSuccessListener {
                 fileStates.remove(message.id)
-                ChatRepository.setMediaCompleted(groupId, message.id)
+                ChatRepository.setMediaCompleted(chatId, message.id)
                 publishMessages()
             }
             .addOnFailureListener { setFileState(message.id, DownloadingStatus.UPLOADING_FAILED, 0) }
