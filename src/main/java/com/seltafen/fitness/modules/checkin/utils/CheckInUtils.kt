@@ -85,7 +85,8 @@ object CheckInUtils {
                     SpannableStringBuilder(context.getString(R.string.checkin_overdue_by, late)), true, late)
             }
         }
-        val next = if (late < 0) current else DateHelper.format(DATE, DateHelper.addDays(current, frequency))
+        val upcoming = if (late < 0) current else DateHelper.format(DATE, DateHelper.addDays(current, frequency))
+        val next = if (lastCheckIn?.tag == upcoming) DateHelper.format(DATE, DateHelper.addDays(upcoming, frequency)) else upcoming
         val dueIn = DateHelper.getDaysDifference(next, today, DATE)
         return CheckInCard(CheckInState.NEXT_ENTRY_DUE, next, title,
             SpannableStringBuilder(context.getString(R.string.checkin_due_in, dueIn)), dueIn <= dueCount, dueIn)
