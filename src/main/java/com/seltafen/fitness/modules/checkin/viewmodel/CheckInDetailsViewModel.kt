@@ -38,8 +38,8 @@ class CheckInDetailsViewModel(val app: Application) : BaseScopeViewModel(app) {
         checkInLiveData.addSource(data) {
             if (it.isSuccessful()) {
                 checkInTempList = ArrayList()
-                if (it.data()?.isEmpty() == true) {
-                    isLastLoaded = true
+                isLastLoaded = it.data()?.isEmpty() == true
+                if (isLastLoaded) {
                     if (!isFirstLoad) {
                         return@addSource
                     }
