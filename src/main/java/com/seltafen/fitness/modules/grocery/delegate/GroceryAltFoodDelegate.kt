@@ -57,6 +57,7 @@ class GroceryAltFoodDelegate(val onCheckChanged: (GroceryAltFoodCell) -> Unit) :
             )
 
             tvTitle.text = item.food.name.trim()
+            cbCheck.setOnCheckedChangeListener(null)
             cbCheck.isChecked = item.isSelected
             if (item.isSelected) {
                 cbCheck.isEnabled = false
