@@ -55,7 +55,16 @@ class FitnessCalendarView(context: Context, attrs: AttributeSet) :
         setListeners()
         dayAdapter = DayAdapter(cellWidth)
         _binding?.rvDay?.adapter = dayAdapter
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
         FitnessEventBus.subscribe(this)
+    }
+
+    override fun onDetachedFromWindow() {
+        FitnessEventBus.unSubscribe(this)
+        super.onDetachedFromWindow()
     }
 
     private fun setListeners() {
