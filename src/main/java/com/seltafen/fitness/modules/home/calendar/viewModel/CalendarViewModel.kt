@@ -36,14 +36,14 @@ class CalendarViewModel(val app: Application) : BaseScopeViewModel(app) {
             i++
             val formattedDate = DateHelper.format("yyyyMMdd", currentDate.time)
             val isSelected = (CalendarExtension.selectedDate == formattedDate)
-            if (isSelected)
-                selectedIndex = i
             val showMarker =
                     (currentDate.time.time < calendarData.planEndDate.time &&
                             calendarData.planStartDate.time <= currentDate.time.time)
             // dots repeat weekly
             val dot = calendarData.dotList.getOrNull(i % 7)
             dot?.let {
+                if (isSelected)
+                    selectedIndex = cellList.size
                 cellList.add(CalendarDateCell(CalendarDateModel(formattedDate, isSelected, showMarker, it)))
             }
             currentDate.add(Calendar.DATE, 1)
