@@ -88,7 +88,7 @@ class TilesDelegate(
                         binding.tvTile.visibility = View.VISIBLE
                         binding.etTile.text?.clear()
                     } else {
-                        val itemText1 = binding.etTile.text.toString()
+                        val itemText1 = item.tileAddData.title.toString()
                         binding.tvTile.text = itemText1
                         binding.etTile.visibility = View.GONE
                         binding.tvTile.visibility = View.VISIBLE
@@ -110,6 +110,8 @@ class TilesDelegate(
             }
         }
 
+        binding.etTile.visibility = View.GONE
+        binding.tvTile.visibility = View.VISIBLE
         if (getAddedDataArr.contains(item.tileAddData.title)) {
             binding.ivDelete.visibility = View.VISIBLE
             if (item.buttonClicked) {
