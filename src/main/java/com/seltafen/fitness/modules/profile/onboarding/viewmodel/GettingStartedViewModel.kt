@@ -38,7 +38,7 @@ class GettingStartedViewModel(app: Application, private val preference: AppPrefe
         val done = MutableLiveData<Boolean>()
         TrainerRepository.fireStore.document("companies/${preference.getTrainerId()}").get()
             .addOnCompleteListener { task ->
-                val snapshot = task.result?.takeIf { task.isSuccessful && it.exists() }
+                val snapshot = if (task.isSuccessful) task.result?.takeIf { it.exists() } else null
                 val landing = snapshot?.let { TrainerRepository.wrapOf(it) }?.appConfigHash?.get("landing") as? Map<*, *>
                 title = landing?.get("title") as? String ?: ""
                 subTitle = landing?.get("subtitle") as? String ?: ""
