@@ -102,7 +102,7 @@ class UserPasswordViewModel(val app: Application, private val preference: AppPre
         loading.value = Event(true)
         FirebaseAuth.getInstance().signInWithCustomToken(token).addOnCompleteListener { task ->
             loading.value = Event(false)
-            val user = task.result?.user.takeIf { task.isSuccessful }
+            val user = task.takeIf { it.isSuccessful }?.result?.user
             loginResponse.value = Event(
                 if (user != null) {
                     if (userEmail.isEmpty()) userEmail = user.email.orEmpty()
@@ -150,7 +150,10 @@ class UserPasswordViewModel(val app: Application, private val preference: AppPre
                 val chosen = selectedCid?.let { cid -> profiles.firstOrNull { it.user.cid == cid } } ?: profiles.singleOrNull()
                 when {
                     profiles.isEmpty() -> result.value = StoredUser.Failure(app.getString(R.string.noProfileForAccount))
-                    chosen == null -> companies(profiles).addOnCompleteListener { result.value = StoredUser.Multiple(it.result.orEmpty()) }
+                    chosen == null -> companies(profiles).addOnCompleteListener {
+                        result.value = if (it.isSuccessful) StoredUser.Multiple(it.result.orEmpty())
+                        else StoredUser.Failure(it.exception?.localizedMessage.orEmpty())
+                    }
                     else -> {
                         chosen.user.cid?.let { preference.setTrainerId(it) }
                         preference.setUserId(chosen.id)
