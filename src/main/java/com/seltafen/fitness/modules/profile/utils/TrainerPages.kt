@@ -19,8 +19,8 @@ object TrainerPages {
         val tnc = firestore.document(trainer.termsAndConditionsPath()).get()
         val privacy = firestore.document(trainer.privacyPolicy()).get()
         Tasks.whenAllComplete(tnc, privacy).addOnCompleteListener {
-            val tncPage = tnc.result.takeIf { tnc.isSuccessful }
-            val privacyPage = privacy.result.takeIf { privacy.isSuccessful }
+            val tncPage = if (tnc.isSuccessful) tnc.result else null
+            val privacyPage = if (privacy.isSuccessful) privacy.result else null
             val tncData = tncPage?.content(asHtml)
             val privacyData = privacyPage?.content(asHtml)
             onLoaded(
