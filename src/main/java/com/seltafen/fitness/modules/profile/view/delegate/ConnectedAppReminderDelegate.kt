@@ -38,6 +38,7 @@ class ConnectedAppReminderDelegate(private val setOnCellClick: (cell: ConnectedA
         override fun ItemConnectedAppReminderBinding.compose(
             item: ConnectedAppReminderCell
         ) { val binding = this
+            binding.swSwitch.setOnCheckedChangeListener(null)
             binding.swSwitch.isChecked = item.reminderEnabled
             binding.swSwitch.setOnCheckedChangeListener { _, _ ->
                 setOnCellClick.invoke(item)
