@@ -43,6 +43,8 @@ class HeightSpinnerDelegate(private val closeKeyboard: ((Cell?) -> Unit?)?) :
         private val closeKeyboard: ((Cell?) -> Unit?)?
     ) :
         AppHolder<CellHeightSpinnerBinding, HeightSpinnerCell>(binding) {
+        private val defaultBorderBackground = binding.bottomBorder.background?.constantState
+
         override fun CellHeightSpinnerBinding.compose(item: HeightSpinnerCell) {
             val arrayAdapter1 = ArrayAdapter(
                 itemView.context, R.layout.height_spinner_list_item, item.spinnerList1
@@ -68,6 +70,8 @@ class HeightSpinnerDelegate(private val closeKeyboard: ((Cell?) -> Unit?)?) :
                         itemView.context, R.color.colorRed
                     )
                 )
+            } else {
+                bottomBorder.background = defaultBorderBackground?.newDrawable()
             }
             tvUnitMajorText.setOnClickListener {
                 closeKeyboard?.invoke(item)
