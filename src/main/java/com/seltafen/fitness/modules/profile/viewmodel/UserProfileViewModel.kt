@@ -96,8 +96,9 @@ class UserProfileViewModel(private val app: Application, private val fitnessDB: 
             image?.let { ImageReferenceUtils.getDownloadStorageRef(UploadFileSource.PROFILE, it, false) },
         )
         setPlanDetails(wrap)
+        val downloadsShown = cells.any { it is UserProfileItem && it.type == ProfileSection.WORKOUT_DOWNLOADS.ordinal }
         cells = sectionCells(wrap)
-        profileListLiveData.value = DataState.Success(cells)
+        if (downloadsShown) checkAndPostCellListWithDownload(1) else profileListLiveData.value = DataState.Success(cells)
     }
 
     // The staff member assigned to the user (user.staff_id): the row about them shows once they are loaded
