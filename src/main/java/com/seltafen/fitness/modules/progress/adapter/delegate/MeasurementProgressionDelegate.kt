@@ -111,7 +111,7 @@ internal fun getValueSpan(
     val displayDate =
         DateHelper.formatDate(
             "yyyyMMdd",
-            "dd MMM YYYY",
+            "dd MMM yyyy",
             if (cell.measurement.endValue == null) cell.measurement.startValue?.date else cell.measurement.endValue?.date
         ) ?: ""
 
