@@ -52,6 +52,8 @@ class StatsActivityDelegate(
                         if (item.activityModels.size != 1) 2 else 1
                     )
                 binding.gridsLayout.adapter = adapter
+            } else {
+                binding.gridsLayout.visibility = View.GONE
             }
             binding.root.setSafeOnClickListener {
                 onCellClick(item, ActivityViewType.STEPS)
