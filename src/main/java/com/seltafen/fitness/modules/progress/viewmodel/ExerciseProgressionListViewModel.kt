@@ -44,7 +44,9 @@ class ExerciseProgressionListViewModel(val app: Application) : BaseScopeViewMode
             })
         } else {
             // Re-emit the full list
-            this.mExerciseProgressionLive.value?.peekContent()?.let {
+            if (mExerciseAggregate != null) {
+                getExerciseData()
+            } else this.mExerciseProgressionLive.value?.peekContent()?.let {
                 mExerciseProgressionLive.postValue(
                     Event(
                         it
@@ -165,6 +167,8 @@ class ExerciseProgressionListViewModel(val app: Application) : BaseScopeViewMode
             if (!isBookmarkEnabled) {
                 mExerciseProgressionLive.postValue(Event(cellList))
                 searchLiveData.postValue(cellList)
+            } else {
+                bookmarkLiveData.postValue(cellList.filter { it.exercise.isBookmarked })
             }
         }
     }
