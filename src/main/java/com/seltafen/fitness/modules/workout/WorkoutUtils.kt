@@ -116,7 +116,8 @@ object WorkoutUtils : KoinComponent {
             segment.exerciseMap.keys.forEach { meta ->
                 val ref = meta.refPath ?: return@forEach
                 val list = map.getOrPut(ref) { setAdjustMap?.get(ref)?.toMutableList() ?: mutableListOf() }!!
-                if (list.size <= index) list.add(segment.sets())
+                while (list.size < index) list.add(null)
+                if (list.size == index) list.add(segment.sets())
             }
         }
         return Pair(map, adjusted)
