@@ -1741,7 +1741,7 @@ class WorkoutDetailViewModel(
                 (mFavoriteInfoWrap.data[type] as MutableList<String>).add(id)
             }
         } else {
-            mFavoriteInfoWrap.data[type] = listOf(id)
+            mFavoriteInfoWrap.data[type] = mutableListOf(id)
         }
         AppInfoRepository.update(mFavoriteInfoWrap)
 
@@ -1820,7 +1820,13 @@ class WorkoutDetailViewModel(
         launch {
             val firebaseUser = FirebaseAuth.getInstance().currentUser
             val trainerToken =
-                firebaseUser?.getIdToken(false)?.await()?.token
+                try {
+                    firebaseUser?.getIdToken(false)?.await()?.token
+                } catch (e: Exception) {
+                    loading.postValue(Event(false))
+                    downloadApiErrorLive.postValue(Event(true))
+                    return@launch
+                }
                     ?: return@launch
             val response = safeCall {
                 videoApi.getWorkoutDownloadUrls(
