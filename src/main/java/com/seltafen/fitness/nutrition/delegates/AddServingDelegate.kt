@@ -1,6 +1,7 @@
 package com.seltafen.fitness.nutrition.delegates
 
 import android.text.InputType
+import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -35,6 +36,8 @@ class AddServingDelegate(private val listener: FoodDetailAdapter.AddFoodListener
 
     class CardAdapterViewHolder(val binding: ItemAddServingBinding) : RecyclerView.ViewHolder(binding.root) {
 
+        private var qtyWatcher: TextWatcher? = null
+
         fun bind(cell: AddServingCell, listener: FoodDetailAdapter.AddFoodListener) = with(binding) {
             val context = root.context
 
@@ -42,7 +45,8 @@ class AddServingDelegate(private val listener: FoodDetailAdapter.AddFoodListener
             etServingQty.tag = null
             etServingQty.setText(cell.quantity.toDoubleOrInt())
             etServingQty.tag = cell
-            etServingQty.doOnTextChanged { text, _, _, _ ->
+            qtyWatcher?.let { etServingQty.removeTextChangedListener(it) }
+            qtyWatcher = etServingQty.doOnTextChanged { text, _, _, _ ->
                 if (etServingQty.tag === cell) {
                     cell.quantity = text?.toString()?.takeIf { it.isNotBlank() }?.localeDouble() ?: 0.0
                     listener.onCellChange(cell)
