@@ -123,7 +123,7 @@ class FoodItemDelegate(
             Visibility(false, tvServingSize)
             // Calories scale by the serving's macro multiplier, or by the serving count when it has none
             val multiplier = serving?.macroMultiplier ?: servingCount
-            val calorieCount = serving?.macros?.calories ?: 1.0
+            val calorieCount = serving?.macros?.calories ?: 0.0
 
             val calorie = (multiplier * calorieCount).roundToInt()
 
