@@ -66,6 +66,10 @@ class IngredientsContentDelegate :
   ) :
     RecyclerView.ViewHolder(itemView) {
 
+    private val defaultConstraints = ConstraintSet().apply {
+      (cardRecipeVerticalContentBinding.tvContent.parent as? ConstraintLayout)?.let { clone(it) }
+    }
+
     fun bind(cell: IngredientsContentCell) {
       cardRecipeVerticalContentBinding.apply {
         val ingredients = cell.ingredients
@@ -81,7 +85,10 @@ class IngredientsContentDelegate :
         val servingSize = ingredients.servingSize.format(2)
         val font = ResourcesCompat.getFont(root.context, R.font.montserratsemibold)
         if (cell.columnEnabled) {
+          true.Visibility(tvQty, tvQtySuffix)
+          (tvContent.parent as? ConstraintLayout)?.let { defaultConstraints.applyTo(it) }
           if (cell.isDefaultServing) {
+            tvQty.text = ""
             tvQtySuffix.text = SpannableString("${ingredients.nameLocalized} ").apply {
 
               ResourcesCompat.getFont(root.context, R.font.montserratmedium)?.let {
@@ -116,9 +123,7 @@ class IngredientsContentDelegate :
               }
             }
           } else {
-            if (ingredients.servingSize > 0) {
-              tvQty.text = "$servingSize "
-            }
+            tvQty.text = if (ingredients.servingSize > 0) "$servingSize " else ""
             tvQtySuffix.text = ingredients.servingUnit.localUnit()
             tvContent.text = ingredients.nameLocalized
           }
