@@ -1,6 +1,7 @@
 package com.seltafen.fitness.nutrition.delegates
 
 import android.text.InputType
+import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.widget.doOnTextChanged
@@ -50,6 +51,8 @@ class IngredientsTitleDelegate(val listener: FoodDetailAdapter.AddFoodListener) 
     class CardAdapterViewHolder constructor(val binding: CellIngredientsTitleBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
+        private var servesWatcher: TextWatcher? = null
+
         fun bind(item: IngredientsTitleCell, listener: FoodDetailAdapter.AddFoodListener) {
 
             binding.apply {
@@ -63,11 +66,12 @@ class IngredientsTitleDelegate(val listener: FoodDetailAdapter.AddFoodListener) 
                     4,
                     2
                 )
+                servesWatcher?.let { etServingQty.removeTextChangedListener(it) }
                 etServingQty.setText(item.servesQuantity.toDoubleOrInt())
 
                 etServingQty.isEnabled = item.servesChangeEditable
 
-                etServingQty.doOnTextChanged { text, _, _, _ ->
+                servesWatcher = etServingQty.doOnTextChanged { text, _, _, _ ->
                     listener.onServesChanged(item, text?.toString() ?: "")
                 }
 
