@@ -98,17 +98,17 @@ class NutritionInfoDelegate :
                 carbsProgress.maxProgress = 100f
 
 
-                if (proteinProgress.tag != true && protein > 0) {
+                if (proteinProgress.tag != protein) {
                     proteinProgress.setProgressWithAnimation(0f, 500, protein.toFloat())
-                    proteinProgress.tag = true
+                    proteinProgress.tag = protein
                 }
-                if (fatProgress.tag != true && fat > 0) {
+                if (fatProgress.tag != fat) {
                     fatProgress.setProgressWithAnimation(0f, 500, fat.toFloat())
-                    fatProgress.tag = true
+                    fatProgress.tag = fat
                 }
-                if (carbsProgress.tag != true && carbs > 0) {
+                if (carbsProgress.tag != carbs) {
                     carbsProgress.setProgressWithAnimation(0f, 500, carbs.toFloat())
-                    carbsProgress.tag = true
+                    carbsProgress.tag = carbs
 
                 }
 
