@@ -49,7 +49,7 @@ class AddNewMealFragment : BaseFragment<CustomMealViewModel, FragmentAddNewMealB
     var addItemList: List<Cell> = ArrayList()
     var servingText = "Teaspoon"
     var servingUnitText =
-        UnitUtils.getUnitSuffix(UnitUtils.UnitMap.MEAL_VOLUME)
+        UnitUtils.UnitMap.MEAL_VOLUME.value
 
 
     companion object {
