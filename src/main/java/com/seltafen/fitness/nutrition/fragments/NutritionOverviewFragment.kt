@@ -66,6 +66,8 @@ class NutritionOverviewFragment :
 
     override val viewModel: NutritionOverviewViewModel by viewModel()
 
+    private var lastDayWiseWrap: DayWiseWrap? = null
+
     override fun getBindingView(
         inflater: LayoutInflater,
         container: ViewGroup?
@@ -149,6 +151,7 @@ class NutritionOverviewFragment :
     }
 
     private fun setDayWiseWrapData(dayWiseWrap: DayWiseWrap?) {
+        lastDayWiseWrap = dayWiseWrap
         val binding = _binding ?: return
 
         val todayDayWise = dayWiseWrap?.dayWise?.macro
@@ -347,6 +350,7 @@ class NutritionOverviewFragment :
                     binding.carbsProgress,
                     binding.fatProgress
                 )
+                lastDayWiseWrap?.let { setDayWiseWrapData(it) }
             } else {
                 Visibility(
                     false,
