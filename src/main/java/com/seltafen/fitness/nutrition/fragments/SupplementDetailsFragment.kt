@@ -119,6 +119,7 @@ class SupplementDetailsFragment :
     }
 
     private fun onSupplementDetailsReceived(supplementDetails: FoodRecipeWrap) {
+        supplementInfoItemList.clear()
         val supplement = supplementDetails.recipe
         initStatusAndNavigationBar()
         val videoMedia = supplement.media.firstOrNull { it.type != MediaEnums.IMAGE.value }
