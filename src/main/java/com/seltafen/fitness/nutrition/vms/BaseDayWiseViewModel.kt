@@ -83,7 +83,8 @@ open class BaseDayWiseViewModel(app: Application) : BaseScopeViewModel(app) {
     fun loadDayWise(date: String): LiveData<DayWiseWrap?> {
         selectedDay = date
         return Transformations.map(DayWiseRepository.getNutritionByDay(date)) { resource ->
-            if (!isDayWiseChanged || selectedDayWise == null) {
+            if (!isDayWiseChanged || selectedDayWise?.dayWise?.date != date) {
+                isDayWiseChanged = false
                 val stored = if (resource?.isSuccessful == true) resource.data() else null
                 val copy = stored?.copy() ?: DayWiseRepository.newDayWise(date)
                 copy?.dayWise?.date = date
