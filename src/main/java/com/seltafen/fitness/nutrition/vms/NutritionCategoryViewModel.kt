@@ -288,7 +288,11 @@ class NutritionCategoryViewModel(app: Application) : BaseDayWiseViewModel(app) {
         if (catalogDone || loading.value == true) return
         loading.value = true
         FoodRecipeRepository.recipePage(catalogAfter, PAGE_SIZE.toLong()).addOnCompleteListener { task ->
-            val recipes = task.result.orEmpty()
+            val recipes = if (task.isSuccessful) task.result.orEmpty() else {
+                dumpError(task.exception.toString())
+                loading.value = false
+                return@addOnCompleteListener
+            }
             recipes.forEach { trainerResults.add(FoodItemCell(it.remotePath, category, it)) }
             catalogAfter = recipes.lastOrNull()?.recipe?.name ?: catalogAfter
             catalogDone = recipes.size < PAGE_SIZE
