@@ -124,7 +124,9 @@ class NutritionDayViewModel(val app: Application) : BaseDayWiseViewModel(app) {
 
             // Insert the remaining categories between the assigned meal groups by their order
             uiCellsMap.keys.forEach { position ->
-                if (list.isNotEmpty()) {
+                if (list.isNotEmpty() && position.order < list.first().first.order) {
+                    list.add(0, Pair(position, uiCellsMap[position]))
+                } else if (list.isNotEmpty()) {
                     val iterator = list.listIterator()
                     while (iterator.hasNext()) {
                         val current = iterator.next()
