@@ -88,7 +88,7 @@ object ImageCompressionUtil {
     /** The image at [uri], decoded at no less than [targetSize] on its longest side, upright. */
     private fun readBitmap(uri: Uri, targetSize: Int): Bitmap? {
         val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
-        open(uri)?.use { BitmapFactory.decodeStream(it, null, bounds) } ?: return null
+        (open(uri) ?: return null).use { BitmapFactory.decodeStream(it, null, bounds) }
         if (bounds.outWidth <= 0 || bounds.outHeight <= 0) return null
         var sampleSize = 1
         while (max(bounds.outWidth, bounds.outHeight) / (sampleSize * 2) >= targetSize) sampleSize *= 2
