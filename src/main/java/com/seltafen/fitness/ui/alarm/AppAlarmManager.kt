@@ -62,7 +62,7 @@ object AppAlarmManager : KoinComponent {
     fun removeConfig(typeId: Int) {
         val savedAlarms = prefs.reminderAlarmKeys.toMutableSet()
         val cancelledKeys = mutableSetOf<String>()
-        savedAlarms.filter { it.startsWith(typeId.toString()) }.forEach {
+        savedAlarms.filter { it.startsWith("$typeId:") }.forEach {
             alarmService.cancel(AlarmUnit(-1, typeId, key = it).getIntent(application))
             cancelledKeys.add(it)
         }
@@ -97,10 +97,10 @@ object AppAlarmManager : KoinComponent {
                 val fromMillis = mode.fromTime
                 val toMillis = mode.toTime
                 val totalMins = (toMillis - fromMillis) / 60000L
-                val durationInMins = if (mode.intervalType == AlarmMode.Interval.BY_COUNT) totalMins/mode.count else mode.durationInMins
+                val durationInMins = if (mode.intervalType == AlarmMode.Interval.BY_COUNT) (if (mode.count > 0) totalMins/mode.count else 0L) else mode.durationInMins
                 var i = fromMillis
                 // alarms strictly between fromTime and toTime, one every durationInMins
-                while (true) {
+                while (durationInMins > 0) {
                     i += (durationInMins * 60 * 1000)
                     if (i >= toMillis) break
                     setReminder(AlarmUnit(i, config.typeId, "${config.typeId}:$i"), isExact, mode.repeatingInterval)
