@@ -111,7 +111,7 @@ class AudioChatPlayerFragment : BaseFragment<BaseViewModel, FragmentAudioChatBin
     override fun onStart() {
         super.onStart()
         // initialise audio recorder instance in recording mode
-        if (mode == AudioChatMode.RECORD_PLAY_SEND) {
+        if (mode == AudioChatMode.RECORD_PLAY_SEND && audioRecorder == null) {
             initializeAudioRecorder()
         }
     }
@@ -322,7 +322,7 @@ class AudioChatPlayerFragment : BaseFragment<BaseViewModel, FragmentAudioChatBin
 
     override fun onStop() {
         super.onStop()
-        pauseAudio()
+        if (_binding?.ivRecord?.tag == AudioPlayerState.PLAY) pauseAudio()
     }
 
     override fun onDestroy() {
@@ -346,6 +346,7 @@ class AudioChatPlayerFragment : BaseFragment<BaseViewModel, FragmentAudioChatBin
     }
 
     private fun releaseAudioRecorder() {
+        audioRecorder?.release()
         audioRecorder = null
     }
 
