@@ -264,6 +264,7 @@ class AddCheckInFragment : AbstractAddCheckInFragment<FragmentAddCheckInBinding>
         if (resultCode == Activity.RESULT_OK && requestCode == 100) {
             val bundle = data?.getBundleExtra("data")
             val response = bundle?.getParcelable<CameraResponse>("cameraResponse")
+            if (cameraResponse == null) cameraResponse = response
             cameraResponse?.imageIdentifier = response?.imageIdentifier ?: ""
             response?.frontFilePath?.let {
                 imageHashMap[ProgressImageType.FRONT] = it
