@@ -346,7 +346,7 @@ class CheckInDetailFragment : AbstractCheckInDetailsFragment<FragmentCheckinDeta
     }
 
     private fun handleLoading(uploadData: FileUploadData) {
-        launch(Dispatchers.Default) {
+        launch(Dispatchers.Main) {
             for (i in cellList.indices) {
                 val cell = cellList[i]
                 //Check photos only
