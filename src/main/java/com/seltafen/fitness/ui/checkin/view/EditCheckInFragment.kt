@@ -401,6 +401,12 @@ class EditCheckInFragment :
         if (cell is PhotoDataWrapCell) {
             imageDeletedHashMap[cell.wrap.type] =
                 Pair(cell.wrap.fileName(), cell.wrap.identifier)
+            when (cell.wrap.type) {
+                CheckInImageType.FRONT -> imageHashMap.remove(FRONT)
+                CheckInImageType.SIDE -> imageHashMap.remove(SIDE)
+                CheckInImageType.BACK -> imageHashMap.remove(BACK)
+                else -> null
+            }
             viewModel.deleteLocalFile(cell.wrap.fileName())
         }
     }
