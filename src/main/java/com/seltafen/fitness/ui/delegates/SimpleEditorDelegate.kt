@@ -20,6 +20,8 @@ class SimpleEditorDelegate(private val clickListener: FormCellListener?) :
     class CellViewHolder(val binding: ItemSimpleEditorBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
+        private var currentWatcher: TextWatcher? = null
+
 
         fun bind(
             userInputCell: SimpleEditorCell,
@@ -28,6 +30,7 @@ class SimpleEditorDelegate(private val clickListener: FormCellListener?) :
             binding.apply {
 
 
+                currentWatcher?.let { etValue.removeTextChangedListener(it) }
                 separatorView.toggleVisibility(!userInputCell.hideSeparator)
                 etValue.setText(userInputCell.value)
                 etValue.hint = userInputCell.label
@@ -52,6 +55,21 @@ class SimpleEditorDelegate(private val clickListener: FormCellListener?) :
                 }
 
 
+
+                if (!userInputCell.showError) {
+                    separatorView.setBackgroundColor(
+                        ContextCompat.getColor(
+                            itemView.context,
+                            R.color.bottom_view_color
+                        )
+                    )
+                    etValue.setHintTextColor(
+                        ContextCompat.getColor(
+                            itemView.context,
+                            R.color.hint_default_color
+                        )
+                    )
+                }
 
                 etValue.tag = userInputCell
 
@@ -93,6 +111,7 @@ class SimpleEditorDelegate(private val clickListener: FormCellListener?) :
                 }
 
                 etValue.addTextChangedListener(textWatcher)
+                currentWatcher = textWatcher
 
                 return textWatcher
             }
