@@ -58,8 +58,10 @@ class CellFormInputDelegate(private val clickListener: FormCellListener?)
         val clickListener: FormCellListener?,
         val binding: CellFormUserInputBinding = CellFormUserInputBinding.bind(itemView)
     ) : RecyclerView.ViewHolder(itemView) {
+        private var textWatcher: TextWatcher? = null
 
         fun bind(userInputCell: UserInputCell) {
+            textWatcher?.let { binding.etValueText.removeTextChangedListener(it) }
 
             binding.separatorView.toggleVisibility(!userInputCell.hideSeparator)
 
@@ -81,7 +83,11 @@ class CellFormInputDelegate(private val clickListener: FormCellListener?)
                     binding.root.clearFocus()
                     return@setOnEditorActionListener true
                 }
+                val params = binding.separatorView.layoutParams as ConstraintLayout.LayoutParams
+                params.setMargins(0, 0, 0, 0)
+                binding.separatorView.layoutParams = params
             } else {
+                binding.etValueText.setOnEditorActionListener(null)
                 val params = binding.separatorView.layoutParams as ConstraintLayout.LayoutParams
                 params.setMargins(15.toPx(), 0, 0, 0)
                 binding.separatorView.layoutParams = params
@@ -99,6 +105,19 @@ class CellFormInputDelegate(private val clickListener: FormCellListener?)
                     ContextCompat.getColor(
                         itemView.context,
                         R.color.colorRed
+                    )
+                )
+            } else {
+                binding.separatorView.setBackgroundColor(
+                    ContextCompat.getColor(
+                        itemView.context,
+                        R.color.bottom_view_color
+                    )
+                )
+                binding.etValueText.setHintTextColor(
+                    ContextCompat.getColor(
+                        itemView.context,
+                        R.color.hint_default_color
                     )
                 )
             }
@@ -173,7 +192,7 @@ class CellFormInputDelegate(private val clickListener: FormCellListener?)
                     }
                 }
 
-            })
+            }.also { textWatcher = it })
 
             if(!userInputCell.etEnabled) {
                 binding.tvConcatText.setTextColor(binding.root.context.resources.getColor(R.color.text_disable_color))
