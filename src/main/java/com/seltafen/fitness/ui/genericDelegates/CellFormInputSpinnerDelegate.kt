@@ -50,7 +50,10 @@ class CellFormInputSpinnerDelegate(
         private val formCellListener: FormCellListener?,
         val binding: CellFormInputSpinnerBinding = CellFormInputSpinnerBinding.bind(itemView),
     ) : RecyclerView.ViewHolder(itemView) {
+        private var textWatcher: TextWatcher? = null
+
         fun bind(userInputCellSpinner: UserInputCellSpinner) {
+            textWatcher?.let { binding.etValueText.removeTextChangedListener(it) }
             val adapter = SimpleArrayAdapter(
                 itemView.context, R.layout.spinner_item_text, userInputCellSpinner.spinnerList
             )
@@ -63,6 +66,8 @@ class CellFormInputSpinnerDelegate(
                     etValueText.visibility = View.VISIBLE
                     if (userInputCellSpinner.spinnerTextValue.isNotEmpty()) {
                         etValueText.setText(userInputCellSpinner.spinnerTextValue)
+                    } else {
+                        etValueText.setText("")
                     }
                 }
                 etValueText.inputType = (userInputCellSpinner.textInputType)
@@ -82,6 +87,17 @@ class CellFormInputSpinnerDelegate(
                         itemView.context, R.color.colorRed
                     )
                 )
+            } else {
+                binding.bottomView.setBackgroundColor(
+                    ContextCompat.getColor(
+                        itemView.context, R.color.bottom_view_color
+                    )
+                )
+                binding.etValueText.setHintTextColor(
+                    ContextCompat.getColor(
+                        itemView.context, R.color.hint_default_color
+                    )
+                )
             }
             binding.etValueText.toggleVisibility(userInputCellSpinner.textVisibility)
             binding.etValueText.inputType = userInputCellSpinner.textInputType
@@ -95,6 +111,10 @@ class CellFormInputSpinnerDelegate(
                 val params = binding.bottomView.layoutParams as ConstraintLayout.LayoutParams
                 val margin = 15.toPx()
                 params.setMargins(margin, 0, 0, 0)
+                binding.bottomView.layoutParams = params
+            } else {
+                val params = binding.bottomView.layoutParams as ConstraintLayout.LayoutParams
+                params.setMargins(0, 0, 0, 0)
                 binding.bottomView.layoutParams = params
             }
 
@@ -123,7 +143,7 @@ class CellFormInputSpinnerDelegate(
                 }
             }
 
-            binding.etValueText.addTextChangedListener(object : TextWatcher {
+            val watcher = object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
                 override fun onTextChanged(
@@ -151,7 +171,9 @@ class CellFormInputSpinnerDelegate(
 
                 override fun afterTextChanged(s: Editable?) {}
 
-            })
+            }
+            textWatcher = watcher
+            binding.etValueText.addTextChangedListener(watcher)
         }
 
     }
