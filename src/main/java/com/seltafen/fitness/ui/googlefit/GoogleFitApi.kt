@@ -60,7 +60,7 @@ object GoogleFitApi {
 
     // Calories, heart rate and distance over a workout's time; null when Fit is not connected
     fun syncCaloriesHeartRate(start: Calendar, end: Calendar, context: Context): Task<DataReadResponse>? =
-        read(context, start, end, TimeUnit.DAYS, DataType.TYPE_CALORIES_EXPENDED, DataType.AGGREGATE_HEART_RATE_SUMMARY, DataType.TYPE_DISTANCE_DELTA)
+        read(context, start, end, TimeUnit.DAYS, DataType.TYPE_CALORIES_EXPENDED, DataType.TYPE_HEART_RATE_BPM, DataType.TYPE_DISTANCE_DELTA)
 
     // Steps, distance, calories and move minutes of a day
     fun getHomeData(start: Calendar, end: Calendar, context: Context): Task<DataReadResponse>? =
