@@ -64,6 +64,7 @@ import com.seltafen.repository.util.AnalyticsUtils
 import com.google.android.material.badge.BadgeDrawable
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.firestore.ListenerRegistration
 import com.google.firebase.messaging.FirebaseMessaging
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -96,6 +97,7 @@ class HomeActivity : BasePurchaseActivity<ActivityHomeBinding>(), FragmentNaviga
     else Manifest.permission.POST_NOTIFICATIONS
   }
   private var bottomNavBarVisible: Boolean = true
+  private var lastSeenRegistration: ListenerRegistration? = null
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -123,7 +125,7 @@ class HomeActivity : BasePurchaseActivity<ActivityHomeBinding>(), FragmentNaviga
   }
 
   private fun setListeners() {
-    sLastSeenDocument.addSnapshotListener { documentSnapshot, e ->
+    lastSeenRegistration = sLastSeenDocument.addSnapshotListener { documentSnapshot, e ->
       if (e != null) {
         Timber.e(e)
         return@addSnapshotListener
@@ -467,6 +469,8 @@ class HomeActivity : BasePurchaseActivity<ActivityHomeBinding>(), FragmentNaviga
   override fun onDestroy() {
     super.onDestroy()
     AppInfoRepository.removeAllObservers()
+    lastSeenRegistration?.remove()
+    lastSeenRegistration = null
     homeViewModel.onDestroy()
   }
 
