@@ -231,7 +231,7 @@ class HomeFragment : AbstractHomeFragment<FragmentHomeBinding>(), FragmentNaviga
         startActivity(
             Intent(requireContext(), WorkoutDetailActivity::class.java)
                 .putExtra("selectedDate", viewModel.getSelectedDate())
-                .putExtra("dayId", viewModel.getSelectedDate())
+                .putExtra("dayId", viewModel.getDayId())
                 .putExtra("workoutSource", WorkoutSource.MANUAL.value)
                 .putExtra("workoutId", id)
                 .putExtra("workout_type", HomeDataUtils.WorkoutTypes.MANUAL.value)
