@@ -47,6 +47,8 @@ class HomeBannerDelegate(private val onHomeBannerDelegateClickListener: OnHomeBa
             itemView
         )
     ) : RecyclerView.ViewHolder(itemView) {
+        private var thumbnailTarget: CustomTarget<Drawable>? = null
+
         fun bind(cell: HomeBannerCell) {
             val width = getScreenWidth()
             val context = bannerBinding.root.context
@@ -104,7 +106,8 @@ class HomeBannerDelegate(private val onHomeBannerDelegateClickListener: OnHomeBa
             }
             bannerBinding.clWorkout.post {
                 try {
-                    Glide.with(context)
+                    thumbnailTarget?.let { Glide.with(context).clear(it) }
+                    thumbnailTarget = Glide.with(context)
                         .load(ViewUtils.optimizedImageUrl(cell.thumbnail ?: ""))
                         .centerCrop()
                         .into(object : CustomTarget<Drawable>() {
@@ -121,6 +124,7 @@ class HomeBannerDelegate(private val onHomeBannerDelegateClickListener: OnHomeBa
                             }
 
                             override fun onLoadCleared(placeholder: Drawable?) {
+                                bannerBinding.ivThumbnail.setImageDrawable(placeholder)
                             }
 
                             override fun onLoadFailed(errorDrawable: Drawable?) {
