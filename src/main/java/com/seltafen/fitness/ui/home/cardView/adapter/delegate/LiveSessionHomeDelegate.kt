@@ -33,8 +33,6 @@ class LiveSessionHomeDelegate(
     private val onCellClick: (Cell) -> Unit
 ) : AbsListItemAdapterDelegate<SessionHomeCell, Cell, LiveSessionHomeDelegate.SessionHomeViewHolder>() {
 
-    var timer: Timer? = null
-
     override fun onCreateViewHolder(parent: ViewGroup): SessionHomeViewHolder {
         val itemView = LayoutInflater.from(parent.context)
             .inflate(R.layout.session_home_delegate, parent, false)
@@ -63,6 +61,8 @@ class LiveSessionHomeDelegate(
         private val onClick: (Cell) -> Unit,
         private val sessionHomeDelegate: SessionHomeDelegateBinding = SessionHomeDelegateBinding.bind(itemView)
     ) : RecyclerView.ViewHolder(itemView) {
+        var timer: Timer? = null
+
         fun bind(item: SessionHomeCell) {
 
             val visibilityWidth = 30 * sessionHomeDelegate.root.context.resources.displayMetrics.density + 0.5f
@@ -110,6 +110,8 @@ class LiveSessionHomeDelegate(
                     1000
                 )
             } else {
+                timer?.cancel()
+                timer = null
                 sessionHomeDelegate.tvStatIn.text = ""
             }
 
