@@ -31,6 +31,8 @@ class BodyFatCellInputDelegate(private val clickListener : FormCellListener?) :
                                   val cellBodyFatUserInputBinding: CellBodyFatUserInputBinding = CellBodyFatUserInputBinding.bind(itemView))
         : RecyclerView.ViewHolder(itemView){
 
+        private var textWatcher: TextWatcher? = null
+
 
         fun bind(userInputCell: UserInputCell){
 
@@ -61,6 +63,9 @@ class BodyFatCellInputDelegate(private val clickListener : FormCellListener?) :
                 if (userInputCell.showError) {
                     separatorView.setBackgroundColor(ContextCompat.getColor(itemView.context,R.color.colorRed))
                     etValueText.setHintTextColor(ContextCompat.getColor(itemView.context,R.color.colorRed))
+                } else {
+                    separatorView.setBackgroundColor(ContextCompat.getColor(itemView.context,R.color.bottom_view_color))
+                    etValueText.setHintTextColor(ContextCompat.getColor(itemView.context,R.color.hint_default_color))
                 }
 
                 etValueText.isFocusableInTouchMode = userInputCell.key != root.context.getString(R.string.date)
@@ -70,6 +75,7 @@ class BodyFatCellInputDelegate(private val clickListener : FormCellListener?) :
                 etValueText.isFocusableInTouchMode = userInputCell.key != root.context.getString(R.string.date)
                 tvKeyName.text = userInputCell.key
                 etValueText.setHint(userInputCell.valueHint)
+                textWatcher?.let { etValueText.removeTextChangedListener(it) }
                 etValueText.setText(userInputCell.value)
                 tvConcatText.text = userInputCell.units
                 etValueText.inputType = userInputCell.textInputType
@@ -96,7 +102,7 @@ class BodyFatCellInputDelegate(private val clickListener : FormCellListener?) :
                     return@setOnKeyListener false
                 }
 
-                etValueText.addTextChangedListener(object : TextWatcher {
+                textWatcher = object : TextWatcher {
                     override fun afterTextChanged(s: Editable?) {
                     }
                     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -111,7 +117,7 @@ class BodyFatCellInputDelegate(private val clickListener : FormCellListener?) :
                             }
                         }
                     }
-                })
+                }.also { etValueText.addTextChangedListener(it) }
 
                 etValueText.setOnClickListener {
                     clickListener?.onItemClick(etValueText.text.toString(), userInputCell, adapterPosition)
