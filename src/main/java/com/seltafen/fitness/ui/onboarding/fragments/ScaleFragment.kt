@@ -69,8 +69,8 @@ class ScaleFragment : AbstractScaleFragment<FragmentScaleBinding>() {
         // Set current value
         val savedValue = scaleData.value.toFloatOrNull()
         if (savedValue != null) {
-            // Keep the saved value within the slider's maximum
-            binding.slider.value = savedValue.coerceAtMost(binding.slider.valueTo)
+            // Keep the saved value within the slider's range
+            binding.slider.value = savedValue.coerceAtMost(binding.slider.valueTo).coerceAtLeast(binding.slider.valueFrom)
         } else {
             binding.slider.value = binding.slider.valueFrom
         }
