@@ -86,8 +86,8 @@ class PlanListFragment : AbstractPlanListFragment<FragmentPackListBinding>(), Vi
     private fun filterPacksAndSetAdapter(data: List<Cell>) {
         val filteredList = filterPacks(data)
         if (filteredList.isNotEmpty()) {
-            if (arguments?.getBoolean(OPEN_DETAIL_IF_SINGLE, false) == true && data.size == 1) {
-                openDetailWithClearStack(data[0])
+            if (arguments?.getBoolean(OPEN_DETAIL_IF_SINGLE, false) == true && filteredList.size == 1) {
+                openDetailWithClearStack(filteredList[0])
                 return
             }
             mAdapter?.setData(filteredList)
