@@ -7,10 +7,11 @@ import org.koin.core.KoinComponent
 
 object AppDialogPopup : KoinComponent {
 
-    private val popupFragment by lazy<AppPopupFragment> { AppPopupFragment() }
+    private var popupFragment: AppPopupFragment = AppPopupFragment()
     private val bundle by lazy<Bundle> { Bundle() }
 
     fun setTitle(title: String): AppDialogPopup {
+        if (!popupFragment.isAdded) popupFragment = AppPopupFragment()
         bundle.apply {
             clear()
             putString("title", title)
