@@ -34,8 +34,9 @@ class CameraActivity : BaseScopeActivity<CameraViewModel, ActivityCameraBinding>
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         viewModel.gender = intent.getStringExtra(GENDER)
-        identifier = intent.getStringExtra(IDENTIFIER)?.takeIf { it.isNotEmpty() } ?: "${UUID.randomUUID()}.jpg"
-        pose = intent.getIntExtra(INDEX, 0).coerceIn(0, POSES.size - 1)
+        identifier = savedInstanceState?.getString(IDENTIFIER)
+            ?: intent.getStringExtra(IDENTIFIER)?.takeIf { it.isNotEmpty() } ?: "${UUID.randomUUID()}.jpg"
+        pose = (savedInstanceState?.getInt(INDEX) ?: intent.getIntExtra(INDEX, 0)).coerceIn(0, POSES.size - 1)
         singlePose = intent.getIntExtra(EDIT, 0) == 1
         if (savedInstanceState == null) {
             viewModel.setImages(intent.getSerializableExtra(IMAGES) as? EnumMap<ProgressImageType, String?>)
@@ -43,6 +44,12 @@ class CameraActivity : BaseScopeActivity<CameraViewModel, ActivityCameraBinding>
         showPose()
         _binding?.btnCapture?.setOnClickListener { capture() }
         _binding?.btnDone?.setOnClickListener { finishWithPhotos() }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(IDENTIFIER, identifier)
+        outState.putInt(INDEX, pose)
     }
 
     private fun showPose() {
