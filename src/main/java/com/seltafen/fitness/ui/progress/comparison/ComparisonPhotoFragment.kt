@@ -108,8 +108,8 @@ class ComparisonPhotoFragment :
         var showAfter = true
         // A photo whose file is still being uploaded is not loaded from its path
         if (model != null && model.uploadState != UploadState.UPLOADED){
-            val beforeImage = photoMap["before"]?.imageList?.get(index)
-            val afterImage = photoMap["after"]?.imageList?.get(index)
+            val beforeImage = photoMap["before"]?.imageList?.getOrNull(index)
+            val afterImage = photoMap["after"]?.imageList?.getOrNull(index)
             // Identifier without its file extension
             val beforePrefix = beforeImage?.identifier?.let {
                 it.substring(0, if (it.lastIndexOf(".") == -1) it.length else it.lastIndexOf("."))
