@@ -86,7 +86,13 @@ class ExerciseProgressionDetailFragment :
         cell = (arguments?.getSerializable(EXERCISE_MODEL) as ProgressionExerciseCell).let {
             ProgressionExerciseCell(it.exercise.deepCopy())
         }
-        type = arguments?.getString(EXERCISE_TYPE)!!
+        type = (savedInstanceState?.getString(EXERCISE_TYPE) ?: arguments?.getString(EXERCISE_TYPE))!!
+        arguments?.putString(EXERCISE_TYPE, type)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(EXERCISE_TYPE, type)
     }
 
     private fun setupView() {
