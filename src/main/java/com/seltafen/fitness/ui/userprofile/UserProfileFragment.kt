@@ -277,12 +277,14 @@ class UserProfileFragment : AbstractUserProfileFragment<FragmentUserProfileBindi
     private fun disconnectGoogleFit() {
         GoogleFitApi.disconnectGoogleFit(requireActivity()).addOnCompleteListener {
             if (it.isSuccessful) {
-                DialogPopup.setTitle(getString(R.string.alert))
-                    .setMessage(getString(R.string.google_fit_disconnected))
-                    .setNegativeButtonText(getString(R.string.okay))
-                    .show(childFragmentManager)
+                if (isAdded) {
+                    DialogPopup.setTitle(getString(R.string.alert))
+                        .setMessage(getString(R.string.google_fit_disconnected))
+                        .setNegativeButtonText(getString(R.string.okay))
+                        .show(childFragmentManager)
+                }
                 FitnessEventBus.postEvent(FitnessEvent(FitnessTracker.GOOGLE_FIT))
-            } else {
+            } else if (isAdded) {
                 DialogPopup.setTitle(getString(R.string.alert))
                     .setMessage(getString(R.string.google_fit_failed_disconnect))
                     .setNegativeButtonText(getString(R.string.okay))
