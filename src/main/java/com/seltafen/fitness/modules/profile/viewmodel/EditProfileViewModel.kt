@@ -133,7 +133,7 @@ class EditProfileViewModel(private val app: Application) : BaseScopeViewModel(ap
             errorLiveData.value = Unit
             return
         }
-        if (profile.isNotEmpty()) writeProfile(profile)
+        if (profile.isNotEmpty()) writeProfile(profile) else updateLiveData.value = true
     }
 
     /** The picture's upload: once stored, it becomes the user's picture. */

@@ -41,6 +41,7 @@ class EditProfileFragment(): AbstractEditProfileFragment<FragmentEditProfileBind
     lateinit var saveButton: AppCompatButton
     lateinit var btBack: AppCompatImageView
     lateinit var headerText: AppCompatTextView
+    private var saveRequested = false
 
     companion object {
         fun getInstance(): EditProfileFragment {
@@ -79,10 +80,9 @@ class EditProfileFragment(): AbstractEditProfileFragment<FragmentEditProfileBind
         saveButton.setOnClickListener {
             if (validateProfile()) {
                 (activity as BaseActivity<*, *>?)?.hideKeyboard()
+                saveRequested = true
                 viewModel.onSaveClick(rvAdapter.items)
                 AnalyticsUtils.logEvent("me_profile_updated")
-                context?.showShortToast(requireContext().getString(R.string.profile_updated))
-                activity?.onBackPressed()
             }
         }
 
@@ -245,10 +245,11 @@ class EditProfileFragment(): AbstractEditProfileFragment<FragmentEditProfileBind
     }
 
     override fun onApiResponse(success: Boolean) {
-        if (success)
+        if (success) {
             Toast.makeText(context, getString(R.string.toast_update_successful), Toast.LENGTH_LONG)
                 .show()
-        else
+            if (saveRequested) activity?.onBackPressed()
+        } else
             Toast.makeText(context, getString(com.seltafen.fitness.R.string.toast_update_failure), Toast.LENGTH_LONG)
                 .show()
     }
