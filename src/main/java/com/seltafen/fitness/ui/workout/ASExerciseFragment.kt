@@ -111,7 +111,7 @@ class ASExerciseFragment : BaseASPlayerFragment<FragmentAsExerciseBinding>() {
                 ytPlayerView().addYouTubePlayerListener(youtubePlayerListener!!)
             }
 
-            liveViewModel.pauseListener.observeForever {
+            liveViewModel.pauseListener.observe(viewLifecycleOwner) {
                 updateState()
             }
 
