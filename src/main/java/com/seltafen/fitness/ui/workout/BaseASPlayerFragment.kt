@@ -69,6 +69,7 @@ abstract class BaseASPlayerFragment<VB : ViewBinding> : BaseFragment<LiveWorkout
             }
             url.contains(MediaEnums.YOUTUBE.value) -> url.split("v=").getOrNull(1)?.let { id ->
                 youtubeVideoId = id
+                stop()
                 Visibility(false, playerView())
                 Visibility(true, ytPlayerView())
                 viewLifecycleOwner.lifecycle.addObserver(ytPlayerView())
@@ -81,6 +82,8 @@ abstract class BaseASPlayerFragment<VB : ViewBinding> : BaseFragment<LiveWorkout
 
     open fun onPlayableUrl(url: String) {
         youtubeVideoId = null
+        ytPlayer?.pause()
+        Visibility(false, ytPlayerView())
         Visibility(true, playerView())
         player?.releasePlayer()
         player = ASPlayer(playerView(), false).also {
@@ -96,7 +99,7 @@ abstract class BaseASPlayerFragment<VB : ViewBinding> : BaseFragment<LiveWorkout
     fun playerState() {
         if (liveViewModel.pauseListener.value == true) pause() else {
             player?.play()
-            ytPlayer?.play()
+            if (isYoutubePlayer()) ytPlayer?.play()
         }
     }
 
