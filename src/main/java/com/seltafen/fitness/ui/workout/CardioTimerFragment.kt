@@ -101,9 +101,9 @@ class CardioTimerFragment : BaseFragment<LiveCardioViewModel, FragmentCardioTime
                 }
             })
 
-            liveViewModel.pauseListener.observeForever {
+            liveViewModel.pauseListener.observe(viewLifecycleOwner, Observer {
                 updateState()
-            }
+            })
 
             liveViewModel.startWorkoutLiveData.observe(viewLifecycleOwner, Observer {
                 if (it == true && liveViewModel.activeIndex == position) {
