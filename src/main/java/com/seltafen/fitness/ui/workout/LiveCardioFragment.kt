@@ -46,9 +46,7 @@ class LiveCardioFragment : BaseFragment<LiveCardioViewModel, FragmentLiveCardioB
 
     private var lastClickTime: Long = System.currentTimeMillis()
 
-    private val chronometerHelper: ChronometerHelper by lazy {
-        ChronometerHelper(_binding?.chronometer!!)
-    }
+    private lateinit var chronometerHelper: ChronometerHelper
 
     val appPreference: AppPreference by inject()
 
@@ -66,6 +64,7 @@ class LiveCardioFragment : BaseFragment<LiveCardioViewModel, FragmentLiveCardioB
         liveViewModel = ViewModelProviders.of(this, factory).get(LiveCardioViewModel::class.java)
 
         _binding?.run {
+            chronometerHelper = ChronometerHelper(chronometer)
             arguments?.run {
                 val dayid = getString("dayId", "")
                 workout = getParcelable("workoutData")
