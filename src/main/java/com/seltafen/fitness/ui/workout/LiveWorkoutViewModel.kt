@@ -358,7 +358,8 @@ class LiveWorkoutViewModel(app: Application, private val appPreference: AppPrefe
 
     fun jumpToNext() {
         val cell = activeCell
-        if (cell is ExerciseCell && cell.exerciseLog?.completed != true) completeSet(cell, null, null)
+        if (cell is ExerciseCell && (cell.exerciseLog?.completed != true ||
+                (cell.isAmrap() && (cell.collectiveLogs?.size ?: 0) < cell.currentSet))) completeSet(cell, null, null)
         if (cell is ExerciseCell && cell.isAmrap() && groupCounterIndex == cell.groupIndex) {
             // an AMRAP round ends: the next round starts over the group's exercises while its time lasts
             val next = cells.getOrNull(activeIndex + 1)
@@ -458,7 +459,11 @@ class LiveWorkoutViewModel(app: Application, private val appPreference: AppPrefe
             return
         }
         val engine = tts ?: TextToSpeech(app) { status ->
-            if (status == TextToSpeech.SUCCESS) requestSpeech(text, flush) else utteranceLiveData.postValue(false)
+            if (status == TextToSpeech.SUCCESS) requestSpeech(text, flush) else {
+                tts?.shutdown()
+                tts = null
+                utteranceLiveData.postValue(false)
+            }
         }.also {
             tts = it
             it.setOnUtteranceProgressListener(object : UtteranceProgressListener() {
