@@ -1,6 +1,7 @@
 package com.seltafen.fitness.ui.workout
 
 import android.text.InputType
+import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -49,7 +50,10 @@ class RepWeightEditAdapter(
         notifyDataSetChanged()
     }
 
-    private class Holder<B : androidx.viewbinding.ViewBinding>(val binding: B) : RecyclerView.ViewHolder(binding.root)
+    private class Holder<B : androidx.viewbinding.ViewBinding>(val binding: B) : RecyclerView.ViewHolder(binding.root) {
+        var primaryWatcher: TextWatcher? = null
+        var secondaryWatcher: TextWatcher? = null
+    }
 
     private fun choiceAdapter(view: View, names: List<String>) =
         ArrayAdapter(view.context, android.R.layout.simple_spinner_dropdown_item, names)
@@ -103,13 +107,15 @@ class RepWeightEditAdapter(
             Visibility(false, binding.twoPartPrimary, binding.twoPartSecondary)
             binding.etPrimaryValue.setViewInputType(InputType.TYPE_CLASS_NUMBER, 4)
             binding.etSecondaryValue.setViewInputType(InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL, 4, 1)
+            holder.primaryWatcher?.let(binding.etPrimaryValue::removeTextChangedListener)
+            holder.secondaryWatcher?.let(binding.etSecondaryValue::removeTextChangedListener)
             binding.etPrimaryValue.setText(item.primaryValue)
             binding.etSecondaryValue.setText(item.secondaryValue)
-            binding.etPrimaryValue.doAfterTextChanged {
+            holder.primaryWatcher = binding.etPrimaryValue.doAfterTextChanged {
                 item.primaryValue = it?.toString().orEmpty()
                 onValueChange(item)
             }
-            binding.etSecondaryValue.doAfterTextChanged {
+            holder.secondaryWatcher = binding.etSecondaryValue.doAfterTextChanged {
                 item.secondaryValue = it?.toString().orEmpty()
                 onValueChange(item)
             }
