@@ -19,6 +19,7 @@ import com.seltafen.repository.data.Workout
 import com.seltafen.repository.prefs.AppPreference
 import kotlinx.coroutines.launch
 import org.koin.java.KoinJavaComponent
+import java.util.Locale
 
 /**
  * The sets logged of one exercise of a workout (its day-wise log "<ref>:group<n>[:<repeat>]"), to edit: their
@@ -89,7 +90,7 @@ class RepWeightEditViewModel(app: Application) :
 
     private fun shown(value: Double?, type: String?): String {
         val local = (if (converts(type)) value?.let { localUnit(it, type) } else value) ?: return ""
-        return if (local % 1.0 == 0.0) local.toLong().toString() else "%.1f".format(local)
+        return if (local % 1.0 == 0.0) local.toLong().toString() else "%.1f".format(Locale.ROOT, local)
     }
 
     private fun stored(text: String, type: String?): Double? {
