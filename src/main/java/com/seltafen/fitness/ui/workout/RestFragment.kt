@@ -394,6 +394,7 @@ class RestFragment : BaseFragment<LiveWorkoutViewModel, FragmentRestBinding>() {
                     }
                 }
                 exDetails?.tvExerciseName?.tag = cell
+                exDetails?.ivDropDown?.tag = cell
                 restSetTitle?.tag = prevCell
                 Visibility(cell.hasAlternates(), exDetails?.ivAltExs)
                 if (prevCell?.group?.notes.isNullOrEmpty().not()) {
