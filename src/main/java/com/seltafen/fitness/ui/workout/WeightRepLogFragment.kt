@@ -79,8 +79,8 @@ class WeightRepLogFragment : BaseFragment<LiveWorkoutViewModel, FragmentWeightRe
         }
         binding.ivClose.setOnClickListener { close() }
         binding.skip.setOnClickListener {
-            viewModel.jumpToNext()
             close()
+            viewModel.jumpToNext()
         }
     }
 
@@ -89,9 +89,9 @@ class WeightRepLogFragment : BaseFragment<LiveWorkoutViewModel, FragmentWeightRe
     // the whole part on the first wheel (0-999), tenths on the second where the value has them
     private fun setUpWheels(whole: LoopView, tenths: LoopView, value: Double?, decimals: Boolean) {
         whole.setItems((0..999).map { it.toString() })
-        whole.setCurrentPosition((value ?: 0.0).toInt().coerceIn(0, 999))
+        whole.setCurrentPosition((Math.round((value ?: 0.0) * 10) / 10).toInt().coerceIn(0, 999))
         tenths.setItems((0..9).map { ".$it" })
-        tenths.setCurrentPosition((((value ?: 0.0) % 1.0) * 10).toInt().coerceIn(0, 9))
+        tenths.setCurrentPosition((Math.round((value ?: 0.0) * 10) % 10).toInt().coerceIn(0, 9))
         Visibility(decimals, tenths)
     }
 
