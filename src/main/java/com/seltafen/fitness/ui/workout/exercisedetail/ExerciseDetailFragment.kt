@@ -169,7 +169,7 @@ class ExerciseDetailFragment :
                                 )
                             )
                         }
-                        totalWaitTime += waitTime
+                        totalWaitTime = max(1, totalWaitTime + waitTime)
                     }
                 }
 
