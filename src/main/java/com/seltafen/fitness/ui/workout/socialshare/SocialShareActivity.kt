@@ -25,12 +25,18 @@ class SocialShareActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(FrameLayout(this).apply { id = CONTAINER })
+        photo = savedInstanceState?.getString(PHOTO_PATH)?.let { File(it) }
         if (savedInstanceState != null) return
         val file = File(cacheDir, "share_${System.currentTimeMillis()}.jpg").also { photo = it }
         val uri = FileProvider.getUriForFile(this, "$packageName.fileprovider", file)
         val capture = Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, uri)
             .addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
         if (capture.resolveActivity(packageManager) != null) takePhoto.launch(capture) else showShare(null)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        photo?.let { outState.putString(PHOTO_PATH, it.path) }
     }
 
     private fun showShare(imagePath: String?) {
@@ -41,5 +47,6 @@ class SocialShareActivity : AppCompatActivity() {
     companion object {
         const val SHARE_INFO = "share_info"
         private const val CONTAINER = 0x5a4e
+        private const val PHOTO_PATH = "photo_path"
     }
 }
