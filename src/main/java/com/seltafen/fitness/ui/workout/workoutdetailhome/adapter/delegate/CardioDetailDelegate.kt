@@ -47,6 +47,10 @@ class CardioDetailDelegate : AbsListItemAdapterDelegate<CardioCardDetailCell,
             CardioCardDetailBinding.bind(itemView)
     ) : RecyclerView.ViewHolder(itemView) {
         fun bind(cardioCardDetailCell: CardioCardDetailCell) {
+            cardioCardDetailBinding.tvTimeSec.toggleVisibility(false)
+            cardioCardDetailBinding.tvTimeSecSuffix.toggleVisibility(false)
+            cardioCardDetailBinding.time.toggleVisibility(true)
+            cardioCardDetailBinding.timeSuffix.toggleVisibility(true)
 
             when {
                 cardioCardDetailCell.time != null -> {
