@@ -38,6 +38,8 @@ class WorkoutStatsDelegate(private val listener: OnTabSelectListener) :
         )
     ) : RecyclerView.ViewHolder(itemView) {
 
+        private var tabListener: TabLayout.OnTabSelectedListener? = null
+
         init {
             val tab = layoutWorkoutStatsBinding.tabLayout.getTabAt(layoutWorkoutStatsBinding.tabLayout.selectedTabPosition)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -206,6 +208,7 @@ class WorkoutStatsDelegate(private val listener: OnTabSelectListener) :
                     tvReview.text = stats.notes
                 }
                 stats.showTabs.Visibility(layoutWorkoutStatsBinding.tabLayout)
+                tabListener?.let { layoutWorkoutStatsBinding.tabLayout.removeOnTabSelectedListener(it) }
                 layoutWorkoutStatsBinding.tabLayout.addOnTabSelectedListener(object :
                     TabLayout.OnTabSelectedListener {
                     override fun onTabReselected(tab: TabLayout.Tab?) {
@@ -232,7 +235,7 @@ class WorkoutStatsDelegate(private val listener: OnTabSelectListener) :
                             tab?.text = Html.fromHtml("<b>" + tab?.text + "</b>")
                         }
                     }
-                })
+                }.also { tabListener = it })
             }
         }
     }
