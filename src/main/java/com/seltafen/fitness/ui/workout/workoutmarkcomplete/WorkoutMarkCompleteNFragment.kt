@@ -56,6 +56,9 @@ class WorkoutMarkCompleteNFragment : BaseFragment<MarkCompleteViewModel, Fragmen
 
     private val workout: Workout? get() = arguments?.getParcelable(WORKOUT_DATA)
 
+    // the day last picked on the date row, which a start time picked later falls on
+    private var pickedDate: Date? = null
+
     override fun getBindingView(inflater: LayoutInflater, container: ViewGroup?) =
         FragmentWorkoutMarkCompleteNBinding.inflate(inflater, container, false)
 
@@ -145,7 +148,9 @@ class WorkoutMarkCompleteNFragment : BaseFragment<MarkCompleteViewModel, Fragmen
     private fun pickDate() {
         val cal = Calendar.getInstance()
         DatePickerDialog(requireContext(), { _, y, m, d ->
-            viewModel.updateSelectedDate(Calendar.getInstance().apply { set(y, m, d) }.time)
+            val date = Calendar.getInstance().apply { set(y, m, d) }.time
+            pickedDate = date
+            viewModel.updateSelectedDate(date)
         }, cal[Calendar.YEAR], cal[Calendar.MONTH], cal[Calendar.DAY_OF_MONTH]).apply {
             datePicker.maxDate = System.currentTimeMillis()
         }.show()
@@ -154,7 +159,10 @@ class WorkoutMarkCompleteNFragment : BaseFragment<MarkCompleteViewModel, Fragmen
     private fun pickStartTime() {
         val cal = Calendar.getInstance()
         TimePickerDialog(requireContext(), { _, h, min ->
-            val start = Calendar.getInstance().apply { set(Calendar.HOUR_OF_DAY, h); set(Calendar.MINUTE, min) }.time
+            val start = Calendar.getInstance().apply {
+                time = pickedDate ?: viewModel.selectedStartDate ?: Date()
+                set(Calendar.HOUR_OF_DAY, h); set(Calendar.MINUTE, min)
+            }.time
             viewModel.selectedStartDate = start
             viewModel.updateStartTime(start)
         }, cal[Calendar.HOUR_OF_DAY], cal[Calendar.MINUTE], false).show()
