@@ -9,6 +9,7 @@ import timber.log.Timber
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.IOException
+import java.util.Locale
 
 /**
  * Writes documents as PDF files of the app's cache. The file is written here byte for byte (PDF 1.4, text
@@ -70,7 +71,7 @@ object PDFUtils {
         }
         val xref = out.size()
         write("xref\n0 ${objects.size + 1}\n0000000000 65535 f \n")
-        offsets.forEach { write(String.format("%010d 00000 n \n", it)) }
+        offsets.forEach { write(String.format(Locale.ROOT, "%010d 00000 n \n", it)) }
         write("trailer\n<< /Size ${objects.size + 1} /Root 1 0 R >>\nstartxref\n$xref\n%%EOF\n")
         return out.toByteArray()
     }
