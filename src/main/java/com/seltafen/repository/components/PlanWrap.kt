@@ -95,7 +95,7 @@ class PlanWrap(
     }
 
     fun getActiveMealMaster(): Pair<String?, List<ActiveMasterInfo>?> {
-        val hasFutSch = hasScheduleInFuture()
+        val hasFutSch = hasMealScheduleInFuture()
         if (!hasFutSch) return Pair(null, null)
 
         val today = Calendar.getInstance()
@@ -245,7 +245,10 @@ class PlanWrap(
 
         return if (activeMaster != null) {
             val assingedTill = DateHelper.parse("yyyyMMdd", activeMaster)
-            date.before(assingedTill) || date == assingedTill
+            val targetCal = Calendar.getInstance()
+            targetCal.time = date
+            DateHelper.setToMidnight(targetCal)
+            targetCal.time.before(assingedTill) || targetCal.time == assingedTill
         } else {
             false
         }
