@@ -2,6 +2,7 @@ package com.seltafen.repository.core
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import com.google.android.gms.tasks.Tasks
 import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.SetOptions
 import com.seltafen.fitness.support.common.Resource
@@ -64,7 +65,9 @@ object AggregateRepository : BaseFireStoreRepository<BaseAggregateWrap>() {
 
     // Marks (or unmarks) an exercise's progress of one type as bookmarked: <exId>.bookmark.<type>
     fun updateExerciseBookmark(exerciseId: String, type: String, bookmark: Boolean) =
-        fireStore.document(activeAggregateOf(AGGREGATES.EXERCISE.value))
+        if (UserRepository.getCurrentUser()?.activePlanReference() == null)
+            Tasks.forException<Void>(IllegalStateException("No active plan"))
+        else fireStore.document(activeAggregateOf(AGGREGATES.EXERCISE.value))
             .set(hashMapOf(exerciseId to hashMapOf("bookmark" to hashMapOf(type to bookmark))), SetOptions.merge())
 
     override fun list(remotePath: String): LiveData<Resource<List<BaseAggregateWrap>>> {
