@@ -296,7 +296,9 @@ object UserRepository : BaseFireStoreRepository<UserWrap>() {
 
     fun updateProfileWearables(wearableListToAdd: List<String>, wearableListToRemove: List<String>) {
         fireStore.document(userDocumentRef()).update(
-                "connected-wearable", FieldValue.arrayUnion(*wearableListToAdd.toTypedArray()),
+                "connected-wearable", FieldValue.arrayUnion(*wearableListToAdd.toTypedArray())
+        )
+        fireStore.document(userDocumentRef()).update(
                 "connected-wearable", FieldValue.arrayRemove(*wearableListToRemove.toTypedArray())
         )
     }
