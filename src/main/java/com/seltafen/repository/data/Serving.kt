@@ -22,12 +22,13 @@ class Serving(
     }
 
     override fun hashCode(): Int {
-        return label?.lowercase(Locale.getDefault())?.hashCode() ?: 0
+        return 0
     }
 
     override fun equals(other: Any?): Boolean {
-        val serving = other as Serving
-        return serving.id == id || serving.label == label
+        if (this === other) return true
+        val serving = other as? Serving ?: return false
+        return (id != null && serving.id == id) || (label != null && serving.label == label)
     }
 
     fun totalServingSize(): Double {
