@@ -108,9 +108,12 @@ class FileDownloadManagerHelper private constructor() : KoinComponent {
     }
 
     fun deleteAllWorkouts() {
-        workoutsDir().deleteRecursively()
-        fitnessDB.dwExerciseDao().deleteAll()
-        fitnessDB.dwWorkoutDao().deleteAll()
+        synchronized(running) { stopped.addAll(running) }
+        executor.execute {
+            workoutsDir().deleteRecursively()
+            fitnessDB.dwExerciseDao().deleteAll()
+            fitnessDB.dwWorkoutDao().deleteAll()
+        }
     }
 
     companion object {
