@@ -64,8 +64,8 @@ abstract class FirestoreStateRepo<T : StateWrap<*>> : StateRepo<T> {
 
     override suspend fun disconnectFlow(id: String) {
         val flow = stateMap[id] ?: return
+        registrations.remove(id)?.remove()
         flow.value?.apply {
-            registrations.remove("$path/${this.id}")
             stateMap.remove(id)
         }
     }
@@ -74,7 +74,7 @@ abstract class FirestoreStateRepo<T : StateWrap<*>> : StateRepo<T> {
         EventListener<DocumentSnapshot> {
         override fun onEvent(value: DocumentSnapshot?, error: FirebaseFirestoreException?) {
             if (error != null && stateMap[remotePath] != null) {
-                throw error
+                return
             }
             value ?: return
             stateMap[remotePath]?.update { old ->
