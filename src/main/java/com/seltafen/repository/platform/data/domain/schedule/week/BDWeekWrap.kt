@@ -19,7 +19,7 @@ class BDWeekWrap(override val id: String, override val path: String, private val
         val groupsMeta = week.days?.getOrNull(dayOfWeek)?.meals?.getOrNull(0)?.groupsMeta
         val g = groupsMeta?.get(category)
         return g?.calories
-            ?: groups?.firstOrNull { it.type == category }?.let { it.calories!! }
+            ?: groups?.firstOrNull { it.type == category }?.calories
             ?: 0.0
     }
 
