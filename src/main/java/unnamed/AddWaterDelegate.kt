@@ -45,8 +45,11 @@ class AddWaterDelegate : AbsListItemAdapterDelegate<AddWaterCell, Cell, AddWater
 
         var editTextListener: EditTextListener? = editTextListener
 
+        private var textWatcher: TextWatcher? = null
+
         fun bind(item: AddWaterCell)
         {
+            textWatcher?.let { addWaterCellViewBinding.etValueText.removeTextChangedListener(it) }
             if (!item.lastCell)
             {
                 val params = addWaterCellViewBinding.bottomView.layoutParams as ConstraintLayout.LayoutParams
@@ -93,8 +96,8 @@ class AddWaterDelegate : AbsListItemAdapterDelegate<AddWaterCell, Cell, AddWater
                 {
                     if((item.value as String).isNotEmpty())
                     {
-                        val time = (item.value as String).toDouble()
-                        addWaterCellViewBinding.etValueText.setText(time.localUnit("water").format(1))
+                        val time = (item.value as String).toDoubleOrNull()
+                        addWaterCellViewBinding.etValueText.setText(time?.localUnit("water")?.format(1) ?: item.value as String)
                     }
                     else addWaterCellViewBinding.etValueText.setText("")
                 }
@@ -107,7 +110,7 @@ class AddWaterDelegate : AbsListItemAdapterDelegate<AddWaterCell, Cell, AddWater
                 addWaterCellViewBinding.tvValueText.text = item.value as String
             }
 
-            addWaterCellViewBinding.etValueText.addTextChangedListener(object : TextWatcher
+            val watcher = object : TextWatcher
             {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int)
                 {
@@ -121,7 +124,9 @@ class AddWaterDelegate : AbsListItemAdapterDelegate<AddWaterCell, Cell, AddWater
                 {
                     item.value = s?.toString()
                 }
-            })
+            }
+            textWatcher = watcher
+            addWaterCellViewBinding.etValueText.addTextChangedListener(watcher)
 
             if(item.key == "Time")
             {
