@@ -8,10 +8,11 @@ import org.koin.core.KoinComponent
 
 object DialogPopup : KoinComponent {
 
-    private val popupFragment by lazy<QuitPopupFragment> { QuitPopupFragment() }
+    private var popupFragment: QuitPopupFragment = QuitPopupFragment()
     private val bundle by lazy<Bundle> { Bundle() }
 
     fun setTitle(title: String): DialogPopup {
+        if (!popupFragment.isAdded) popupFragment = QuitPopupFragment()
         bundle.apply {
             clear()
             putString("title", title)
