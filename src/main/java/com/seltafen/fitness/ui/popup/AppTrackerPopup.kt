@@ -8,10 +8,11 @@ import org.koin.core.KoinComponent
 
 object AppTrackerPopup : KoinComponent {
 
-    private val popupFragment by lazy<AppTrackerPopupFragment> { AppTrackerPopupFragment() }
+    private var popupFragment: AppTrackerPopupFragment = AppTrackerPopupFragment()
     private val bundle by lazy<Bundle> { Bundle() }
 
     fun setTitle(title: String): AppTrackerPopup {
+        if (!popupFragment.isAdded) popupFragment = AppTrackerPopupFragment()
         bundle.apply {
             clear()
             putString("title", title)
