@@ -166,7 +166,7 @@ class ConnectedAppFragment : AbstractConnectedAppFragment<FragmentConnectedAppBi
                     FitnessEventBus.postEvent(FitnessEvent(FitnessTracker.GOOGLE_FIT))
                     activity?.onBackPressed()
                 }
-            } else {
+            } else if (isAdded) {
                 DialogPopup.setTitle(getString(R.string.alert)).setMessage(
                     getString(
                         R.string.disconnectFailure,
