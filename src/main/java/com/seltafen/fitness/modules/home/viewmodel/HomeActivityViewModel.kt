@@ -291,7 +291,7 @@ class HomeActivityViewModel(val app: Application, private val appPreference: App
         fireStore.document("companies/${appPreference.trainerId}/${TrainerWrap.SubCollections.SCHEDULES.value}/$id")
             .get().addOnCompleteListener { task ->
                 isFetchingCatalog = false
-                val doc = task.result?.takeIf { task.isSuccessful }
+                val doc = if (task.isSuccessful) task.result else null
                 val name = doc?.getString("title") ?: doc?.getString("ref_name")
                 if (name != null) {
                     masterNameMap[id] = name
