@@ -260,6 +260,8 @@ class ReceivedPagedVideoViewHolder(
                 ?.let {
                 binding.ivMessage.loadImage(it)
             }
+        } finally {
+            mediaMetadataRetriever.release()
         }
     }
 
