@@ -1,11 +1,10 @@
 package com.seltafen.fitness.ui.planpurchase.adapter
 
 import com.seltafen.fitness.modules.purchase.cell.PlanOptionsCell
+import com.seltafen.fitness.modules.purchase.delegate.PlanPurchaseDelegate
 import com.seltafen.fitness.modules.purchase.delegate.PurchaseRestoreDelegate
 import com.seltafen.fitness.ui.cell.Cell
 import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
-
-import unnamed.PlanPurchaseDelegate
 
 class PlanPurchaseAdapter(
     interactionListener: PackPurchaseInteractionListener,

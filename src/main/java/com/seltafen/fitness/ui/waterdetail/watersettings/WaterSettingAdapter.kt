@@ -1,8 +1,8 @@
 package com.seltafen.fitness.ui.waterdetail.watersettings
 
 import com.seltafen.fitness.ui.cell.Cell
+import com.seltafen.fitness.ui.waterdetail.delegate.AddWaterDelegate
 import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
-import unnamed.AddWaterDelegate
 
 /** The rows of a water form (glass size; a drink's amount and time). */
 class WaterSettingAdapter : ListDelegationAdapter<List<Cell>>() {

@@ -1,4 +1,4 @@
-package unnamed
+package com.seltafen.fitness.modules.purchase.delegate
 
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
