@@ -320,7 +320,7 @@ class HomeActivityViewModel(val app: Application, private val appPreference: App
         val minVersion = ConfigRepository.getAppConfig()?.androidMinVersion
         val info = app.packageManager.getPackageInfo(app.packageName, 0)
         @Suppress("DEPRECATION")
-        val version = if (Build.VERSION.SDK_INT >= 28) info.longVersionCode else info.versionCode.toLong()
+        val version = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) info.longVersionCode else info.versionCode.toLong()
         _appForceUpdate.value = minVersion != null && version < minVersion
     }
 

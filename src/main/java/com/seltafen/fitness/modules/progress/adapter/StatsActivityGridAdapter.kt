@@ -139,7 +139,7 @@ class StatsActivityGridAdapter(
                 Visibility(false, binding.tvStatus)
             }
 
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
 
                 binding.layoutCard.cardElevation =
                     binding.root.context.resources.getDimension(R.dimen.margin_6)

@@ -95,7 +95,7 @@ class HomeProgressionFragment :
     val binding = _binding ?: return
     with(binding) {
       tvHeaderText.text = activity?.keyToString("progressTitle", com.seltafen.fitness.ui.R.string.user_progress_title)
-      if (Build.VERSION.SDK_INT >= 28) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
         cvExercise.cardElevation = resources.getDimension(R.dimen.margin_6)
         cvExercise.outlineAmbientShadowColor =
           ContextCompat.getColor(requireActivity(), R.color.black_shadow)

@@ -109,7 +109,7 @@ class ActivitiesDelegate(
                     GridLayoutManager(itemView.context, if (item.activities.size == 1) 1 else 2)
                 activitiesAppletLiftDelegateBinding.gridsLayout.adapter = gridAdapter
             }
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 activitiesAppletLiftDelegateBinding.layoutNoGoogleFit.cardElevation = activitiesAppletLiftDelegateBinding.root.resources.getDimension(R.dimen.margin_6)
                 activitiesAppletLiftDelegateBinding.layoutNoGoogleFit.outlineAmbientShadowColor = ContextCompat.getColor(activitiesAppletLiftDelegateBinding.root.context, R.color.black_shadow)
                 activitiesAppletLiftDelegateBinding.layoutNoGoogleFit.outlineSpotShadowColor = ContextCompat.getColor(activitiesAppletLiftDelegateBinding.root.context, R.color.black_shadow)

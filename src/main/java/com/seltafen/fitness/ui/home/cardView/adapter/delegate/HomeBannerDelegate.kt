@@ -52,7 +52,7 @@ class HomeBannerDelegate(private val onHomeBannerDelegateClickListener: OnHomeBa
         fun bind(cell: HomeBannerCell) {
             val width = getScreenWidth()
             val context = bannerBinding.root.context
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 bannerBinding.bannerParentLayout.cardElevation = bannerBinding.root.resources.getDimension(R.dimen.margin_6)
                 bannerBinding.bannerParentLayout.outlineAmbientShadowColor = ContextCompat.getColor(context, R.color.black_shadow)
                 bannerBinding.bannerParentLayout.outlineSpotShadowColor = ContextCompat.getColor(context, R.color.black_shadow)
