@@ -2,4 +2,6 @@
 
 package com.seltafen.fitness.ui.alarm
 
-const val REMINDER_INTERVAL_WEEK: Long = 7 * 86400000L
+import android.app.AlarmManager
+
+const val REMINDER_INTERVAL_WEEK: Long = 7 * AlarmManager.INTERVAL_DAY
