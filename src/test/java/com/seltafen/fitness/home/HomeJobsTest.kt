@@ -5,7 +5,9 @@ import android.net.Uri
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import androidx.viewpager.widget.ViewPager
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.SetOptions
@@ -20,6 +22,7 @@ import com.seltafen.fitness.support.helper.addDays
 import com.seltafen.fitness.support.model.Result
 import com.seltafen.fitness.ui.checkin.view.CheckInDetailFragment
 import com.seltafen.fitness.ui.home.HomeActivity
+import com.seltafen.fitness.ui.home.cardView.HomeFragment
 import com.seltafen.fitness.ui.home.cardView.HomePagerFragment
 import com.seltafen.fitness.ui.livesession.LiveSessionActivity
 import com.seltafen.fitness.ui.planpurchase.PlanPurchaseActivity
@@ -27,6 +30,7 @@ import com.seltafen.fitness.ui.onboarding.SignInFlow
 import com.seltafen.fitness.ui.workout.WorkoutDetailActivity
 import com.seltafen.repository.fitbit.FitBitApiManager
 import com.seltafen.repository.prefs.AppPreference
+import com.seltafen.repository.data.config.LogWorkoutConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -161,5 +165,21 @@ class HomeJobsTest {
         home.navigateToDeepLink("fitbud://home/checkin")
         AppRunner.idle()
         assertTrue(home.supportFragmentManager.findFragmentById(R.id.fl_content) is CheckInDetailFragment)
+    }
+
+    // A workout kind picked in the log-workout sheet is logged on the shown day, the day its own workout carries
+    @Test
+    fun aLoggedWorkoutKindCarriesTheShownDay() {
+        assignPlan()
+        val home = startSignedIn("u-hana")
+        HomeFlow.waitForTexts(home, "Workout 3")
+        val card = AppRunner.shownViews(home).first { (it as? TextView)?.text == "Workout 3" }
+        (card.parent as View).findViewById<View>(R.id.cvWorkout).performClick()
+        val dayId = shadowOf(home).nextStartedActivity.getStringExtra("dayId")
+
+        fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        all(home.supportFragmentManager).filterIsInstance<HomeFragment>().first { it.isResumed }
+            .onItemClick("running", LogWorkoutConfig("Running", null))
+        assertEquals(dayId, shadowOf(home).nextStartedActivity.getStringExtra("dayId"))
     }
 }

@@ -1,6 +1,7 @@
 package com.seltafen.repository.core
 
 import android.os.Looper
+import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.FirestoreStandIn
 import com.seltafen.fitness.support.common.Resource
 import com.seltafen.repository.components.UserWrap
@@ -50,5 +51,18 @@ class UserRepositoryTest {
         idle()
         assertEquals("metric", seen.last().data()!!.user.unitSystem)
         assertEquals("kg", localUnit("weight"))
+    }
+
+    @Test
+    fun wearablesAddedAndRemovedInOneCallAreBothSaved() {
+        FirestoreStandIn.load(File(javaClass.getResource("/firestore/user-units.json")!!.toURI()))
+        UserRepository.preference.setUserId("u-anna-client")
+        val doc = FirebaseFirestore.getInstance().document("user_profiles/u-anna-client")
+        doc.update("connected-wearable", listOf("googlefit"))
+        idle()
+
+        UserRepository.updateProfileWearables(listOf("fitbit"), listOf("googlefit"))
+        idle()
+        assertEquals(listOf("fitbit"), doc.get().result!!.get("connected-wearable"))
     }
 }

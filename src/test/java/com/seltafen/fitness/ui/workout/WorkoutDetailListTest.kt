@@ -1,5 +1,6 @@
 package com.seltafen.fitness.ui.workout
 
+import com.google.firebase.firestore.FirebaseFirestore
 import com.seltafen.fitness.modules.workout.WorkoutDetailCardExerciseCell
 import com.seltafen.fitness.modules.workout.WorkoutDetailCardHeaderCell
 import com.seltafen.fitness.modules.workout.WorkoutDetailHeaderCell
@@ -43,5 +44,17 @@ class WorkoutDetailListTest : KoinComponent {
         assertEquals(listOf("12 - 10 - 8", "10"), exercises.map { it.primaryValue })
         assertEquals("20", exercises[0].secondaryValue)
         assertEquals(5, vm.totalExercisesCount)
+    }
+
+    @Test
+    fun workoutBookmarkCanBeToggledOnAndOff() {
+        WorkoutTestData.load()
+        val vm = get<WorkoutDetailViewModel>()
+        vm.toggleBookmark("w1", "workouts")
+        vm.toggleBookmark("w1", "workouts")
+        WorkoutTestData.idle()
+        val stored = FirebaseFirestore.getInstance()
+            .document("user_profiles/u1/app_info/favorites").get().result!!.data!!["data"] as Map<*, *>
+        assertEquals(emptyList<String>(), stored["workouts"])
     }
 }
