@@ -96,8 +96,8 @@ class AddWaterDelegate : AbsListItemAdapterDelegate<AddWaterCell, Cell, AddWater
                 {
                     if((item.value as String).isNotEmpty())
                     {
-                        val time = (item.value as String).toDoubleOrNull()
-                        addWaterCellViewBinding.etValueText.setText(time?.localUnit("water")?.format(1) ?: item.value as String)
+                        val amount = (item.value as String).toDoubleOrNull()
+                        addWaterCellViewBinding.etValueText.setText(amount?.localUnit("water")?.format(1) ?: item.value as String)
                     }
                     else addWaterCellViewBinding.etValueText.setText("")
                 }
