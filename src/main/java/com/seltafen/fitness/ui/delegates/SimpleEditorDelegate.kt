@@ -22,6 +22,21 @@ class SimpleEditorDelegate(private val clickListener: FormCellListener?) :
 
         private var currentWatcher: TextWatcher? = null
 
+        private fun resetErrorColors() {
+            binding.separatorView.setBackgroundColor(
+                ContextCompat.getColor(
+                    itemView.context,
+                    R.color.bottom_view_color
+                )
+            )
+            binding.etValue.setHintTextColor(
+                ContextCompat.getColor(
+                    itemView.context,
+                    R.color.hint_default_color
+                )
+            )
+        }
+
 
         fun bind(
             userInputCell: SimpleEditorCell,
@@ -52,24 +67,11 @@ class SimpleEditorDelegate(private val clickListener: FormCellListener?) :
                         )
                     )
 
+                } else {
+                    resetErrorColors()
                 }
 
 
-
-                if (!userInputCell.showError) {
-                    separatorView.setBackgroundColor(
-                        ContextCompat.getColor(
-                            itemView.context,
-                            R.color.bottom_view_color
-                        )
-                    )
-                    etValue.setHintTextColor(
-                        ContextCompat.getColor(
-                            itemView.context,
-                            R.color.hint_default_color
-                        )
-                    )
-                }
 
                 etValue.tag = userInputCell
 
@@ -79,20 +81,7 @@ class SimpleEditorDelegate(private val clickListener: FormCellListener?) :
                             userInputCell.value = text.toString()
                             clickListener?.onTextChange(text.toString(), userInputCell)
 
-                            if (userInputCell.showError) {
-                                separatorView.setBackgroundColor(
-                                    ContextCompat.getColor(
-                                        itemView.context,
-                                        R.color.bottom_view_color
-                                    )
-                                )
-                                etValue.setHintTextColor(
-                                    ContextCompat.getColor(
-                                        itemView.context,
-                                        R.color.hint_default_color
-                                    )
-                                )
-                            }
+                            if (userInputCell.showError) resetErrorColors()
                         }
                     }
 

@@ -60,6 +60,21 @@ class CellFormInputDelegate(private val clickListener: FormCellListener?)
     ) : RecyclerView.ViewHolder(itemView) {
         private var textWatcher: TextWatcher? = null
 
+        private fun resetErrorColors() {
+            binding.separatorView.setBackgroundColor(
+                ContextCompat.getColor(
+                    itemView.context,
+                    R.color.bottom_view_color
+                )
+            )
+            binding.etValueText.setHintTextColor(
+                ContextCompat.getColor(
+                    itemView.context,
+                    R.color.hint_default_color
+                )
+            )
+        }
+
         fun bind(userInputCell: UserInputCell) {
             textWatcher?.let { binding.etValueText.removeTextChangedListener(it) }
 
@@ -83,15 +98,12 @@ class CellFormInputDelegate(private val clickListener: FormCellListener?)
                     binding.root.clearFocus()
                     return@setOnEditorActionListener true
                 }
-                val params = binding.separatorView.layoutParams as ConstraintLayout.LayoutParams
-                params.setMargins(0, 0, 0, 0)
-                binding.separatorView.layoutParams = params
             } else {
                 binding.etValueText.setOnEditorActionListener(null)
-                val params = binding.separatorView.layoutParams as ConstraintLayout.LayoutParams
-                params.setMargins(15.toPx(), 0, 0, 0)
-                binding.separatorView.layoutParams = params
             }
+            val params = binding.separatorView.layoutParams as ConstraintLayout.LayoutParams
+            params.setMargins(if (userInputCell.isLastElement) 0 else 15.toPx(), 0, 0, 0)
+            binding.separatorView.layoutParams = params
 
 
             if (userInputCell.showError) {
@@ -108,18 +120,7 @@ class CellFormInputDelegate(private val clickListener: FormCellListener?)
                     )
                 )
             } else {
-                binding.separatorView.setBackgroundColor(
-                    ContextCompat.getColor(
-                        itemView.context,
-                        R.color.bottom_view_color
-                    )
-                )
-                binding.etValueText.setHintTextColor(
-                    ContextCompat.getColor(
-                        itemView.context,
-                        R.color.hint_default_color
-                    )
-                )
+                resetErrorColors()
             }
             binding.etValueText.isFocusableInTouchMode =
                 userInputCell.key != binding.root.context.getString(R.string.date)
@@ -174,20 +175,7 @@ class CellFormInputDelegate(private val clickListener: FormCellListener?)
                         userInputCell.value = s.toString()
 
                         clickListener?.onTextChange(s.toString(), userInputCell)
-                        if (userInputCell.showError) {
-                            binding.separatorView.setBackgroundColor(
-                                ContextCompat.getColor(
-                                    itemView.context,
-                                    R.color.bottom_view_color
-                                )
-                            )
-                            binding.etValueText.setHintTextColor(
-                                ContextCompat.getColor(
-                                    itemView.context,
-                                    R.color.hint_default_color
-                                )
-                            )
-                        }
+                        if (userInputCell.showError) resetErrorColors()
 
                     }
                 }

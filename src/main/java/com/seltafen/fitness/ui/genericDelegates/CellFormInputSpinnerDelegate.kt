@@ -52,6 +52,19 @@ class CellFormInputSpinnerDelegate(
     ) : RecyclerView.ViewHolder(itemView) {
         private var textWatcher: TextWatcher? = null
 
+        private fun resetErrorColors() {
+            binding.bottomView.setBackgroundColor(
+                ContextCompat.getColor(
+                    itemView.context, R.color.bottom_view_color
+                )
+            )
+            binding.etValueText.setHintTextColor(
+                ContextCompat.getColor(
+                    itemView.context, R.color.hint_default_color
+                )
+            )
+        }
+
         fun bind(userInputCellSpinner: UserInputCellSpinner) {
             textWatcher?.let { binding.etValueText.removeTextChangedListener(it) }
             val adapter = SimpleArrayAdapter(
@@ -88,16 +101,7 @@ class CellFormInputSpinnerDelegate(
                     )
                 )
             } else {
-                binding.bottomView.setBackgroundColor(
-                    ContextCompat.getColor(
-                        itemView.context, R.color.bottom_view_color
-                    )
-                )
-                binding.etValueText.setHintTextColor(
-                    ContextCompat.getColor(
-                        itemView.context, R.color.hint_default_color
-                    )
-                )
+                resetErrorColors()
             }
             binding.etValueText.toggleVisibility(userInputCellSpinner.textVisibility)
             binding.etValueText.inputType = userInputCellSpinner.textInputType
@@ -107,16 +111,10 @@ class CellFormInputSpinnerDelegate(
                 false
             }
 
-            if (!userInputCellSpinner.lastCell) {
-                val params = binding.bottomView.layoutParams as ConstraintLayout.LayoutParams
-                val margin = 15.toPx()
-                params.setMargins(margin, 0, 0, 0)
-                binding.bottomView.layoutParams = params
-            } else {
-                val params = binding.bottomView.layoutParams as ConstraintLayout.LayoutParams
-                params.setMargins(0, 0, 0, 0)
-                binding.bottomView.layoutParams = params
-            }
+            val params = binding.bottomView.layoutParams as ConstraintLayout.LayoutParams
+            val margin = if (userInputCellSpinner.lastCell) 0 else 15.toPx()
+            params.setMargins(margin, 0, 0, 0)
+            binding.bottomView.layoutParams = params
 
             binding.etValueText.toggleVisibility(userInputCellSpinner.textVisibility)
             binding.etValueText.inputType = userInputCellSpinner.textInputType
@@ -155,18 +153,7 @@ class CellFormInputSpinnerDelegate(
                     userInputCellSpinner.spinnerTextValue = s?.toString().orEmpty()
                     formCellListener?.onTextChange(s.toString(), userInputCellSpinner)
                     userInputCellSpinner.spinnerTextValue = s?.toString() ?: ""
-                    if (userInputCellSpinner.showError) {
-                        binding.bottomView.setBackgroundColor(
-                            ContextCompat.getColor(
-                                itemView.context, R.color.bottom_view_color
-                            )
-                        )
-                        binding.etValueText.setHintTextColor(
-                            ContextCompat.getColor(
-                                itemView.context, R.color.hint_default_color
-                            )
-                        )
-                    }
+                    if (userInputCellSpinner.showError) resetErrorColors()
                 }
 
                 override fun afterTextChanged(s: Editable?) {}
