@@ -65,6 +65,15 @@ object AppRunner {
         idle()
     }
 
+    /** Scrolls the screen's lists down, as a finger would, until [text] shows on the screen. */
+    fun scrollTo(activity: Activity, text: String) {
+        repeat(20) {
+            if (shownViews(activity).any { it is TextView && text in it.text.toString() && it.getGlobalVisibleRect(android.graphics.Rect()) }) return
+            shownViews(activity).filter { it.canScrollVertically(1) }.forEach { it.scrollBy(0, it.height / 2) }
+            idle()
+        }
+    }
+
     /** Prints the screen's texts and writes it as a PNG under target/screenshots. */
     fun show(activity: Activity, name: String): List<String> {
         val texts = texts(activity)

@@ -34,13 +34,14 @@ class FoodDetailTest {
             "key_mode" to SECTION.MEAL_PLAN.ordinal
         ).putExtra("key_food_item", FoodRecipeRepository.getCachedData("companies/t-coach/foodRecipes/oats"))
         val detail = AppRunner.start(intent).get()
-        val texts = AppRunner.texts(detail)
-        assertTrue(texts.containsAll(listOf("Overnight Oats", "Ingredients", "Chill overnight")))
-        assertTrue(texts.any { it.endsWith("80 g  - Rolled oats") })
-
         detail.findViewById<FDEditText>(R.id.etServingQty).setText("0")
         detail.findViewById<View>(R.id.addMealBtn).performClick()
         assertEquals(detail.getString(R.string.invalid_serving), ShadowToast.getTextOfLatestToast())
         assertFalse(detail.isFinishing)
+
+        for (text in listOf("Overnight Oats", "Ingredients", "80 g  - Rolled oats", "Chill overnight")) {
+            AppRunner.scrollTo(detail, text)
+            assertTrue(text, AppRunner.texts(detail).any { it.endsWith(text) })
+        }
     }
 }

@@ -45,6 +45,8 @@ class MealPlanTest {
         val supplementList = supplements.findViewById<RecyclerView>(R.id.listSuggestedMeal)
         row(supplementList, "Whey Protein", R.id.textFoodName).performClick()
         AppRunner.idle()
-        assertTrue(AppRunner.texts(supplements).containsAll(listOf("Whey Protein", "Product Info", "1 Scoop", "Mix one scoop with water")))
+        assertTrue(AppRunner.texts(supplements).containsAll(listOf("Whey Protein", "Product Info")))
+        AppRunner.scrollTo(supplements, "Mix one scoop with water")
+        assertTrue(AppRunner.texts(supplements).containsAll(listOf("1 Scoop", "Mix one scoop with water")))
     }
 }

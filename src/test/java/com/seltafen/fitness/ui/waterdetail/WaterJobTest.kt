@@ -94,6 +94,7 @@ class WaterJobTest {
         FirebaseFirestore.getInstance().document("user_profiles/u-walt").set(mapOf("startDate" to today, "duration" to 28), SetOptions.merge())
         FirebaseFirestore.getInstance().document("user_profiles/u-walt/plans/p1").update(mapOf("startDate" to today, "planState" to "activated"))
         host = HomeFlow.startSignedIn("u-walt")
+        AppRunner.scrollTo(host, "0 / 3000 ml")
         HomeFlow.waitForTexts(host, "Water", "0 / 3000 ml")
         AppRunner.tap(host, "0 / 3000 ml")    // today's card
         shown<WaterDetailHomeFragment>().click(R.id.waveLoadingView)          // one glass (250 ml)
