@@ -56,19 +56,24 @@ object AppRunner {
 
     /** Taps what the user sees as [text] on [activity]'s screen: the nearest clickable view around it, or the view [id] of its row. */
     fun tap(activity: Activity, text: String, id: Int = View.NO_ID) {
-        val found = ArrayList<View>()
-        activity.window.decorView.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT)
-        var view: View? = found.first { it.isShown && it.getGlobalVisibleRect(android.graphics.Rect()) }
+        var view: View? = onScreen(activity, text)!!
         if (id != View.NO_ID) view = (view!!.parent as View).findViewById(id)
         while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
         view!!.performClick()
         idle()
     }
 
+    /** The shown view with [text] that lies, at least in part, on the screen. */
+    private fun onScreen(activity: Activity, text: String): View? {
+        val found = ArrayList<View>()
+        activity.window.decorView.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT)
+        return found.firstOrNull { it.isShown && it.getGlobalVisibleRect(android.graphics.Rect()) }
+    }
+
     /** Scrolls the screen's lists down, as a finger would, until [text] shows on the screen. */
     fun scrollTo(activity: Activity, text: String) {
         repeat(20) {
-            if (shownViews(activity).any { it is TextView && text in it.text.toString() && it.getGlobalVisibleRect(android.graphics.Rect()) }) return
+            if (onScreen(activity, text) != null) return
             shownViews(activity).filter { it.canScrollVertically(1) }.forEach { it.scrollBy(0, it.height / 2) }
             idle()
         }

@@ -92,8 +92,8 @@ class ScreenWalkTest {
     /** On a page of a pager or a sideways list that is not the one on the screen. */
     private fun otherPage(view: View, screen: Rect): Boolean = generateSequence(view) { it.parent as? View }.any {
         val pager = it.parent
-        (pager is ViewPager || pager is HorizontalScrollView || (pager as? RecyclerView)?.canScrollHorizontally(1) == true ||
-            (pager as? RecyclerView)?.canScrollHorizontally(-1) == true) && !Rect.intersects(place(it), screen)
+        val sideways = (pager as? RecyclerView)?.let { list -> list.canScrollHorizontally(1) || list.canScrollHorizontally(-1) } == true
+        (pager is ViewPager || pager is HorizontalScrollView || sideways) && !Rect.intersects(place(it), screen)
     }
 
     /** Every shown button and text of [activity] has a size and lies on the screen, or in a list, scroll or sheet that brings it there. */
