@@ -64,7 +64,11 @@ class GroceryJobTest {
         return Robolectric.buildActivity(GroceryActivity::class.java, intent).setup().get().also { AppRunner.idle() }
     }
 
-    private fun GroceryActivity.list(): List<String> = AppRunner.texts(this)
+    /** The screen's texts once they show [expected]: the list's rows follow a diff worked out off the main thread. */
+    private fun GroceryActivity.list(vararg expected: String): List<String> {
+        runCatching { HomeFlow.waitForTexts(this, *expected) }
+        return AppRunner.texts(this)
+    }
 
     private fun GroceryActivity.tap(id: Int) {
         supportFragmentManager.fragments.last { it.isVisible && it.view?.findViewById<View>(id) != null }
@@ -88,7 +92,7 @@ class GroceryJobTest {
         val day = HomeFlow.follow(home, NutritionDayActivity::class.java)
         day.findViewById<View>(R.id.groceryButton).performClick()
         val activity = HomeFlow.follow(day, GroceryActivity::class.java) as GroceryActivity
-        var texts = activity.list()
+        var texts = activity.list("Milk")
         assertTrue(texts.toString(), texts.containsAll(listOf("Milk", "400 ml", "Rolled oats", "160 g", "Spinach", "100 g", "Tomato", "2")))
 
         // a custom range of two weeks from the selected day: w1 from Wednesday, w2, and w3's macros-only Monday
@@ -100,7 +104,7 @@ class GroceryJobTest {
         assertTrue(range.requireView().findViewById<Chip>(R.id.chipTwoWeek).isChecked)
         range.requireView().findViewById<View>(R.id.btnApply).performClick()
         AppRunner.idle()
-        texts = activity.list()
+        texts = activity.list("200 ml")
         assertTrue(texts.toString(), texts.containsAll(listOf("Milk", "200 ml", "Rolled oats", "80 g", "Spinach", "50 g", "Tomato", "1")))
 
         // eggs instead of the porridge for breakfast
@@ -112,7 +116,7 @@ class GroceryJobTest {
         eggs.findViewById<CompoundButton>(R.id.cbCheck).isChecked = true
         AppRunner.idle()
         activity.tap(R.id.btnSave)
-        texts = activity.list()
+        texts = activity.list("Eggs", "100 g")
         assertTrue(texts.toString(), texts.containsAll(listOf("Eggs", "100 g", "Spinach", "50 g")))
         assertFalse(texts.toString(), "Milk" in texts)
 
