@@ -1,7 +1,10 @@
 package com.seltafen.fitness.progress
 
+import com.seltafen.fitness.modules.progress.model.ProgressionExerciseModel
+import com.seltafen.fitness.modules.progress.viewmodel.AddExerciseViewModel
 import com.seltafen.fitness.modules.progress.viewmodel.ExerciseProgressionListViewModel
 import com.seltafen.fitness.modules.progress.viewmodel.HomeProgressionViewModel
+import com.seltafen.fitness.ui.genericCells.UserInputCell
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -11,8 +14,9 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import java.util.Calendar
 
-/** F1 the progress hub's tiles and F10 exercise progression, through their view models on the seeded aggregates. */
+/** F1 the progress hub's tiles and F10 exercise progression and its log, through their view models on the seeded aggregates. */
 @RunWith(RobolectricTestRunner::class)
 class ProgressionTest {
 
@@ -64,5 +68,20 @@ class ProgressionTest {
         vm.searchData("ro")
         ProgressData.idle()
         assertEquals(listOf("Row"), vm.searchLiveData.value!!.map { it.exercise.exName })
+    }
+
+    @Test
+    fun aLoggedExerciseKeepsTheDaysBestValue() {
+        val vm = AddExerciseViewModel(app)
+        vm.selectedDate = Calendar.getInstance().apply { set(2024, Calendar.JANUARY, 10) }   // 12 squats are logged that day
+        fun log(reps: String): Any? {
+            vm.setExercise(ProgressionExerciseModel("squat", "Squat", "reps", HashMap()))
+            vm.fields().value!!.filterIsInstance<UserInputCell>().single().value = reps
+            vm.save()
+            ProgressData.idle()
+            return ((ProgressData.doc("user_profiles/u1/plans/p1/aggregate/exercise")!!["squat"] as Map<*, *>)["reps"] as Map<*, *>)["20240110"]
+        }
+        assertEquals(mapOf("value1" to 12.0), log("9"))
+        assertEquals(mapOf("value1" to 14.0), log("14"))
     }
 }

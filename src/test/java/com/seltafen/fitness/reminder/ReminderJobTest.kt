@@ -77,11 +77,11 @@ class ReminderJobTest {
         assertEquals(expected.timeInMillis, alarm.triggerAtTime)
         assertEquals(AlarmManager.INTERVAL_DAY, alarm.interval)
 
-        // reopened: the reminder is kept with its time
+        // reopened: the reminder is kept with its time, shown on the 24-hour clock
         activity.finish()
         val again = open()
         again.tap("Workout")
-        assertTrue(AppRunner.texts(again).toString(), AppRunner.texts(again).any { "0730" in it })
+        assertTrue(AppRunner.texts(again).toString(), "07:30" in AppRunner.texts(again))
         val prefs = AppPreference(PreferenceManager.getDefaultSharedPreferences(app))
         assertEquals("0730", prefs.savedReminders.first { it.type == ReminderType.Workout }.config.time)
 
@@ -95,5 +95,11 @@ class ReminderJobTest {
         val received = shadowOf(app).broadcastIntents.last()
         assertEquals(AppAlarmReceiver::class.java.name, received.component?.className)
         assertTrue(logged.toString(), logged.any { "alarm_notification_title" in it })
+
+        // an afternoon time is shown as such, with no "am"
+        again.tap("Time")
+        (ShadowDialog.getLatestDialog() as TimePickerDialog).run { updateTime(14, 0); getButton(DialogInterface.BUTTON_POSITIVE).performClick() }
+        AppRunner.idle()
+        assertTrue(AppRunner.texts(again).toString(), "14:00" in AppRunner.texts(again))
     }
 }

@@ -18,6 +18,7 @@ import com.seltafen.repository.data.Reminder
 import com.seltafen.repository.data.ReminderConfig
 import com.seltafen.repository.data.ReminderType
 import com.seltafen.repository.prefs.AppPreference
+import java.util.Date
 
 class ReminderViewModel(val app : Application, val prefs : AppPreference) : BaseScopeViewModel(app) {
 
@@ -132,7 +133,7 @@ class ReminderViewModel(val app : Application, val prefs : AppPreference) : Base
             reminderTimeCells += dayOfWeekCell
         }
 
-        val timeOfDayCell = TimeOfDayCell(name = app.getString(R.string.time).capitalize(), value = _reminderTime, notation = "am")
+        val timeOfDayCell = TimeOfDayCell(name = app.getString(R.string.time).capitalize(), value = DateHelper.format(Date(reminderTime), "HH:mm"), notation = "")
         reminderTimeCells += timeOfDayCell
 
 
@@ -197,7 +198,7 @@ class ReminderViewModel(val app : Application, val prefs : AppPreference) : Base
             reminderTimeCells += dayOfWeekCell
         }
 
-        val timeOfDayCell = TimeOfDayCell(name = app.getString(R.string.time).capitalize(), value = _reminderTime, notation = "am")
+        val timeOfDayCell = TimeOfDayCell(name = app.getString(R.string.time).capitalize(), value = DateHelper.format(Date(reminderTime), "HH:mm"), notation = "")
         reminderTimeCells += timeOfDayCell
 
 

@@ -3,6 +3,7 @@ package com.seltafen.fitness.ui.onboarding
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
+import android.widget.Spinner
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.firestore.FirebaseFirestore
@@ -99,5 +100,20 @@ class OnBoardingScreensTest {
         field().type("100")
         assertEquals("10", field().text.toString())
         assertFalse(onboarding.findViewById<View>(R.id.btnLeft).isShown)
+    }
+
+    @Test
+    fun heightInFeetAndInchesIsAnsweredInCentimetres() {
+        val onboarding = SignInFlow.toOnboarding("u-nina")
+        click(onboarding, R.id.btnRight)
+        AppRunner.idle()
+        onboarding.findViewById<Spinner>(R.id.spFeet).setSelection(4)       // 5 ft
+        onboarding.findViewById<Spinner>(R.id.spInches).setSelection(7)     // 7 in
+        AppRunner.idle()
+        click(onboarding, R.id.btnNext)
+        AppRunner.idle()
+        val user = FirebaseFirestore.getInstance().document("user_profiles/u-nina").get().result!!
+        assertEquals(170.18, user.get("profile.height"))
+        assertEquals(listOf("170.18"), user.get("onboarding.height"))
     }
 }

@@ -104,8 +104,14 @@ class AddExerciseViewModel(app: Application) : BaseViewModel(app) {
         }
         val id = exercise?.firestoreKey ?: UUID.randomUUID().toString()
         val date = DateHelper.format("yyyyMMdd", selectedDate.time)
-        FirebaseFirestore.getInstance().document(AggregateRepository.activeAggregateOf(AGGREGATES.EXERCISE.value))
-            .set(mapOf(id to mapOf("name" to name, type to mapOf(date to log))), SetOptions.merge())
+        val document = FirebaseFirestore.getInstance().document(AggregateRepository.activeAggregateOf(AGGREGATES.EXERCISE.value))
+        // the day's best stays: the weight decides for reps with a weight, value1 for the rest
+        val main = if (type == ExerciseTypeKeys.WEIGHT.value) "value2" else "value1"
+        document.get().onSuccessTask { logged ->
+            val kept = logged?.get("$id.$type.$date") as? Map<*, *>
+            val best = if (((kept?.get(main) as? Number)?.toDouble() ?: 0.0) > log.getValue(main)) kept else log
+            document.set(mapOf(id to mapOf("name" to name, type to mapOf(date to best))), SetOptions.merge())
+        }
             .addOnSuccessListener { savedLiveData.value = true }
             .addOnFailureListener { messageLiveData.value = it.localizedMessage }
     }

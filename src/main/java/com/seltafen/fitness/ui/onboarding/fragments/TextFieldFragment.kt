@@ -582,10 +582,10 @@ class TextFieldFragment :
                 viewModel.updateWeightTargetValue(this.subType, data)
             }
             QuestionType.PROFILE.value == this.type -> {
-                data = unformattedData
                 if ((metricUnitType.first == SUBTYPES.HEIGHT.value) && !leftSelected) {
                     unformattedData = convertFromFeet()
                 }
+                data = unformattedData
                 viewModel.updateMeasurableMap(metricUnitType.first, unformattedData)
                 viewModel.saveProfileValuesInFirestore(metricUnitType.first, unformattedData)
 

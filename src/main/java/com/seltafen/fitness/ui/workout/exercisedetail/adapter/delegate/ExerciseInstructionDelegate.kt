@@ -46,6 +46,8 @@ class ExerciseInstructionDelegate :
                 if ((adapterPosition + 1) == exerciseInstructionCell.instructionSize) {
                     bar.isVisible = false
                     instructionDescText.setPadding(0, 0, 0, 0)
+                } else {
+                    bar.isVisible = true
                 }
             }
         }
